@@ -1,0 +1,24 @@
+package E0
+
+import K6.g_2
+
+abstract class a_2(@JvmField val a: Int, b: Int) {
+    @JvmField
+    val b: Int
+
+    /**
+     * Runs the migration on [db]. Subclasses must override it; this default always throws.
+     */
+    open fun a(db: L0.a_2) {
+        // Throwing rather than doing nothing makes a subclass without an override fail at run
+        // time.
+        throw g_2(
+            "Migration functionality with a SupportSQLiteDatabase (without a provided " +
+                    "SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function."
+        )
+    }
+
+    init {
+        this.b = b
+    }
+}

@@ -1,0 +1,150 @@
+package app.auth;
+
+import android.os.Trace;
+import android.text.TextUtils;
+
+import app.actions.ActionHandler;
+import app.components.MessageHandler;
+import app.components.TaskContext;
+import app.components.TaskMessageRequest;
+import app.files.AppExecutors;
+import app.logging.Logger;
+import app.market.MarketFragment;
+import app.messages.TransportMessage;
+import app.metrics.DroppedEvent;
+import app.refresh.RefreshListener;
+import app.study.CardAdapter;
+import app.study.TextViewHolder;
+import app.sync.TaskRunner;
+import app.work.TaskRunnable;
+import app.work2.DispatchRunnable;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.ItemRecord;
+import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
+import com.zalvefen.android.utils.cdn.CdnActionTask;
+import com.zalvefen.android.utils.cdn.EncryptedDeckImporter;
+import com.zalvefen.android.utils.collection.CollectionWorkTask;
+import com.zalvefen.android.widgets.SpanClickListener;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+import modulelist.ModuleListFragment;
+
+import org.json.JSONObject;
+
+public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListener,
+        com.android.billingclient.api.a_2, RefreshListener, MessageHandler {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public CallbackDispatcher(TextViewHolder textViewHolder, CardAdapter.CardListener cardListener, Card card) {
+        this.kind = 2;
+        this.target = cardListener;
+        this.payload = card;
+    }
+
+    public CallbackDispatcher(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onSpanClick(int start, int end, String text) {
+        Card card = (Card) payload;
+        ((CardAdapter.CardListener) target).onTextChanged(card, start, end, text);
+    }
+
+    @Override
+    public final void b(BillingResult billingResult) {
+        switch (kind) {
+            case 3: {
+                MarketFragment fragment = (MarketFragment) target;
+                if (billingResult.a == 0) {
+                    Object purchase = payload;
+                    String productId = (String) ((Purchase) purchase).a().get(0);
+                    MarketItem market = fragment.selectedItem;
+                    AppExecutors.MainThreadExecutor uiExecutor = fragment.uiExecutor;
+                    if (market == null || !productId.equals(market.getProductId())) {
+                        uiExecutor.execute(new DispatchRunnable(5, fragment, productId));
+                    } else {
+                        uiExecutor.execute(new TaskRunnable(4, fragment, productId));
+                        EncryptedDeckImporter encryptedDeckImporter = fragment.cdnClient;
+                        Database database = fragment.searchState.database();
+                        String file = fragment.selectedItem.getFile();
+                        ((ExecutorService) encryptedDeckImporter.executor).execute(new CdnActionTask(encryptedDeckImporter, database, file, 0));
+                    }
+                }
+                break;
+            }
+            default: {
+                SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) target;
+                if (billingResult.a == 0) {
+                    Object[] obj = new Object[0];
+                    Logger.printer.info("You are a premium user now", obj);
+                    Purchase purchase = (Purchase) payload;
+                    String str2 = "Purchase Time: %s";
+                    JSONObject jsonObject = purchase.c;
+                    Object[] objArr2 = new Object[1];
+                    objArr2[0] = Long.valueOf(jsonObject.optLong("purchaseTime"));
+                    Logger.printer.debug(str2, objArr2);
+                    String orderId = jsonObject.optString("orderId");
+                    Logger.printer.debug("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
+                    String paymentToken = (String) purchase.a().get(0);
+                    subscriptionViewModel.purchaseRepo.saveToken(paymentToken);
+                    subscriptionViewModel.billing.recordPurchase(subscriptionViewModel.purchaseRepo);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.kind) {
+            case 0:
+                return ((WorkerTask) this.target).eventStore.hasPendingEvents((TransportMessage) this.payload);
+            default:
+                WorkerTask scheduler = (WorkerTask) this.target;
+                HashMap hashMap = (HashMap) this.payload;
+                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                    long count = ((Integer) entry.getValue()).intValue();
+                    DroppedEvent.Reason reason = DroppedEvent.Reason.INVALID_PAYLOD;
+                    String key = (String) entry.getKey();
+                    scheduler.failures.recordFailure(count, reason, key);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final Object handle(TaskMessageRequest taskMessageRequest) {
+        String sectionName = (String) this.target;
+        TaskContext taskContext = (TaskContext) this.payload;
+        try {
+            Trace.beginSection(sectionName);
+            return taskContext.handler.handle(taskMessageRequest);
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        ModuleListFragment fragment = (ModuleListFragment) target;
+        ActionHandler handler = fragment.getComponent().getAppComponent().actionComponent.handler;
+        Database database = fragment.dbComponent.database();
+        String title = ((ItemRecord) payload).title;
+        CollectionWorkTask collectionWorkTask = new CollectionWorkTask(handler, database, title, true, 0);
+        ((ExecutorService) handler.executor).execute(collectionWorkTask);
+    }
+}

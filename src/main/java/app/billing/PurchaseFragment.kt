@@ -1,0 +1,208 @@
+package app.billing
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.auth.DelegatingCallback
+import app.auth.QueryCallback
+import app.config.SettingsProvider
+import app.home.TaskCallbackDispatcher
+import app.json.JsonConverter
+import app.logging.Logger2
+import app.payment.PaymentViewModel
+import app.tasks2.DispatchRunnable
+import app.ui.ThemedFragment
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.b_2
+import com.android.billingclient.api.c_2
+import com.android.billingclient.api.h
+import com.android.billingclient.api.i_2
+import com.android.billingclient.api.n_2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvefen.android.common.prefutil.IntListPreferences
+import com.zalvefen.android.databases.models.UserAccount
+import com.zalvefen.android.utils.migrations.CommandMigrator
+import com.zalvefen.android.utils.migrations.MigrationTask
+import java.util.concurrent.ExecutorService
+import ui.home.HomeFragment
+
+class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, BillingClientStateListener {
+  lateinit var migrator: CommandMigrator
+  lateinit var prefs: IntListPreferences
+  lateinit var binding: PurchaseBinding
+  lateinit var viewModel: PaymentViewModel
+  lateinit var billingClient: c_2
+  lateinit var user: UserAccount
+  var productDetails: i_2? = null
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = PurchaseBinding(inflater, container, component.theme())
+
+    val activity = requireActivity()
+    viewModel = ViewModelProvider(
+      activity.viewModelStore,
+      activity.defaultViewModelProviderFactory,
+      activity.defaultViewModelCreationExtras,
+    )[PaymentViewModel::class]
+
+    val context = context
+    val builder = b_2.a_2(context)
+    builder.c = DelegatingCallback(this, 6)
+    builder.a = h(true)
+    billingClient = builder.a()
+
+    return binding.root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    billingClient.b()
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    // Details are saved only when set, so the restore path checks for the key before reading it.
+    if( productDetails != null ){
+      outState.putString("args-product-details", JsonConverter().toJson(productDetails))
+    }
+  }
+  override fun onStart() {
+    super.onStart()
+    // The listener is attached only while started, so progress reported while stopped is not
+    // delivered here.
+    migrator.addListener(this)
+  }
+
+  override fun onStop() {
+    super.onStop()
+    migrator.removeListener(this)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val container = binding.header
+    container.setActive(false)
+    prefs = (component.settings as SettingsProvider).getPreferences()
+    migrator = CommandMigrator(context)
+    // Migration runs only on first creation; after recreation the saved product details are
+    // restored instead.
+    if (savedInstanceState == null) {
+      binding.statusText.setText("Updating decks...")
+      val versionCodeKey = prefs.context.getString(2131951960)
+      // Defaults to 0 when no version has been stored yet.
+      val lastVersion = prefs.sharedPreferences().getInt(versionCodeKey, 0)
+      val migrateUseCase = MigrationTask(migrator, lastVersion, component.storage().database())
+      (migrator.executor as ExecutorService).execute(migrateUseCase)
+    } else {
+      if (savedInstanceState.containsKey("args-product-details")) {
+        productDetails = JsonConverter()
+          .fromJson(i_2::class.java, savedInstanceState.getString("args-product-details")) as i_2
+      }
+    }
+  }
+
+  override fun onMessage(msg: String?) {
+    super.onMessage(msg)
+    component.navigator().host.replace(HomeFragment(), "landing-fragment")
+  }
+
+  fun checkNetworkAndQueryPurchases() {
+    binding.statusText.setText("Checking network connection...")
+    val context = context
+    if (context != null) {
+      var networkCapabilities: NetworkCapabilities? = null
+      val cm = context.applicationContext.getSystemService("connectivity") as ConnectivityManager?
+      if (cm != null) {
+        val activeNetwork = cm.getActiveNetwork()
+        networkCapabilities = cm.getNetworkCapabilities(activeNetwork)
+      }
+      // Online over Wi-Fi, cellular or ethernet
+      if (networkCapabilities != null && (
+            networkCapabilities.hasTransport(1)
+                || networkCapabilities.hasTransport(0)
+                || networkCapabilities.hasTransport(3))
+      ) {
+        binding.statusText.setText("Querying purchases...")
+        Logger2.tree.debug("establishConnection")
+        billingClient.g(this)
+        return
+      }
+    }
+    // Reached when there is no context, no connectivity service, no active network capabilities or
+    // no matching transport.
+    runInBackground()
+    Logger2.tree.debug("user-is-offline")
+  }
+
+  override fun onBillingServiceDisconnected() {
+    Logger2.tree.debug("onBillingServiceDisconnected")
+    // A disconnect re-runs the network check, so the billing client is called again only while
+    // online.
+    checkNetworkAndQueryPurchases()
+  }
+
+  override fun onBillingSetupFinished(billingResult: BillingResult) {
+    val logger = Logger2.tree
+    logger.debug("onBillingSetupFinished")
+      val responseCode = billingResult.responseCode
+      // Any code other than 0 (OK) skips the subscription query and takes the same path as being
+      // offline.
+      if (responseCode != 0) {
+        logger.warn("billing-response-not-ok %s:%s", responseCode, billingResult.debugMessage)
+        runInBackground()
+      } else {
+        val paramsBuilder = n_2.a_2()
+        paramsBuilder.a = "subs"
+        billingClient.f(paramsBuilder.a(), QueryCallback(this, 4))
+      }
+  }
+
+  override fun onProgress(version: Int) {
+    val logger = Logger2.tree
+    logger.debug("onMigratorDBUseCaseSuccess .lastVersion %s", 143)
+
+    val currentVersion = 143
+    // Only a stored version below 143 shows the update message; for example 140 shows "Updated
+    // decks to version 143", while 143 shows nothing.
+    if( currentVersion > version ){
+      showInfo("Updated decks to version ${currentVersion}")
+    }
+
+    val versionCodeKey = prefs.context.getString(2131951960)
+    val editor = prefs.sharedPreferences().edit()
+    // Storing 143 here makes the next launch read 143 as the last version.
+    editor.putInt(versionCodeKey, currentVersion)
+    editor.apply()
+
+    binding.statusText.setText("Signing in...")
+    user = UserAccount.forRole("normal-user")
+
+    viewModel.setUser(user)
+
+    val currentUser = FirebaseAuth.getInstance().f
+    // Without a signed-in user with a non-null R0(), the Firestore lookup is skipped.
+    if (currentUser == null || currentUser.R0() == null) {
+      logger.warn("current-user null")
+      checkNetworkAndQueryPurchases()
+    } else {
+      FirebaseFirestore.b()
+        .a("users")
+        .e(currentUser.R0())
+        .a()
+        .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser))
+    }
+  }
+
+  fun runInBackground() {
+    uiExecutor.execute(DispatchRunnable(this, 5))
+  }
+}

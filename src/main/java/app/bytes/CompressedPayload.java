@@ -1,0 +1,13 @@
+package app.bytes;
+
+import util.ArrayUtil;
+
+public final class CompressedPayload extends Payload {
+    public final byte[] data;
+
+    public CompressedPayload(String fileName, byte[] bytes) {
+        // Always passes true to the base, marking these bytes as compressed.
+        super(fileName, true);
+        this.data = ArrayUtil.copy(bytes);
+    }
+}

@@ -1,0 +1,14 @@
+package app.bytes;
+
+import util.ArrayUtil;
+
+public final class RawPayload extends Payload {
+
+    public final byte[] data;
+
+    public RawPayload(String name, byte[] bytes) {
+        // Always passes false to the base, marking these bytes as uncompressed.
+        super(name, false);
+        this.data = ArrayUtil.copy(bytes);
+    }
+}

@@ -1,0 +1,44 @@
+package app.cards;
+
+import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.CardDao2;
+import com.zalvefen.android.databases.models.ModuleEntity;
+
+import app.files.AppExecutors;
+import logging.Logger2;
+import support.ResultRunnable;
+
+/**
+ * Runs the DAO queries, then posts the new, unsaved card to view.executor; nothing is inserted
+ * here.
+ */
+public final class GenerateCardTask implements Runnable {
+    public final CardEditPresenter view;
+    public final ModuleEntity template;
+    public final CardDao2 cardDao;
+    public final boolean autoIncrement;
+
+    public GenerateCardTask(CardEditPresenter view, ModuleEntity template, CardDao2 cardDao, boolean autoIncrement) {
+        this.view = view;
+        this.template = template;
+        this.cardDao = cardDao;
+        this.autoIncrement = autoIncrement;
+    }
+
+    @Override
+    public final void run() {
+        Logger2.instance.log(".generateNewCard");
+
+        final Card card = new Card();
+        card.deckId = template.getId();
+        // The new id is one past the total card count, e.g. 41 cards give id 42; this relies on
+        // ids running densely from 1.
+        card.setId(cardDao.countAllCards() + 1);
+        if (autoIncrement) {
+            // question defaults to the card's position within its deck
+            final int position = cardDao.countCardsInDeck(template.getId()) + 1;
+            card.question = position + "";
+        }
+        ((AppExecutors.CallbackExecutor) view.executor).execute(new ResultRunnable(9, view, card));
+    }
+}

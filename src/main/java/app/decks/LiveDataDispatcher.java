@@ -1,0 +1,186 @@
+package app.decks;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.I_2;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.X_2;
+
+import app.cardeditor.EditorObserver;
+import app.cards.SearchViewModel;
+import app.collections.DeckListAdapter;
+import app.norsaren.LiveDataLoader;
+import app.search.CardBrowserFragment;
+import app.ui.callbacks.LiveDataObserver;
+
+import com.zalvefen.android.databases.models.CardDao2;
+import com.zalvefen.android.databases.models.CollectionDao;
+import com.zalvefen.android.databases.models.DaoLambda;
+import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.DeckDao;
+import com.zalvefen.android.databases.models.DeckQuery;
+import com.zalvefen.android.databases.models.ModuleDao;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.utils.collection.CollectionCache;
+
+import actions.ActionEventHandler;
+import importlist.ImportListFragment;
+import modules.ModuleEventBus;
+import profile.ConnectionObserver;
+import profile.DeckScreenObserver;
+import search.SearchFragment;
+import searchlist.SearchListFragment;
+import settings.SettingsFragment;
+import t0.h0_2;
+import tasks.TaskRunnable;
+import ui.home.HomeFragment;
+import ui.home.SectionView;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The kind picks both the owner's fragment type and the reaction. A kind that does not match the
+ * owner's real class fails with ClassCastException at the cast.
+ */
+public final class LiveDataDispatcher implements G_2 {
+    public final Fragment owner;
+    public final int kind;
+
+    public LiveDataDispatcher(int kind, Fragment owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object value) {
+        switch (this.kind) {
+            // Cases 0 to 2 do the same work, differing only in the fragment class that owns the
+            // deck view.
+            case 0: {
+                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
+                DeckListFragment2 frag = (DeckListFragment2) this.owner;
+                DeckListView view = frag.deckView;
+                // Initialize the view lifecycle before submitting against it.
+                I_2 lifecycleOwner = frag.M1();
+                lifecycleOwner.b();
+                view.observeDecks(lifecycleOwner.c, decks);
+                return;
+            }
+            case 1: {
+                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
+                SearchListFragment frag = (SearchListFragment) this.owner;
+                DeckListView view = frag.deckView;
+                I_2 lifecycleOwner = frag.M1();
+                lifecycleOwner.b();
+                view.observeDecks(lifecycleOwner.c, decks);
+                return;
+            }
+            case 2: {
+                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
+                ImportListFragment frag = (ImportListFragment) this.owner;
+                DeckListView view = frag.deckView;
+                I_2 lifecycleOwner = frag.M1();
+                lifecycleOwner.b();
+                view.observeDecks(lifecycleOwner.c, decks);
+                return;
+            }
+            case 3: {
+                UserAccount user = (UserAccount) value;
+                HomeFragment frag = (HomeFragment) this.owner;
+
+                // The user is stored on the fragment first, because every query below reads
+                // frag.currentUser rather than the local value.
+                frag.currentUser = user;
+                SectionView homeView = frag.homeView;
+                homeView.collectionTagAdapter.setCurrentDeck(user);
+                homeView.tagAdapter.setCurrentDeck(user);
+                DeckListAdapter collectionAdapter = homeView.collectionAdapter;
+                collectionAdapter.currentUser = user;
+                int count = collectionAdapter.a();
+                // The collection adapter has no setter, so its field is set and all of its
+                // positions are refreshed here by hand.
+                collectionAdapter.a.d(null, 0, count);
+
+                CollectionCache cache = frag.collectionManager.cache;
+                CollectionDao collectionDao = frag.databaseProvider.getDatabase().collectionDao();
+                UserAccount currentUser = frag.currentUser;
+                B_2 trigger = cache.liveData;
+                // The observer field is replaced on every user emission, and a new observer is
+                // registered for it, so each observer only follows the latest user. The key is
+                // posted with an empty query.
+                cache.observer = X_2.a(trigger, new DaoTransaction(6, cache, collectionDao));
+                trigger.k(new CollectionCache.CacheKey("", currentUser, null));
+                frag.collectionManager.cache.observer.e(frag.M1(), new LiveDataObserver(frag, 4));
+
+                ModuleEventBus moduleBus = (ModuleEventBus) frag.moduleManager.moduleBus;
+                ModuleDao moduleDao = frag.databaseProvider.getDatabase().moduleDao();
+                UserAccount moduleUser = frag.currentUser;
+                B_2 moduleTrigger = moduleBus.liveData;
+                moduleBus.observer = X_2.a(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
+                // Same order as the collection cache: assign the observer, post the request, then
+                // register the fragment's observer.
+                moduleTrigger.k(new ModuleEventBus.Request("", moduleUser));
+                ((ModuleEventBus) frag.moduleManager.moduleBus).observer.e(frag.M1(), new DeckScreenObserver(frag, 5));
+
+                // Both syncs read from deckDao with the same user and constant; each result is
+                // observed through its own observer class.
+                frag.syncManager.deckSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
+                frag.syncManager.deckSync.observer.e(frag.M1(), new EditorObserver(frag, 8));
+
+                frag.syncManager.moduleSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
+                frag.syncManager.moduleSync.observer.e(frag.M1(), new ConnectionObserver(frag, 3));
+
+                ActionEventHandler eventHandler = frag.syncManager.eventHandler;
+                DeckDao deckDao = frag.databaseProvider.getDatabase().deckDao();
+                TaskRunnable task = new TaskRunnable(6, eventHandler, deckDao);
+                ((ExecutorService) eventHandler.executor).execute(task);
+                return;
+            }
+            case 4: {
+                UserAccount user = (UserAccount) value;
+                CardBrowserFragment frag = (CardBrowserFragment) this.owner;
+                frag.currentUser = user;
+                SearchViewModel model = (SearchViewModel) frag.services.searchHolder;
+                CardDao2 cardDao = frag.dataSource.getDatabase().cardDao();
+                UserAccount currentUser = frag.currentUser;
+                String query = frag.browserView.getQuery();
+                boolean filterEnabled = frag.searchFilterEnabled;
+                B_2 trigger = model.liveData;
+                model.observer = X_2.a(trigger, new DaoLambda(4, model, cardDao));
+                trigger.k(new SearchViewModel.Request(query, currentUser, filterEnabled));
+                ((SearchViewModel) frag.services.searchHolder).observer.e(frag.M1(), new LiveDataObserver(frag, 7));
+                return;
+            }
+            case 5: {
+                UserAccount user = (UserAccount) value;
+                SearchFragment frag = (SearchFragment) this.owner;
+                frag.currentUser = user;
+                LiveDataLoader loader = frag.loader;
+                DeckDao deckDao = frag.dataSource.getDatabase().deckDao();
+                UserAccount currentUser = frag.currentUser;
+                String query = frag.searchView.getQuery();
+                B_2 trigger = loader.liveData;
+                // The observer is replaced before the request is posted, and only then does the
+                // fragment observe it.
+                loader.observer = X_2.a(trigger, new DeckQuery(7, loader, deckDao));
+                trigger.k(new LiveDataLoader.Request(currentUser, query, -1));
+                frag.loader.observer.e(frag.M1(), new DeckScreenObserver(frag, 8));
+                ActionEventHandler eventHandler = frag.actionHolder.eventHandler;
+                DeckDao historyDao = frag.dataSource.getDatabase().deckDao();
+                TaskRunnable task = new TaskRunnable(6, eventHandler, historyDao);
+                ((ExecutorService) eventHandler.executor).execute(task);
+                return;
+            }
+            // Every kind above 5 is treated as a settings fragment.
+            default: {
+                UserAccount user = (UserAccount) value;
+                SettingsFragment frag = (SettingsFragment) this.owner;
+                frag.user = user;
+                // Both preference entries get the same call once a user is known.
+                frag.exportPreference.n0(true);
+                frag.importPreference.n0(true);
+            }
+        }
+    }
+}

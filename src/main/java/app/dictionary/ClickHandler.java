@@ -1,0 +1,100 @@
+package app.dictionary;
+
+import app.auth.ActionCallback;
+import app.cardeditor.CardEditorFragment;
+import app.decks.DeckCardAdapter;
+import app.home.CardListAdapter;
+import app.market.MarketAdapter;
+import menus.PopupMenuInflater;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.widget.L_2;
+
+import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.databases.models.ModuleEntity;
+
+/**
+ * One click listener shared by several screens. The kind value picks the case, and target and
+ * payload must have the types that case casts to, or the click throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ClickHandler(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                var ui = (TextInputDialog) target;
+                String text = (String)payload;
+
+                // Empty input is rejected unless "args-allow-empty" is set. The dialog stays open
+                // and the field shows an error.
+                if (ui.inputField.getText().toString().isEmpty() &&
+                        !ui.f.getBoolean("args-allow-empty")) {
+
+                    ui.inputField.setError(ui.K1(2131951711));
+                    ui.inputField.requestFocus();
+                    return;
+                }
+
+                // text is the request key that DialogShowListener passed in as payload.
+                ui.setLoading(true, false);
+                ui.listener.onInputConfirmed(text, ui.inputField.getText().toString(),
+                        ui.k2().getString("args-req-code"));
+                break;
+            case 1:
+                var ui1 = (CardEditorFragment) target;
+                String messageType = (String) payload;
+                ui1.navigator.open(messageType);
+
+                break;
+            case 2:
+                var ui2 = (CardListAdapter) target;
+                var listener = ui2.listener;
+                Context context = v.getContext();
+                L_2 popupMenu = new L_2(context, v);
+                new PopupMenuInflater(context).inflate(2131689488, popupMenu.a);
+                Card card = (Card) payload;
+                // Menu item clicks go to ActionCallback kind 3 along with this card.
+                popupMenu.c = new ActionCallback(3, listener, card);
+
+                // Show the popup at its anchor view
+                i_2 popupHelper = popupMenu.b;
+                if (!popupHelper.b()) {
+                    if (popupHelper.e == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.d(0, 0, false, false);
+                }
+
+                break;
+            case 3:
+                var x = (DeckCardAdapter)target;
+                var listener_ = (DeckCardAdapter.DeckCardListener) x.listener;
+                ModuleEntity y = (ModuleEntity) payload;
+                listener_.onDeckClick(y);
+                break;
+
+            // Any kind other than 0 to 3 is treated as the share action of a market item.
+            default:
+                var adapter = (MarketAdapter)target;
+                var listener1 = (MarketAdapter.MarketActionListener) adapter.listener;
+                var marketItem = (MarketItem)payload;
+                listener1.onItemShare(marketItem);
+                break;
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.markdown.headings;
+
+import app.signing.EcdsaSigner;
+
+import app.files.MarkdownPatterns;
+
+import app.logging.Logger2;
+
+import app.markdown.node.BlockNode;
+import app.markdown.node.DeckFragment;
+import app.markdown.node.LinkNode;
+import app.markdown.node.ListNode;
+import app.markdown.node.MarkdownNode;
+import app.markdown.node.TextNode;
+import app.markdown.plugin.MarkdownPlugin;
+import app.markdown.plugin.SpanConfig;
+import app.markdown.render.IndexedSpanFactory;
+import app.markdown.visit.ConfigBuilder;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@SuppressWarnings("FieldCanBeLocal")
+public final class TocPlugin extends MarkdownPlugin {
+
+	public static final class TocNode extends BlockNode {}
+
+	public final char defaultBullet = '\u2022';
+	public boolean enabled;
+	public Integer startLevel;
+	public Integer endLevel;
+	public char bulletChar = '\u0000';
+
+	/**
+	 * @noinspection ConstantValue, ConstantConditions
+	 */
+	@Override
+	public String processText(String markdown) {
+		Pattern tocPattern = MarkdownPatterns.MarkdownSyntax.TABLE_OF_CONTENTS.pattern;
+		Matcher matcher = tocPattern.matcher(markdown);
+		if (matcher.find()) {
+			Logger2.logger.debug("enabled; text contains %s", matcher.group());
+			boolean noArgs = matcher.group(4) != null;
+			if (noArgs) {
+				startLevel = null;
+				endLevel = null;
+				bulletChar = '\u0000';
+			} else {
+				var from = matcher.group(1);
+				var to = matcher.group(2);
+				var type = matcher.group(3);
+				if (from != null && to != null && type != null) {
+					startLevel = Integer.parseInt(from);
+					endLevel = Integer.parseInt(to);
+
+					int typeInt = -1;
+					switch (type) {
+						case "dot_large" -> typeInt = 0;
+						case "square" -> typeInt = 1;
+						case "dash" -> typeInt = 2;
+						case "none" -> typeInt = 3;
+						case "diamond" -> typeInt = 4;
+					}
+
+					switch (typeInt) {
+						case 0 -> bulletChar = 0x2b24; // large dot
+						case 1 -> bulletChar = 0x25a0; // square
+						case 2 -> bulletChar = '-'; // dash
+						case 3 -> bulletChar = ' '; // no visible bullet
+						case 4 -> bulletChar = 0x25c6; // diamond
+						default -> bulletChar = 0x2022; // regular bullet point
+					}
+				}
+			}
+			enabled = true;
+			markdown = markdown.replaceAll(MarkdownPatterns.MarkdownSyntax.TABLE_OF_CONTENTS.regex, "");
+		} else {
+			enabled = false;
+			startLevel = null;
+			endLevel = null;
+			bulletChar = '\u0000';
+		}
+		return markdown;
+	}
+
+
+	@Override
+	public void configureRenderer(SpanConfig.Builder builder) {
+		builder.setFactory(TocNode.class, new IndexedSpanFactory(2));
+	}
+
+	@Override
+	public void insertToc(MarkdownNode node) {
+		var tableOfContentCollection = new TocNode();
+
+		var title = new TextNode("Table of Content");
+		var dc = new DeckFragment();
+		dc.level = 1;
+		dc.appendChild(title);
+		tableOfContentCollection.appendChild(dc);
+		var visitor = new TocVisitor(tableOfContentCollection,
+											this.bulletChar != 0 ? this.bulletChar : this.defaultBullet,
+											this.startLevel != null ? this.startLevel : 1,
+											this.endLevel != null ? this.endLevel : 6,
+											this.enabled);
+		node.accept(visitor);
+		if (visitor.children.firstChild != null) {
+			// Move the table of contents to the front of the document
+			tableOfContentCollection.unlink();
+			tableOfContentCollection.setParent(node);
+
+			var firstChild = node.firstChild;
+			if (firstChild != null) {
+				firstChild.previous = tableOfContentCollection;
+				tableOfContentCollection.next = firstChild;
+				node.firstChild = tableOfContentCollection;
+			} else {
+				node.firstChild = tableOfContentCollection;
+				node.lastChild = tableOfContentCollection;
+			}
+		}
+	}
+
+
+	public static final class TocVisitor extends ConfigBuilder {
+		public final char bulletChar;
+		public final int minLevel;
+		public final int maxLevel;
+		public final boolean enabled;
+
+		public boolean collecting;
+
+		public TocVisitor(TocNode tocNode, char bulletChar, int minLevel, int maxLevel, boolean enabled) {
+			this.children = new ListNode();
+			this.textBuffer = new StringBuilder();
+			tocNode.appendChild(this.children);
+
+			this.bulletChar = bulletChar;
+			this.minLevel = minLevel;
+			this.maxLevel = Math.max(maxLevel, minLevel);
+			this.enabled = enabled;
+		}
+
+		public final ListNode children;
+		public final StringBuilder textBuffer;
+
+
+		@Override
+		public void renderEntries(DeckFragment deckComponentNode) {
+
+			if (enabled) {
+				collecting = true;
+				try {
+					textBuffer.setLength(0);
+					var level = deckComponentNode.level;
+					// Collect only headings within the configured range
+					if (level < this.minLevel || level > this.maxLevel) {
+						Logger2.logger.trace(level);
+						return;
+					}
+					visitChildren(deckComponentNode);
+
+					var indent = "";
+					if (level > this.minLevel) { // Headings at the minimum level get no indentation
+						indent = new String(new char[level]).replace("\0", "\t");
+					}
+
+					String heading=textBuffer.toString();
+					if (!heading.isEmpty()) {
+						var tocBullet = new TextNode(indent + " " + bulletChar + " " + heading.substring(0,heading.indexOf("%HEADING%")) + "\n");
+						var _link = new LinkNode(HeadingPlugin.toHeadingUrl(heading, true),null);
+						_link.appendChild(tocBullet);
+						children.appendChild(_link);
+					}
+				} catch (Exception e) {
+					Logger2.error(e);
+				} finally {
+					collecting = false;
+				}
+			}
+		}
+
+		@Override
+		public void collectText(TextNode textNode) {
+			if (collecting) {
+				textBuffer.append(textNode.literal);
+			}
+		}
+	}
+
+
+	@Override
+	public void addDependencies(EcdsaSigner builder) {
+		builder.getPlugin(HeadingPlugin.class);
+	}
+}

@@ -1,0 +1,420 @@
+package app.market
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.auth.DelegatingCallback
+import app.auth.ListenerAdapter
+import app.callbacks.DeleteConfirmCallback
+import app.callbacks.FilterCallback
+import app.callbacks.QueryCallback
+import app.collections.ClickDispatcher
+import app.component.ComponentHandler
+import app.components.DataComponent
+import app.components.DeckComponent
+import app.norsaren.AppComponents
+import app.norsaren.DeckDeletePresenter
+import app.norsaren.DeckViewModel
+import app.events.ListEventBus
+import app.events.SearchEventBus
+import app.home.TaskCallbackDispatcher
+import app.payment.PaymentViewModel
+import app.ui.ThemedFragment
+import app.ui.callbacks.AppNavigator
+import com.android.billingclient.api.c_2
+import com.android.billingclient.api.d_2
+import com.android.billingclient.api.f_2
+import com.android.billingclient.api.h
+import com.android.billingclient.api.m_2
+import com.android.billingclient.api.n_2
+import com.google.android.material.chip.Chip
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalvefen.android.R
+import com.zalvefen.android.databases.models.MarketItem
+import com.zalvefen.android.utils.cdn.EncryptedDeckImporter
+import profile.DeckScreenObserver
+import t4.i_2
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Objects
+import java.util.TreeSet
+
+/**
+ * Market screen: lists items, filters and searches them, and runs in-app product queries and
+ * purchases through the billing client.
+ */
+open class MarketFragment : ThemedFragment(),
+  MarketPresenter.MarketEvents,
+  d_2,
+  EncryptedDeckImporter.ImportListener,
+  DeckDeletePresenter.DeckCallback,
+  ListEventBus.Listener {
+
+  lateinit var binding: MarketView
+  lateinit var filterState: DeckComponent
+  lateinit var searchState: DataComponent
+  lateinit var purchaseHandler: AppNavigator
+  lateinit var marketViewModel: MarketViewModel
+  lateinit var paymentViewModel: PaymentViewModel
+  lateinit var searchEvents: SearchEventBus
+  lateinit var listEvents: ListEventBus
+  lateinit var installer: AppComponents
+  var selectedItem: MarketItem? = null
+  lateinit var cdnClient: EncryptedDeckImporter
+  /**
+   * Filter or sort key; "filter-all" is the default that back handling resets to.
+   */
+  var selectedFilter = "filter-all"
+  lateinit var billingClient: c_2
+
+  override fun onCategoriesLoaded(categories: TreeSet<String>) {
+    val view = binding
+    // A TreeSet yields categories in natural string order, so chips are added in that order; an
+    // empty set adds none.
+    for (category in categories) {
+      val inflater = view.inflater
+      val container = view.categoryChips
+      val chip = inflater.inflate(2131558433, container, false) as Chip
+      chip.text = category
+      chip.setOnClickListener(ClickDispatcher(2, view, category))
+      container.addView(chip)
+    }
+  }
+  
+  override fun onQuery(query: String?) {
+	fb.a_2.a.h("onQuery %s", *arrayOf(query))
+	// The view model keeps the field text with the filter so onViewCreated can restore both.
+	marketViewModel.searchQuery.k(
+	  MarketViewModel.SearchKey(
+		query = binding.getQuery(),
+		category = selectedFilter
+	  )
+	)
+	searchEvents.liveData.k(
+	  SearchEventBus.SearchEvent(
+		query = query,
+		category = selectedFilter
+	  )
+	)
+	}
+	
+	override fun k0(billingResult: f_2) {
+	fb.a_2.a.h("onBillingSetupFinished")
+	// Only response code 0 goes on to query in-app products; any other code is logged instead.
+	if (billingResult.a == 0) {
+        val billingParamsPro = n_2.a_2()
+        billingParamsPro.a = "inapp"
+        val queryProductDetailsParams: n_2 = billingParamsPro.a()
+        billingClient.f(queryProductDetailsParams, QueryCallback(this, 6))
+    } else {
+      fb.a_2.a.k(
+        "billing-response-not-ok %s:%s",
+        billingResult.a,
+        billingResult.b
+      )
+    }
+  }
+  
+  override fun j1() {
+	fb.a_2.a.h("onBillingServiceDisconnected")
+	fb.a_2.a.h("establishConnection")
+	billingClient.g(this)
+	}
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = MarketView(inflater, container, component.viewDependencies())
+    filterState = component.deckComponent()
+    searchState = component.dataComponent()
+    purchaseHandler = component.navigator()
+    installer = filterState.appComponents
+    
+    // ViewModels are scoped to the host activity and keyed by their class name
+    val holder1 = hostActivity()
+    val store1 = holder1.e1()
+    val factory1 = holder1.I()
+	val handler11 = ComponentHandler.newStateHolder(
+		factory1,
+		"factory",
+		store1,
+		factory1,
+		holder1.t0()
+	)
+	// qualifiedName is null only for local or anonymous classes. The key follows the
+	// ViewModelProvider default-key format, so a default lookup of the same class on this activity
+	// returns this instance.
+	val marketModelName = MarketViewModel::class.qualifiedName
+		?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+	marketViewModel = handler11
+		.getViewModel(MarketViewModel::class,
+		"androidx.lifecycle.ViewModelProvider.DefaultKey:$marketModelName")
+	
+	val holder12 = hostActivity()
+	val store12 = holder12.e1()
+	val factory12 = holder12.I()
+	val handler12 = ComponentHandler.newStateHolder(
+		factory12,
+		"factory",
+		store12,
+		factory12,
+		holder12.t0()
+	)
+	val deckModelName = DeckViewModel::class.qualifiedName
+		?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+	handler12.getViewModel(DeckViewModel::class,
+		"androidx.lifecycle.ViewModelProvider.DefaultKey:$deckModelName")
+	
+	val holder3 = hostActivity()
+	val store3 = holder3.e1()
+	val factory3 = holder3.I()
+	val handle3 = ComponentHandler.newStateHolder(
+		factory3,
+		"factory",
+		store3,
+		factory3,
+		holder3.t0()
+	)
+	val paymentModelName = PaymentViewModel::class.qualifiedName
+		?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+	paymentViewModel = handle3.getViewModel(PaymentViewModel::class,
+		"androidx.lifecycle.ViewModelProvider.DefaultKey:$paymentModelName")
+	
+    searchEvents = SearchEventBus()
+    cdnClient = EncryptedDeckImporter()
+    listEvents = ListEventBus()
+    FirebaseFirestore.b()
+    val billingBuilder = com.android.billingclient.api.b_2.a_2(requireContext())
+    billingBuilder.c = ListenerAdapter(this, 7)
+    billingBuilder.a = h(false)
+    billingClient = billingBuilder.a()
+    // Connecting starts once the client exists; the setup result comes back to this fragment as
+    // listener.
+    billingClient.g(this)
+    binding.presenter.setActive(true)
+    binding.setError(true)
+    return binding.root
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    billingClient.b()
+  }
+
+  /**
+   * Only the selected item is saved, as a string under "args-item", which onViewCreated reads
+   * back.
+   */
+  override fun onSaveInstanceState(outState: Bundle) {
+    selectedItem?.let { item ->
+      outState.putString(
+        "args-item",
+        i_2().h(
+          item
+        )
+      )
+    }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    binding.attach(this)
+    binding.searchView.apply {
+      isQueryRefinementEnabled = true
+      setOnQueryTextListener(MarketView.MarketSearchListener(binding))
+    }
+
+    cdnClient.addListener(this)
+    installer.deckDeletePresenter.attach(this)
+    listEvents.subscribe(this)
+  }
+
+  /**
+   * Undoes each registration made in onStart, so listeners only receive callbacks while started.
+   */
+  override fun onStop() {
+    super.onStop()
+    binding.detach(this)
+    // The query listener is removed before the text is cleared, so the clearing is not reported to
+    // it.
+    binding.searchView.setOnQueryTextListener(null)
+    binding.setQuery("")
+    binding.setError(false)
+    cdnClient.removeListener(this)
+    installer.deckDeletePresenter.detach(this)
+    listEvents.unsubscribe(this)
+  }
+
+  override fun onViewCreated(view: View, savedState: Bundle?) {
+    super.onViewCreated(view, savedState)
+    binding.presenter.setTitle("Market")
+    // On a fresh creation the last search is restored from the view model; on re-creation only the
+    // saved item is.
+    if (savedState == null) {
+      marketViewModel.searchQuery.value?.let { model ->
+        if (!Ga.h.d(model.query)) {
+          fb.a_2.a.h("restoring-search %s", *arrayOf(model.query))
+          binding.setQuery(model.query)
+        }
+        if (!Ga.h.d(model.category)) {
+          fb.a_2.a.h("restoring-filter %s", *arrayOf(model.category))
+          selectedFilter = model.category
+          with(binding) {
+            // An unknown category selects the all chip while selectedFilter keeps the stored
+            // value.
+            sortChips.b(
+              when (model.category) {
+                "filter-free" -> R.id.chipFilterFree
+                "filter-paid" -> R.id.chipFilterPaid
+                "sort-by-price" -> R.id.chipSortByPrice
+                "sort-by-latest" -> R.id.chipSortByDate
+                else -> R.id.chipFilterAll
+              }
+            )
+          }
+        }
+      }
+    } else if (savedState.containsKey("args-item")) {
+      selectedItem =
+        i_2()
+          .b(
+            MarketItem::class.java, savedState.getString("args-item")
+          )
+    }
+    // Tied to the view lifecycle so no updates reach a destroyed view.
+    paymentViewModel.liveData.observe(
+      viewLifecycleOwner,
+      DeckScreenObserver(this, 6)
+    )
+  }
+
+  override fun onTaskComplete() {
+    binding.setLoading(false)
+    showInfo(getString(R.string.done))
+  }
+
+  override fun onItemShare(item: MarketItem) {
+    val purchaseIds = item.getDecksList()
+    // Each deck of the item goes on its own line; an empty list leaves just the question.
+    val deleteMessageBuf = StringBuilder("Do you want to install ? \n\n")
+    for (item2 in purchaseIds) {
+      deleteMessageBuf.append(item2).append("\n")
+    }
+    component.confirmDialog().a(
+      requireContext(),
+      deleteMessageBuf.toString(),
+      "Yes",
+      TaskCallbackDispatcher(
+        7, this, item,
+      )
+    )
+  }
+
+  override fun onItemDelete(item: MarketItem) {
+    fb.a_2.a.h(
+      "purchase-id:%s",
+      item.getProductId()
+    )
+    // Kept so onSaveInstanceState can persist it across re-creation.
+    selectedItem = item
+    val productBuilder = m_2.b_2.a_2()
+    productBuilder.a = item.getProductId()
+    // Same "inapp" product type as the product query after setup.
+    productBuilder.b = "inapp"
+    val product = productBuilder.a()
+    val products = ArrayList<m_2.b_2>(1)
+    Objects.requireNonNull(product)
+    products.add(product)
+    val productList = Collections.unmodifiableList(products)
+    val billingParamsPro = m_2.a_2()
+    billingParamsPro.b(productList)
+    val queryProductDetailsParams: m_2 = billingParamsPro.a()
+    
+    billingClient.e(queryProductDetailsParams, DelegatingCallback(this, 6))
+  }
+
+  override fun onItemOpen(item: MarketItem) {
+    purchaseHandler.openProduct(item)
+  }
+  
+  override fun onImportComplete() {
+    binding.setLoading(false)
+    showInfo(getString(R.string.done))
+  }
+
+  override fun isBackEnabled(): Boolean {
+    // Each back press undoes one thing: first a non-empty query, then a non-default filter with
+    // the chip row scrolled to the start; only when neither is set does it return true.
+    return when {
+      binding.getQuery()
+        .isNotEmpty() -> {
+        binding.setQuery("")
+        false
+      }
+      selectedFilter != "filter-all" -> {
+        with(binding) {
+          sortChips.b(R.id.chipFilterAll)
+          filterScroll.scrollTo(0, 0)
+        }
+        false
+      }
+      else -> true
+    }
+  }
+
+  override fun onMessage(message: String?) {
+    // Loading stops on any message before it is shown.
+    binding.setLoading(false)
+    super.onMessage(message)
+  }
+
+  override fun onFilterChanged(category: String) {
+    // View model and event bus both get the field text and the new category.
+    selectedFilter = category
+    marketViewModel.searchQuery.k(
+      MarketViewModel.SearchKey(
+        query = binding.getQuery(),
+        category = category
+      )
+    )
+    searchEvents.liveData.k(
+      SearchEventBus.SearchEvent(
+        query = binding.getQuery(),
+        category = category
+      )
+    )
+    binding.apply {
+      adapter.h(
+        LoadStateScroller(
+          binding,
+          FilterCallback(
+            this@MarketFragment, 6
+          )
+        )
+      )
+    }
+  }
+
+  override fun onItemBuy(item: MarketItem) {
+    val decksList: List<String?> = item.getDecksList()
+    val deleteMessageBuf = StringBuilder("Do you want to delete ? \n\n")
+    for (entry in decksList) {
+      deleteMessageBuf.append(entry).append("\n")
+    }
+    component.confirmDialog().a(
+      requireContext(),
+      deleteMessageBuf.toString(),
+      "Delete",
+      DeleteConfirmCallback(
+        this,
+        decksList,
+        item,
+        3
+      )
+    )
+  }
+  
+}

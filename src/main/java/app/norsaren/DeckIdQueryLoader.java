@@ -1,0 +1,13 @@
+package app.norsaren;
+
+import com.zalvefen.android.databases.models.ModuleEntityDao;
+
+public final class DeckIdQueryLoader extends LiveDataLoader {
+	@Override
+	public androidx.lifecycle.h createLiveData(ModuleEntityDao repository, Request request) {
+		// Uses DeckModeTask mode 1, the visible query, wrapped with the throttler.
+		var task = new DeckModeTask(request, repository, 1);
+		var task2 = new Q5.h(throttler, task);
+		return t0.s_2.a(task2);
+	}
+}

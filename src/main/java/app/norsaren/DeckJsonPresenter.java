@@ -1,0 +1,9 @@
+package app.norsaren;
+
+import org.eu.thedoc.basemodule.common.ListenerTask;
+
+/**
+ * Presenter with an untyped listener. It declares no members of its own.
+ */
+public final class DeckJsonPresenter extends ListenerTask<Object> {
+}

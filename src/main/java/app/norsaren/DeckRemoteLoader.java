@@ -1,0 +1,13 @@
+package app.norsaren;
+
+import com.zalvefen.android.databases.models.ModuleEntityDao;
+
+public final class DeckRemoteLoader extends LiveDataLoader {
+	@Override
+	public androidx.lifecycle.h createLiveData(ModuleEntityDao repository, Request request) {
+		// Uses DeckTask mode 1, the subtitle query, wrapped with the throttler.
+		var task = new DeckTask(request, repository, 1);
+		var task2 = new Q5.h(throttler, task);
+		return t0.s_2.a(task2);
+	}
+}

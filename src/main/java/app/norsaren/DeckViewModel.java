@@ -1,0 +1,27 @@
+package app.norsaren;
+
+import androidx.lifecycle.N_2;
+
+import com.zalvefen.android.databases.models.ModuleEntity;
+
+import org.eu.thedoc.basemodule.common.StatefulViewModel;
+
+public class DeckViewModel extends StatefulViewModel<ModuleEntity> {
+
+    @Override
+    public final Class<? extends ModuleEntity> getDataClass() {
+        return ModuleEntity.class;
+    }
+
+    public DeckViewModel(N_2 savedStateHandle) {
+        super(savedStateHandle);
+    }
+
+    /**
+     * Returns a fixed key naming this model's state in the saved-state handle.
+     */
+    @Override
+    public final String getStateKey() {
+        return "deck-view-model";
+    }
+}

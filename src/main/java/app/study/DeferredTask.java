@@ -1,0 +1,60 @@
+package app.study;
+
+import U3.Z_2;
+
+import android.util.SparseArray;
+
+import java.util.Iterator;
+
+/**
+ * One Runnable type with two behaviours chosen by kind: 0 shows a speech error, any other value
+ * runs the release branch. target must match the kind, or the cast throws.
+ */
+public final class DeferredTask implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public DeferredTask(Object target, int value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SpeechProgressListener listener = (SpeechProgressListener) this.target;
+                // For example, value 3 gives "Error. Try Again. Code 3".
+                String message = "Error. Try Again. Code " + this.value;
+                listener.owner.showMessage(message);
+                return;
+            default:
+                U3.j_2 store = (U3.j_2) this.target;
+                SparseArray<Z_2> targets = store.j;
+                int targetId = this.value;
+                Z_2 targetData = targets.get(targetId);
+                h2.b_2.S(targetData != null, "Tried to release nonexistent target: %s", targetId);
+                Iterator iterator = store.h.k(targetId).iterator();
+
+                // Every key goes to persistence.L().f before targetData goes to L().c and the id
+                // leaves targets and store.k.
+                while (true) {
+                    J3.e_2.a_2 keys = (J3.e_2.a_2) iterator;
+                    if (!keys.a.hasNext()) {
+                        A0.e_2 persistence = store.a;
+                        persistence.L().c(targetData);
+                        targets.remove(targetId);
+                        store.k.remove(targetData.a);
+                        return;
+                    }
+
+                    V3.i_2 key = (V3.i_2) keys.next();
+                    A0.e_2 persistence = store.a;
+                    persistence.L().f(key);
+                }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.study;
+
+import app.view.WindowController;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+/**
+ * Each insets dispatch replaces the fragment's fullscreenObserver with a new one bound to the same
+ * controller.
+ */
+public final class InsetsListener implements View.OnApplyWindowInsetsListener {
+    public final DeckFragment fragment;
+    public final WindowController windowController;
+
+    public InsetsListener(DeckFragment fragment, WindowController windowController) {
+        this.fragment = fragment;
+        this.windowController = windowController;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        final DeckFragment fragment = this.fragment;
+
+        fragment.fullscreenObserver = new FullscreenObserver(fragment, windowController);
+        // The default inset handling still runs, so the view applies the insets as usual.
+        return view.onApplyWindowInsets(windowInsets);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import app.colors.ColorScheme;
+import app.config.ComponentHolder;
+import app.core.HolderDispatcher;
+import app.dispatch.Dispatcher;
+import app.signing.SignerHolder;
+import app.tasks.BasePreferenceFragment;
+
+public abstract class ThemedDialogFragment extends BasePreferenceFragment {
+
+    public HolderDispatcher component;
+
+    /**
+     * Cached from the hosting ThemedActivity; j2 must return one, or the cast throws. Nothing in
+     * this class clears the cached value.
+     */
+    public final HolderDispatcher getComponent() {
+        if (component == null) {
+            component = ((ThemedActivity) j2()).getComponent();
+        }
+        return component;
+    }
+    @Override public final Dispatcher createDispatcher() {
+        return getComponent().getEventLogger();
+    }
+    @Override public final SignerHolder createToastsHelper() {
+        return getComponent().getThrottler();
+    }
+    @Override public final ColorScheme createStateTracker() {
+        // Same fallback as ThemedActivity, stored on the shared holder.
+        ComponentHolder holder = (ComponentHolder) getComponent().activityModule;
+        if (holder.colorScheme == null) {
+            holder.colorScheme = ColorScheme.DEFAULT;
+        }
+        return holder.colorScheme;
+    }
+}

@@ -1,0 +1,7 @@
+package app.work;
+
+/**
+ * Marker type that adds no members to StatementRunner.
+ */
+public interface SuspendingSource<T> extends StatementRunner {
+}

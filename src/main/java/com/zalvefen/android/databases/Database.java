@@ -1,0 +1,226 @@
+package com.zalvefen.android.databases;
+
+import app.work.BaseDatabase;
+
+import E0.SchemaMigration;
+
+import app.sqlite.SqlConnection;
+
+import com.zalvefen.android.databases.models.CardDao2;
+import com.zalvefen.android.databases.models.CollectionDao;
+import com.zalvefen.android.databases.models.DeckDao;
+import com.zalvefen.android.databases.models.MarketItemDao;
+import com.zalvefen.android.databases.models.ModuleDao;
+import com.zalvefen.android.databases.models.ModuleEntityDao;
+import com.zalvefen.android.databases.models.NewsDao;
+
+/**
+ * Abstract database; Database_Impl supplies every DAO accessor.
+ */
+public abstract class Database extends BaseDatabase {
+
+
+    /**
+     * Each step moves the schema up exactly one version, from 12 through 27, with no gaps. A new
+     * step must start at 27. No step here starts below 12.
+     */
+    public static final SchemaMigration[] migrations = new SchemaMigration[]{
+
+            new SchemaMigration(12,13) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    // SQLite refuses to add a NOT NULL column without a default, so every NOT NULL
+                    // column added here carries DEFAULT 0 for existing rows.
+                    String sql = "ALTER TABLE `Collection` ADD COLUMN `writable` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+                }
+            },
+
+            new SchemaMigration(13,14) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    String sql = "ALTER TABLE `Collection` ADD COLUMN `bookmark` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+                }
+            },
+
+            new SchemaMigration(14,15) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    // IF NOT EXISTS keeps this step from failing when the table is already
+                    // present. AUTOINCREMENT means deleted ids are never handed out again.
+                    String sql = "CREATE TABLE IF NOT EXISTS `Module` (`title` TEXT, `icon` TEXT, `image` TEXT, `level` INTEGER NOT NULL,\n" +
+                            "`bookmark` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)\n";
+                    db.execSql(sql);
+
+                    // Title is unique, so a second Module with the same title is rejected unless
+                    // the insert resolves the conflict.
+                    sql = "CREATE UNIQUE INDEX IF NOT EXISTS `index_Module_title` ON `Module` (`title`)";
+                    db.execSql(sql);
+
+                }
+            },
+
+
+            new SchemaMigration(15,16) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    String sql = "ALTER TABLE `Deck` ADD COLUMN `module` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+                }
+            },
+
+
+            new SchemaMigration(16,17) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    String sql = "ALTER TABLE `Module` ADD COLUMN `total` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+
+
+                    sql = "ALTER TABLE `Module` ADD COLUMN `completed` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+
+                }
+            },
+
+
+            new SchemaMigration(17,18) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    String sql = "ALTER TABLE `Deck` ADD COLUMN `overrideLevel` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+                }
+            },
+
+            new SchemaMigration(18,19) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    // Unlike the other added columns, this one is nullable and its name is
+                    // unquoted; existing rows read 'none'.
+                    String sql = "ALTER TABLE `Collection` ADD COLUMN type TEXT DEFAULT 'none'";
+                    db.execSql(sql);
+                }
+            },
+
+            new SchemaMigration(19,20) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    // The hyphen in `product-id` means the name must stay backtick-quoted in every
+                    // statement and query that uses it.
+                    String sql = "CREATE TABLE IF NOT EXISTS `MarketItem` (`product-id` TEXT, `title` TEXT, `image` TEXT, `file` TEXT, `creator` TEXT, `desc` TEXT, `decks` TEXT, `tags` TEXT, `collection` TEXT, `updated` INTEGER NOT NULL, `module` INTEGER NOT NULL, `price` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL);\n";
+                    db.execSql(sql);
+
+                    // Unique per product id; SQLite still allows any number of rows whose product
+                    // id is NULL.
+                    sql = "CREATE UNIQUE INDEX IF NOT EXISTS `index_MarketItem_product-id` ON `MarketItem` (`product-id`);\n";
+                    db.execSql(sql);
+                }
+            },
+
+            new SchemaMigration(20,21) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    String sql = "CREATE TABLE IF NOT EXISTS `News` (`type` TEXT, `message` TEXT, `file` TEXT, `updated` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)\n";
+                    db.execSql(sql);
+
+                    // Plain, non-unique index, so many News rows may share a type.
+                    sql = "CREATE INDEX IF NOT EXISTS `index_News_type` ON `News` (`type`)\n";
+                    db.execSql(sql);
+
+                }
+            },
+
+
+            new SchemaMigration(21,22) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    String sql = "ALTER TABLE `News` ADD COLUMN `hidden` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+
+                }
+            },
+
+            new SchemaMigration(22,23) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    String sql = "ALTER TABLE `Card` ADD COLUMN `type` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+
+                }
+            },
+
+            new SchemaMigration(23,24) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    // The default is a multi-line JSON literal with embedded newlines and quotes;
+                    // every existing card gets this same light/dark pair.
+                    String sql = "ALTER TABLE `Card` ADD COLUMN `colors` TEXT DEFAULT '{\n" +
+                            "  \"light\":\"#e3ceb9\",\n" +
+                            "  \"dark\": \"#C2185B\"\n" +
+                            "}'";
+                    db.execSql(sql);
+
+                }
+            },
+
+
+
+            new SchemaMigration(24,25) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    // `order` is an SQL keyword, so it needs backticks here and in every query
+                    // that names it.
+                    String sql = "ALTER TABLE `Card` ADD COLUMN `order` INTEGER NOT NULL DEFAULT 0";
+                    db.execSql(sql);
+
+                }
+            },
+
+
+            new SchemaMigration(25,26) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+                    // No default and no NOT NULL, so existing cards read NULL here. The same holds
+                    // for `note` in the next step.
+                    String sql = "ALTER TABLE `Card` ADD COLUMN `quiz` TEXT";
+                    db.execSql(sql);
+                }
+            },
+
+
+            new SchemaMigration(26,27) {
+                @Override
+                public final void migrate2(SqlConnection db) {
+
+                    String sql = "ALTER TABLE `Card` ADD COLUMN `note` TEXT";
+                    db.execSql(sql);
+
+                }
+            },
+
+    };
+
+
+
+    /**
+     * Names and return types pair exactly as declared: deckDao gives ModuleEntityDao, and
+     * annotationDao gives DeckDao. Database_Impl keeps the same pairing.
+     */
+    public abstract CollectionDao collectionDao();
+    public abstract ModuleEntityDao deckDao();
+    public abstract ModuleDao moduleDao();
+    public abstract CardDao2 cardDao();
+    public abstract DeckDao annotationDao();
+    public abstract MarketItemDao marketItemDao();
+    public abstract NewsDao newsDao();
+
+}

@@ -1,0 +1,43 @@
+package com.zalvefen.android.databases.models;
+
+public final class CardExistsQuery implements Z6.l_2 {
+  public final String question;
+  public final long deckId;
+
+  public CardExistsQuery(String str, long j) {
+    question = str;
+    deckId = j;
+  }
+
+  @Override
+  public Object invoke(Object obj) {
+    K0.c_2 _cursor = null;
+    try {
+      long _deckId = deckId;
+      // SELECT EXISTS yields one row holding 0 or 1, so the empty-cursor branch below is only a
+      // fallback. LIMIT 1 stops at the first match.
+      final String _sql =
+          "SELECT EXISTS(SELECT 1 FROM Card WHERE question = (?) AND deckID = (?) LIMIT 1)";
+      _cursor = ((K0.a_2) obj).N0(_sql);
+      if (question == null) {
+        _cursor.g(1);
+      } else {
+        _cursor.h0(1, question);
+      }
+      _cursor.m(2, _deckId);
+      boolean _result;
+      if (_cursor.z0()) {
+        final int _tmp;
+        _tmp = (int) (_cursor.getLong(0));
+        _result = _tmp != 0;
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      if (_cursor != null) {
+        _cursor.close();
+      }
+    }
+  }
+}

@@ -1,0 +1,128 @@
+package com.zalvefen.android.databases.models;
+
+import com.zalvefen.android.databases.Database_Impl;
+import coroutine.Continuation2;
+import dbutil.QueryRunner;
+import pager.PageSource;
+import paging.OffsetPagingSource;
+import app.work.QuerySpec;
+
+import java.util.List;
+
+/**
+ * DAO over the Collection table. Each call hands a query object to QueryRunner.execute on the
+ * shared database handle.
+ */
+public final class CollectionDaoImpl implements CollectionDao {
+    public final Database_Impl __db;
+    public final EntityInsertAdapter2 __insertAdapterOfCollectionEntity;
+    public final DeleteAdapter __deleteAdapterOfCollectionEntity;
+
+    public CollectionDaoImpl(Database_Impl __db2) {
+        this.__db = __db2;
+        // Adapters are built once per DAO and kept for its lifetime rather than per call.
+        this.__insertAdapterOfCollectionEntity = new EntityInsertAdapter2(1);
+        this.__deleteAdapterOfCollectionEntity = new DeleteAdapter(1);
+    }
+
+    @Override 
+    public long insert(Object o) {
+        // An argument that is not a CollectionEntity fails here with ClassCastException before the
+        // database is touched.
+        CollectionEntity collectionEntity = (CollectionEntity) o;
+        // The boxed result is unboxed on return, so a null result would throw
+        // NullPointerException.
+        return (Long) QueryRunner.execute(this.__db, false, true, new DeckQuery(1, this, collectionEntity));
+    }
+
+    @Override 
+    public List<Long> insertAll(List<CollectionEntity> list) {
+        return (List<Long>) QueryRunner.execute(this.__db, false, true, new DaoLambda(2, this, list));
+    }
+
+    @Override 
+    public int delete(Object o) {
+        CollectionEntity collectionEntity = (CollectionEntity) o;
+        return (Integer) QueryRunner.execute(this.__db, false, true, new DaoCallInvoker(2, this, collectionEntity));
+    }
+
+    @Override 
+    public int deleteAllModels(List<CollectionEntity> list) {
+        return (Integer) QueryRunner.execute(this.__db, false, true, new TransactionLambda(2, this, list));
+    }
+
+    @Override 
+    public int deleteByTitle(String name) {
+        return (Integer) QueryRunner.execute(this.__db, false, true, new TitleDeleteQuery(name, 0));
+    }
+
+    @Override 
+    public int updateIcon(int collectionId, String imageUrl) {
+        return (Integer) QueryRunner.execute(this.__db, false, true, new ImageOrTitleUpdateQuery(imageUrl, collectionId, 0));
+    }
+
+    @Override 
+    public int setBookmark(int collectionId, boolean bookmark) {
+        return (Integer) QueryRunner.execute(this.__db, false, true, new FlagUpdateQuery(collectionId, 0, bookmark));
+    }
+
+    @Override 
+    public CollectionEntity getById(long cid) {
+        return (CollectionEntity) QueryRunner.execute(this.__db, true, false, new CollectionByIdQuery(cid));
+    }
+
+    @Override 
+    public CollectionEntity getByTitle(String search) {
+        return (CollectionEntity) QueryRunner.execute(this.__db, true, false, new CollectionQuery(search, 0));
+    }
+
+    @Override 
+    public int updateImage(int collectionId, String imageUrl) {
+        return (Integer) QueryRunner.execute(this.__db, false, true, new CollectionTitleUpdateQuery(imageUrl, collectionId));
+    }
+
+    @Override 
+    public ModulePagingSource getByTitleAndCategory(String search, String category) {
+        // Substring match: search "art" becomes the pattern "%art%". An empty search matches every
+        // non-null title. A null search makes the pattern NULL, so no row matches. Rows sort by
+        // bookmark descending, then by title ignoring case.
+        String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND level < (?)  AND category = (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
+        // The table list names what the query reads. Keep it matching the FROM clause if the query
+        // changes.
+        return new ModulePagingSource(this, new QuerySpec(_sql, new DeckInsertBinder(search, category)), this.__db, new String[]{"Collection"});
+    }
+
+    @Override 
+    public ModulePagingSource2 observeByTitleAndCategory(String search, String category) {
+        // Same match and order as above without the level filter. The two placeholders take search
+        // first, then category.
+        String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND category = (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
+        return new ModulePagingSource2(this, new QuerySpec(_sql, new DoubleStringBinder(search, category)), this.__db, new String[]{"Collection"});
+    }
+
+    @Override 
+    public PageSource<Integer, CollectionEntity> pageByTitle(final String search) {
+        // Has only the title placeholder, so CollectionTitleBinder binds just index 1.
+        String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
+        final QuerySpec spec = new QuerySpec(_sql, new CollectionTitleBinder(search));
+        return new OffsetPagingSource<CollectionEntity>(spec, this.__db, new String[]{"Collection"}) {
+            @Override
+            public final Object loadRows(QuerySpec spec1, int i, Continuation2<? super List<? extends CollectionEntity>> continuation) {
+                // Rows are read through the spec passed to loadRows on each call.
+                return QueryRunner.executeSuspending(CollectionDaoImpl.this.__db, continuation, new QueryRowsMapper(spec1, 0), true);
+            }
+        };
+    }
+
+    @Override 
+    public boolean existsByTitle(String search) {
+        return (Boolean) QueryRunner.execute(this.__db, true, false, new CollectionLookup(search, 0));
+    }
+
+    @Override 
+    public PageSource observeByTitle(String search) {
+        String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND level < (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
+        final QuerySpec spec = new QuerySpec(_sql, new StringBinder(search, 0));
+        return new ItemFlow(this, spec, this.__db, new String[]{"Collection"});
+    }
+}

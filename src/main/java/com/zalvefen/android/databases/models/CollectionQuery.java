@@ -1,0 +1,128 @@
+package com.zalvefen.android.databases.models;
+
+import android.view.View;
+
+import dbcolumns.ColumnLookup;
+
+import dbsql.Cursor2;
+import dbsql.DbConnection;
+
+import dbstats.ChangeCounter;
+
+import functions.DbBlock;
+
+import kotlin.Unit;
+
+import pagination.PageLoadState;
+import pagination.PagingLoadStates;
+
+import app.study.StudyView;
+
+/**
+ * Kind decides the types: for 0 and 1, target is a title String and o is a DbConnection. Otherwise
+ * target is a StudyView and o is the PagingLoadStates.
+ */
+public final class CollectionQuery implements DbBlock {
+    // 0: loads a collection by title, 1: deletes the decks of a collection, otherwise updates the empty hint
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object o) {
+        try {
+            switch (kind) {
+                case 0: {
+                    // Collection and collection refer to the same table, since SQLite table names
+                    // ignore case.
+                    Cursor2 statement = ((DbConnection) o).prepare("SELECT * FROM Collection WHERE title = (?) LIMIT 1");
+                    String title = (String) this.target;
+                    CollectionEntity result;
+                    try {
+                        // A null title binds SQL NULL, which matches no row, so the result is
+                        // null.
+                        if (title == null) {
+                            statement.bindNull(1);
+                        } else {
+                            statement.bindText(1, title);
+                        }
+                        int titleIndex = ColumnLookup.indexOf(statement, "title");
+                        int iconIndex = ColumnLookup.indexOf(statement, "icon");
+                        int imageIndex = ColumnLookup.indexOf(statement, "image");
+                        int categoryIndex = ColumnLookup.indexOf(statement, "category");
+                        int levelIndex = ColumnLookup.indexOf(statement, "level");
+                        int writableIndex = ColumnLookup.indexOf(statement, "writable");
+                        int bookmarkIndex = ColumnLookup.indexOf(statement, "bookmark");
+                        int idIndex = ColumnLookup.indexOf(statement, "id");
+                        result = null;
+                        // With LIMIT 1 at most one row is read; when no title matches, null is
+                        // returned.
+                        if (statement.step()) {
+                            CollectionEntity collection = new CollectionEntity();
+                            collection.title = statement.isNull(titleIndex) ? null : statement.getText(titleIndex);
+                            collection.icon = statement.isNull(iconIndex) ? null : statement.getText(iconIndex);
+                            collection.image = statement.isNull(imageIndex) ? null : statement.getText(imageIndex);
+                            collection.category = statement.isNull(categoryIndex) ? null : statement.getText(categoryIndex);
+                            collection.level = (int) statement.getLong(levelIndex);
+                            collection.writable = (int) statement.getLong(writableIndex) != 0;
+                            collection.bookmark = (int) statement.getLong(bookmarkIndex) != 0;
+                            collection.setId((int) statement.getLong(idIndex));
+                            result = collection;
+                        }
+                    } finally {
+                        statement.close();
+                    }
+                    return result;
+                }
+                case 1: {
+                    DbConnection connection = (DbConnection) o;
+                    Cursor2 statement = connection.prepare("DELETE FROM deck WHERE collection = (?)");
+                    String title = (String) this.target;
+                    try {
+                        if (title == null) {
+                            statement.bindNull(1);
+                        } else {
+                            statement.bindText(1, title);
+                        }
+                        // A DELETE yields no rows, so one step runs it. The changed-row count is
+                        // read right after on the same connection, before anything else runs; it
+                        // is 0 when no deck matches.
+                        statement.step();
+                        return ChangeCounter.changedRows(connection);
+                    } finally {
+                        statement.close();
+                    }
+                }
+                default: {
+                    PagingLoadStates loadStates = (PagingLoadStates) o;
+                    StudyView view = (StudyView) this.target;
+                    PageLoadState state = loadStates.state;
+                    boolean idle = state instanceof PageLoadState.Idle;
+                    View emptyView = view.emptyView;
+                    // The hint shows only once loading has ended with no items.
+                    if (idle && state.endReached && view.adapter.itemCount() == 0) {
+                        emptyView.setVisibility(View.VISIBLE);
+                        view.emptyText.setText("Click on + to add cards.");
+                    } else {
+                        // Any other state hides the hint, so it never shows while a page is still
+                        // loading.
+                        emptyView.setVisibility(View.GONE);
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+        } catch (Throwable t) {
+            // The statement is closed before the throwable is rethrown unchanged and undeclared.
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public CollectionQuery(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

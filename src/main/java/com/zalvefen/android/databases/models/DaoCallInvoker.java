@@ -1,0 +1,64 @@
+package com.zalvefen.android.databases.models;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+public final class DaoCallInvoker implements Z6.l_2 {
+  public final Object argument;
+  public final Object owner;
+  public final int kind;
+
+  public DaoCallInvoker(int variant, Object obj, Object obj2) {
+    this.kind = variant;
+    this.owner = obj;
+    this.argument = obj2;
+  }
+
+  @Override
+  public Object invoke(Object _connection) {
+    // kind fixes how owner and argument are cast. A kind paired with the wrong owner or argument
+    // type fails with ClassCastException when invoked, not when constructed.
+    switch (this.kind) {
+      case 0 -> {
+        final K0.a_2 _connection2 = (K0.a_2) _connection;
+        return ((CardDao) this.owner)
+            .insertAdapter.X(_connection2, (Card) this.argument);
+      }
+      case 1 -> {
+        K0.a_2 _connection_2 = (K0.a_2) _connection;
+        return ((CardDao) this.owner)
+                .insertAdapter.Y(_connection_2, (List) this.argument);
+      }
+      case 2 -> {
+        K0.a_2 _connection_3 = (K0.a_2) _connection;
+        return ((CollectionDaoImpl) this.owner)
+            .deleteAdapter.R(_connection_3, (CollectionEntity) this.argument);
+      }
+      case 3 -> {
+        K0.a_2 _connection_4 = (K0.a_2) _connection;
+        return ((MarketItemDaoImpl) this.owner)
+                .insertAdapter.Y(_connection_4, (List) this.argument);
+      }
+      case 4 -> {
+        K0.a_2 _connection_5 = (K0.a_2) _connection;
+        return ((NewsDaoImpl) this.owner)
+            .deletionAdapter.R(_connection_5, (News) this.argument);
+      }
+      case 5 -> {
+        // Kind 5 receives a Throwable, not a connection. The throwable itself is ignored; only the
+        // stored runnable is removed.
+        Throwable _throwable = (Throwable) _connection;
+        S3.r_2 callbackRunnable = (S3.r_2) this.argument;
+        ((k7.d_2) this.owner).c.removeCallbacks(callbackRunnable);
+        return Unit.INSTANCE;
+      }
+      // Every kind outside 0 to 5 lands here.
+      default ->  {
+        n5.b_2.a_2 request = (n5.b_2.a_2) _connection;
+        return ((n5.b_2) this.owner).b((ModuleEntityDao) this.argument, request);
+
+      }
+    }
+  }
+}

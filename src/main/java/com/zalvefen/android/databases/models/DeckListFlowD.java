@@ -1,0 +1,26 @@
+package com.zalvefen.android.databases.models;
+
+import app.work.QuerySpec;
+import com.zalvefen.android.databases.Database_Impl;
+
+import java.util.List;
+
+import coroutine.Continuation2;
+
+/**
+ * Runs the query on the DAO's database and maps its rows with ModuleListReader built from the spec
+ * passed in.
+ */
+public final class DeckListFlowD extends F0.i_2<ModuleEntity> {
+    public final DeckDaoImpl dao;
+
+    public DeckListFlowD(DeckDaoImpl deckDaoImpl, QuerySpec querySpec, Database_Impl database_Impl, String... strArr) {
+        super(querySpec, database_Impl, strArr);
+        this.dao = deckDaoImpl;
+    }
+
+    @Override
+    public final Object f(QuerySpec querySpec, int i, Continuation2<? super List<? extends ModuleEntity>> continuation) {
+        return H6.c_2.K(this.dao.database, continuation, new ModuleListReader(querySpec, 3), true);
+    }
+}

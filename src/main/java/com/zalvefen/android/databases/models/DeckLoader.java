@@ -1,0 +1,148 @@
+package com.zalvefen.android.databases.models;
+
+/**
+ * Loads one deck row by id into a ModuleEntity, or returns null when no row has that id.
+ */
+public final class DeckLoader implements Z6.l_2 {
+    public final long deckId;
+
+    public DeckLoader(long deckId) {
+        this.deckId = deckId;
+    }
+
+    @Override
+    public Object invoke(Object _connection) {
+        ModuleEntity _result = null;
+        String _sql = "SELECT * FROM deck WHERE id = (?) LIMIT 1";
+        final long parameterValue = deckId;
+        // The statement is created before the try, so it is closed in the finally only if creating
+        // it succeeded.
+        final K0.c_2 _stmt = ((K0.a_2) _connection).N0(_sql);
+        try {
+            // The single placeholder is position 1; deckId is bound before any column is read.
+            _stmt.m(1, parameterValue);
+            // Column positions are looked up by name once, so a change in the table's column order
+            // does not break the mapping.
+            int _columnIndexOfLastModified = k3.b_2.G(_stmt, "lastModified");
+            int _columnIndexOfLastAccessed = k3.b_2.G(_stmt, "lastAccessed");
+            int _columnIndexOfCollection = k3.b_2.G(_stmt, "collection");
+            int _columnIndexOfIcon = k3.b_2.G(_stmt, "icon");
+            int _columnIndexOfImage = k3.b_2.G(_stmt, "image");
+            int _columnIndexOfTags = k3.b_2.G(_stmt, "tags");
+            int _columnIndexOfTitle = k3.b_2.G(_stmt, "title");
+            int _columnIndexOfAnnotated = k3.b_2.G(_stmt, "annotated");
+            int _columnIndexOfBookmark = k3.b_2.G(_stmt, "bookmark");
+            int _columnIndexOfCompleted = k3.b_2.G(_stmt, "completed");
+            int _columnIndexOfReading = k3.b_2.G(_stmt, "reading");
+            int _columnIndexOfRecommended = k3.b_2.G(_stmt, "recommended");
+            int _columnIndexOfModule = k3.b_2.G(_stmt, "module");
+            int _columnIndexOfLevel = k3.b_2.G(_stmt, "level");
+            int _columnIndexOfOverrideLevel = k3.b_2.G(_stmt, "overrideLevel");
+            int _columnIndexOfCreator = k3.b_2.G(_stmt, "creator");
+            int _columnIndexOfId = k3.b_2.G(_stmt, "id");
+            // LIMIT 1 plus this single check means at most one row is read; no match leaves the
+            // result null.
+            if (_stmt.z0()) {
+                final ModuleEntity _tmpEntity;
+                _tmpEntity = new ModuleEntity();
+                final Long _tmpLastModified;
+                // Nullable columns are checked with isNull first, so a NULL becomes a null field
+                // rather than a zero or an empty value.
+                if (_stmt.isNull(_columnIndexOfLastModified)) {
+                    _tmpLastModified = null;
+                } else {
+                    _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified);
+                }
+                _tmpEntity.lastModified = _tmpLastModified;
+                final Long _tmpLastAccessed;
+                if (_stmt.isNull(_columnIndexOfLastAccessed)) {
+                    _tmpLastAccessed = null;
+                } else {
+                    _tmpLastAccessed = _stmt.getLong(_columnIndexOfLastAccessed);
+                }
+                _tmpEntity.lastAccessed = _tmpLastAccessed;
+                final String _tmpCollection;
+                if (_stmt.isNull(_columnIndexOfCollection)) {
+                    _tmpCollection = null;
+                } else {
+                    _tmpCollection = _stmt.v(_columnIndexOfCollection);
+                }
+                _tmpEntity.collection = _tmpCollection;
+                final String _tmpIcon;
+                if (_stmt.isNull(_columnIndexOfIcon)) {
+                    _tmpIcon = null;
+                } else {
+                    _tmpIcon = _stmt.v(_columnIndexOfIcon);
+                }
+                _tmpEntity.icon = _tmpIcon;
+                final String _tmpImage;
+                if (_stmt.isNull(_columnIndexOfImage)) {
+                    _tmpImage = null;
+                } else {
+                    _tmpImage = _stmt.v(_columnIndexOfImage);
+                }
+                _tmpEntity.image = _tmpImage;
+                final String _tmpTags;
+                if (_stmt.isNull(_columnIndexOfTags)) {
+                    _tmpTags = null;
+                } else {
+                    _tmpTags = _stmt.v(_columnIndexOfTags);
+                }
+                _tmpEntity.tags = _tmpTags;
+                final String _tmpTitle;
+                if (_stmt.isNull(_columnIndexOfTitle)) {
+                    _tmpTitle = null;
+                } else {
+                    _tmpTitle = _stmt.v(_columnIndexOfTitle);
+                }
+                _tmpEntity.title = _tmpTitle;
+                final boolean _tmpAnnotated;
+                // Flags are stored as integers: any nonzero value is true, so 2 reads as true just
+                // like 1.
+                _tmpAnnotated = (int) _stmt.getLong(_columnIndexOfAnnotated) != 0;
+                _tmpEntity.annotated = _tmpAnnotated;
+                final boolean _tmpBookmark;
+                _tmpBookmark = (int) _stmt.getLong(_columnIndexOfBookmark) != 0;
+                _tmpEntity.bookmark = _tmpBookmark;
+                final boolean _tmpCompleted;
+                _tmpCompleted = (int) _stmt.getLong(_columnIndexOfCompleted) != 0;
+                _tmpEntity.completed = _tmpCompleted;
+                final boolean _tmpReading;
+                _tmpReading = (int) _stmt.getLong(_columnIndexOfReading) != 0;
+                _tmpEntity.reading = _tmpReading;
+                final boolean _tmpRecommended;
+                _tmpRecommended = (int) _stmt.getLong(_columnIndexOfRecommended) != 0;
+                _tmpEntity.recommended = _tmpRecommended;
+                final boolean _tmpModule;
+                _tmpModule = (int) _stmt.getLong(_columnIndexOfModule) != 0;
+                _tmpEntity.module = _tmpModule;
+                final int _tmpLevel;
+                // Level is narrowed from long to int, so values outside the int range wrap instead
+                // of failing.
+                _tmpLevel = (int) _stmt.getLong(_columnIndexOfLevel);
+                _tmpEntity.level = _tmpLevel;
+                final int _tmpOverrideLevel;
+                _tmpOverrideLevel = (int) _stmt.getLong(_columnIndexOfOverrideLevel);
+                _tmpEntity.overrideLevel = _tmpOverrideLevel;
+                final String _tmpCreator;
+                if (_stmt.isNull(_columnIndexOfCreator)) {
+                    _tmpCreator = null;
+                } else {
+                    _tmpCreator = _stmt.v(_columnIndexOfCreator);
+                }
+                _tmpEntity.creator = _tmpCreator;
+                final int _tmpId;
+                // The id is narrowed the same way; a stored 4294967301 would become 5.
+                _tmpId = (int) _stmt.getLong(_columnIndexOfId);
+                _tmpEntity.setId(_tmpId);
+                _result = _tmpEntity;
+            } else {
+                _result = null;
+            }
+        } finally {
+            // Runs even when a read throws, so the statement is never left open.
+            _stmt.close();
+        }
+        return _result;
+    }
+}

@@ -1,0 +1,87 @@
+package com.zalvefen.android.databases.models;
+
+import com.zalvefen.android.utils.annotation.AnnotationUseCase;
+
+import java.util.List;
+
+import callbacks.DaoCallback;
+import entityusecases.FindModulesUseCase;
+
+/**
+ * What target and argument must be depends on the variant. A mismatch fails with
+ * ClassCastException at that case's cast.
+ */
+public final class TransactionLambda implements Z6.l_2 {
+
+    // Selects which operation invoke performs.
+    public final int variant;
+
+    public final Object target;
+
+    public final Object argument;
+
+    public TransactionLambda(int variant, Object target, Object argument) {
+        this.variant = variant;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                return ((AnnotationDao) this.target).deletionAdapter.R((K0.a_2) obj, (DeckRecord) this.argument);
+            case 1:
+                return ((CardDao) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+            case 2:
+                return ((CollectionDaoImpl) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+            case 3:
+                // EXISTS always yields exactly one row holding 0 or 1, and LIMIT 1 stops at the
+                // first matching deck.
+                K0.c_2 existsStatement = ((K0.a_2) obj).N0("SELECT EXISTS(SELECT 1 FROM deck WHERE title = ? AND collection = ? LIMIT 1)");
+                try {
+                    String title = (String) this.target;
+                    if (title == null) {
+                        existsStatement.g(1);
+                    } else {
+                        existsStatement.h0(1, title);
+                    }
+                    String collection = (String) this.argument;
+                    // Stays FALSE if no row is read, so the method never returns null.
+                    Boolean exists = Boolean.FALSE;
+                    if (collection == null) {
+                        existsStatement.g(2);
+                    } else {
+                        existsStatement.h0(2, collection);
+                    }
+                    if (existsStatement.z0()) {
+                        exists = Boolean.valueOf(((int) existsStatement.getLong(0)) != 0);
+                    }
+                    return exists;
+                } finally {
+                    existsStatement.close();
+                }
+            case 4:
+                return ((DeckDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (Deck) this.argument);
+            case 5:
+                return ((MarketItemDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (MarketItem) this.argument);
+            case 6:
+                return ((ModuleDaoImpl) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+            case 7:
+                return ((NewsDaoImpl) this.target).insertionAdapter.Y((K0.a_2) obj, (List) this.argument);
+            case 8:
+                AnnotationUseCase.Params annotationParams = (AnnotationUseCase.Params) obj;
+                AnnotationUseCase annotationUseCase = (AnnotationUseCase) this.target;
+                // getClass() throws NullPointerException when the use case is null; its result is
+                // unused.
+                annotationUseCase.getClass();
+                return t0.s_2.a(new Q5.h(annotationUseCase.trigger, new DaoCallback(1, (AnnotationSource) this.argument, annotationParams)));
+            default:
+                // The use case is only checked for null here. The lookup goes straight to the dao
+                // with the three fields from params.
+                FindModulesUseCase.Params findParams = (FindModulesUseCase.Params) obj;
+                ((FindModulesUseCase) this.target).getClass();
+                return ((ModuleEntityDao) this.argument).find(findParams.id, findParams.value, findParams.flag);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalvefen.android.widgets;
+
+import com.zalvefen.android.databases.models.DeckRecord;
+
+import java.util.List;
+
+/**
+ * Keeps the full List<DeckRecord.ModuleBrief> type at runtime for parsing in AnnotationWatcher.
+ */
+class AnnotationListToken extends A4.a_2<List<DeckRecord.ModuleBrief>> {
+    AnnotationListToken() {
+    }
+}

@@ -1,0 +1,113 @@
+package org.eu.thedoc.basemodule.screens.oss;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import dispatch.Dispatcher;
+import app.files.FileUtils;
+import app.tasks.BaseFragment;
+import logging.Logger;
+import org.eu.thedoc.basemodule.R;
+import presenters.EditorPresenter;
+import app.signing.SignerHolder;
+import t4.i_2;
+import theme.ColorScheme;
+
+/**
+ * Lists bundled open-source licenses read from the asset file named by the "args-file-name"
+ * string.
+ */
+public class LicenseFragment extends BaseFragment {
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_list, parent, false);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((EditorPresenter) E1()).setTitle("Licenses");
+
+        // key must not be null; an empty or whitespace-only name is reported as a missing file.
+        String key = f.getString("args-file-name");
+        // a file name made only of whitespace counts as missing
+        boolean blank = true;
+        int length = key.length();
+        int i = 0;
+        // Steps by code point so whitespace outside the basic plane is checked too; an empty name
+        // skips the loop and stays blank.
+        while (i < length) {
+            int codePoint = key.codePointAt(i);
+            if (!Character.isWhitespace(codePoint)) {
+                blank = false;
+                break;
+            }
+            i += Character.charCount(codePoint);
+        }
+        if (blank) {
+            onMessage("License file doesn't exist");
+        } else {
+            LicenseView recyclerView = view.findViewById(R.id.recyclerview);
+            Context context = recyclerView.getContext();
+
+            // Any failure to open, read or parse is only logged, and the list is left without an
+            // adapter.
+            try {
+                InputStream is = context.getAssets().open(key);
+                String json = FileUtils.readStreamToString(is);
+                i_2 gson = new i_2();
+                // EntryListTypeToken carries the element type Entry, which erased generics would
+                // otherwise lose.
+                Type entryList = new EntryListTypeToken().b;
+                ArrayList entries = (ArrayList) gson.d(json, entryList);
+
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                recyclerView.setAdapter(new LicenseAdapter(entries));
+
+            } catch (Exception e) {
+                Logger.log(e);
+            }
+        }
+    }
+
+    @Override
+    public final Dispatcher createDispatcher() {
+        // Set on first call only; the shared Dispatcher.instance is reused and its activity set to
+        // E1().
+        if (dispatcher == null) {
+            Dispatcher instance = Dispatcher.instance;
+            instance.activity = E1();
+            dispatcher = instance;
+        }
+        return dispatcher;
+    }
+
+    @Override
+    public final ColorScheme createStateTracker() {
+        if (stateTracker == null) {
+            stateTracker = ColorScheme.DEFAULT;
+        }
+        return stateTracker;
+    }
+
+    @Override
+    public final SignerHolder createToastsHelper() {
+        if (toastsHelper == null){
+            toastsHelper = new SignerHolder(G1(), 10);
+        }
+        return toastsHelper;
+    }
+}

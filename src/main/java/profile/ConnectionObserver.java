@@ -1,0 +1,103 @@
+package profile;
+
+import androidx.fragment.app.I_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.y_2;
+
+import com.zalvefen.android.databases.models.CollectionEntity;
+import com.zalvefen.android.databases.models.ModuleEntityDao;
+import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
+
+import app.norsaren.DeckEditorViewModel;
+import app.decks.DeckListFragment2;
+import app.decks.DeckListView;
+import app.decks.LiveDataDispatcher;
+import home.HomePresenter;
+import app.home.TabbedListView;
+import homefeed.HomeFragment;
+import ui.home.SectionView;
+import logging.Logger2;
+import pagedlist.PageData;
+import app.ui.ThemedFragment;
+
+/**
+ * Shared observer keyed by type. Type 0 feeds the profile pro row, 1 the home annotations list, 2
+ * sets a DeckListFragment2 collection, and 3 feeds home tags. Any other type stores a
+ * SubscriptionViewModel user.
+ */
+public final class ConnectionObserver implements Observer {
+    public final int type;
+    public final ThemedFragment owner;
+
+    public ConnectionObserver(ThemedFragment themedFragment, int i) {
+        this.type = i;
+        this.owner = themedFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PageData pageData;
+        y_2 lifecycle;
+        switch (this.type) {
+            case 0:
+                PageData proData = (PageData) obj;
+                ProfileFragment profileFragment = (ProfileFragment) this.owner;
+                Card2 card2 = profileFragment.binding;
+                I_2 profileOwner = profileFragment.M1();
+                profileOwner.b();
+                y_2 profileLifecycle = profileOwner.c;
+                card2.proRow.k(profileLifecycle, proData);
+                return;
+            case 1:
+                pageData = (PageData) obj;
+                HomePresenter homePresenter = (HomePresenter) this.owner;
+                TabbedListView tabbedListView = homePresenter.view;
+                I_2 homeOwner = homePresenter.M1();
+                homeOwner.b();
+                lifecycle = homeOwner.c;
+                tabbedListView.annotationsAdapter.k(lifecycle, pageData);
+                return;
+            case 2:
+                CollectionEntity collectionEntity = (CollectionEntity) obj;
+                DeckListFragment2 deckListFragment2 = (DeckListFragment2) this.owner;
+                // Set before loading because the load and the title below read the collection name
+                // from parentCollection.
+                deckListFragment2.parentCollection = collectionEntity;
+                deckListFragment2.view.collection = collectionEntity;
+                DeckEditorViewModel deckEditorViewModel = deckListFragment2.viewModels.editor;
+                ModuleEntityDao moduleEntityDao = deckListFragment2.dbProvider.b().moduleEntityDao();
+                UserAccount userAccount = deckListFragment2.userAccount;
+                String collectionName = deckListFragment2.parentCollection.name;
+                deckEditorViewModel.load(moduleEntityDao, userAccount, collectionName, false);
+                deckListFragment2.viewModels.editor.results.e(deckListFragment2.M1(), new LiveDataDispatcher(0, deckListFragment2));
+                deckListFragment2.view.setTitleText(deckListFragment2.parentCollection.name);
+                DeckListView deckListView = deckListFragment2.view;
+                UserAccount deckUser = deckListView.deck;
+                // The add button shows for super users or editable collections. If the user or the
+                // collection is null, its visibility is left unchanged.
+                if (deckUser != null && deckListView.collection != null) {
+                    deckListView.fab.setVisibility(deckUser.isSuperUser() || deckListView.collection.editable ? 0 : 8);
+                }
+                return;
+            case 3:
+                PageData tagData = (PageData) obj;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
+                SectionView sectionView = homeFragment.homeView;
+                I_2 sectionOwner = homeFragment.M1();
+                sectionOwner.b();
+                y_2 sectionLifecycle = sectionOwner.c;
+                sectionView.tagAdapter.k(sectionLifecycle, tagData);
+                return;
+            default:
+                UserAccount subscriber = (UserAccount) obj;
+                SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) this.owner;
+                // The user is stored before connecting, and the view model passes itself to
+                // connect.
+                subscriptionViewModel.currentUser = subscriber;
+                Logger2.logger.info("establishConnection", new Object[0]);
+                subscriptionViewModel.billingClient.connect(subscriptionViewModel);
+                return;
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package profile;
+
+import actions.ActionEventHandler;
+import app.cards.FilterViewModel;
+import app.collections.CollectionsFragment;
+import app.collections.DeckListAdapter;
+import app.collections.LibraryPageController;
+import app.decks.DeckListView;
+import decksearch.DeckSearchFragment;
+import decktab.DeckTabFragment;
+import app.cardeditor.EditorObserver;
+import home.HomePresenter;
+import app.home.TabbedListView;
+import homefeed.HomeFragment;
+import ui.home.SectionView;
+import app.ui.callbacks.LiveDataObserver;
+import logging.Logger2;
+import app.market.MarketFragment;
+import marketsearch.SearchEventBus;
+import modulelist.ModuleListFragment;
+import modulelist.ModuleListView;
+import pagedlist.PageData;
+import search.FilterFragment;
+import search.SearchFragment;
+import app.firestore.core.CallbackRunnable;
+import app.ui.ThemedFragment;
+
+import androidx.fragment.app.I_2;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.y_2;
+
+import com.zalvefen.android.databases.models.CardDao2;
+import com.zalvefen.android.databases.models.CollectionDao;
+import com.zalvefen.android.databases.models.CollectionListDao;
+import com.zalvefen.android.databases.models.DaoLambda;
+import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.MarketItemDao;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.databases.models.TransactionLambda;
+import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
+import com.zalvefen.android.utils.collection.CollectionCache;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Shared observer whose type picks both the payload and the owner class. Type 0 is the profile
+ * sign-out row, 1 a HomePresenter deck, 2 a CollectionsFragment user, 3 DeckTabFragment, 4
+ * DeckSearchFragment, 5 HomeFragment chips, 6 a MarketFragment user, 7 ModuleListFragment, and
+ * anything else SearchFragment. Pairing a type with another owner throws ClassCastException.
+ */
+public final class DeckScreenObserver implements Observer {
+    public final int type;
+    public final ThemedFragment owner;
+
+    public DeckScreenObserver(ThemedFragment themedFragment, int i) {
+        this.type = i;
+        this.owner = themedFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        PageData pageData;
+        y_2 lifecycle;
+        switch (this.type) {
+            case 0:
+                PageData signOutData = (PageData) obj;
+                ProfileFragment profileFragment = (ProfileFragment) this.owner;
+                Card2 card2 = profileFragment.binding;
+                I_2 profileOwner = profileFragment.M1();
+                profileOwner.b();
+                y_2 profileLifecycle = profileOwner.c;
+                card2.signOutRow.k(profileLifecycle, signOutData);
+                return;
+            case 1:
+                ModuleEntity moduleEntity = (ModuleEntity) obj;
+                HomePresenter homePresenter = (HomePresenter) this.owner;
+                homePresenter.getClass();
+                Object[] args = new Object[1];
+                args[0] = moduleEntity.collection;
+                Logger2.logger.info("deck > %s", args);
+                // Set before the rest of this case because the title and both deck ids below read
+                // currentDeck.
+                homePresenter.currentDeck = moduleEntity;
+                TabbedListView tabbedListView = homePresenter.view;
+                tabbedListView.userProfile = moduleEntity;
+                tabbedListView.registerItemMoveCallback(tabbedListView.cardsAdapter);
+                String title = homePresenter.currentDeck.collection;
+                homePresenter.view.host.D(title);
+                FilterViewModel filterViewModel = (FilterViewModel) homePresenter.filterHolder.b;
+                CardDao2 cardDao = homePresenter.dbProvider.b().cardDao();
+                int id = homePresenter.currentDeck.getId();
+                boolean bookmarkOnly = homePresenter.bookmarkOnly;
+                B_2 filterTrigger = filterViewModel.filterTrigger;
+                // filterResults is replaced on each deck change, and the observer below attaches
+                // to the new instance.
+                filterViewModel.filterResults = X_2.a(filterTrigger, new TransactionLambda(9, filterViewModel, cardDao));
+                // A new deck starts with an empty filter text and keeps the presenter's current
+                // bookmark-only flag.
+                filterTrigger.k(new FilterViewModel.FilterParams(id, "", bookmarkOnly));
+                ((FilterViewModel) homePresenter.filterHolder.b).filterResults.e(homePresenter.M1(), new EditorObserver(homePresenter, 1));
+                AnnotationStateHolder annotationStateHolder = (AnnotationStateHolder) homePresenter.annotationHolder.a;
+                CollectionDao collectionDao = homePresenter.dbProvider.b().collectionDao();
+                int id2 = homePresenter.currentDeck.getId();
+                B_2 stateLiveData = annotationStateHolder.stateLiveData;
+                annotationStateHolder.cache = X_2.a(stateLiveData, new TransactionLambda(8, annotationStateHolder, collectionDao));
+                // Annotation state for the new deck also starts with empty text.
+                stateLiveData.k(new AnnotationStateHolder.AnnotationState(id2, ""));
+                ((AnnotationStateHolder) homePresenter.annotationHolder.a).cache.e(homePresenter.M1(), new ConnectionObserver(homePresenter, 1));
+                return;
+            case 2:
+                UserAccount userAccount = (UserAccount) obj;
+                CollectionsFragment collectionsFragment = (CollectionsFragment) this.owner;
+                // Stored even when null, because the cache key below reads currentUser.
+                collectionsFragment.currentUser = userAccount;
+                LibraryPageController libraryPageController = collectionsFragment.collectionsView;
+                // With a null user the adapter keeps its previous subscription and only an error
+                // is logged.
+                if (userAccount != null) {
+                    DeckListAdapter deckListAdapter = libraryPageController.adapter;
+                    deckListAdapter.subscription = userAccount;
+                    int itemCount = deckListAdapter.a();
+                    // Passes the full range from 0 to the adapter's current item count.
+                    deckListAdapter.a.d(null, 0, itemCount);
+                } else {
+                    libraryPageController.getClass();
+                    Object[] noArgs = new Object[0];
+                    Logger2.logger.error("user-is-null", noArgs);
+                }
+                CollectionCache collectionCache = collectionsFragment.collectionsRepository;
+                CollectionListDao collectionListDao = collectionsFragment.databaseProvider.b().collectionListDao();
+                String searchQuery = collectionsFragment.searchQuery;
+                UserAccount currentUser = collectionsFragment.currentUser;
+                String selectedCategory = collectionsFragment.selectedCategory;
+                B_2 liveData = collectionCache.liveData;
+                collectionCache.observer = X_2.a(liveData, new DaoTransaction(6, collectionCache, collectionListDao));
+                // The key combines query, user (possibly null) and category, so changing any one
+                // of them yields a new key.
+                liveData.k(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
+                collectionsFragment.collectionsRepository.observer.e(collectionsFragment.M1(), new EditorObserver(collectionsFragment, 2));
+                return;
+            case 3:
+                PageData deckData = (PageData) obj;
+                DeckTabFragment deckTabFragment = (DeckTabFragment) this.owner;
+                DeckListView deckListView = deckTabFragment.deckView;
+                I_2 deckTabOwner = deckTabFragment.M1();
+                deckTabOwner.b();
+                deckListView.observeDecks(deckTabOwner.c, deckData);
+                return;
+            case 4:
+                pageData = (PageData) obj;
+                DeckSearchFragment deckSearchFragment = (DeckSearchFragment) this.owner;
+                DeckListView searchListView = deckSearchFragment.deckView;
+                I_2 deckSearchOwner = deckSearchFragment.M1();
+                deckSearchOwner.b();
+                lifecycle = deckSearchOwner.c;
+                searchListView.observeDecks(lifecycle, pageData);
+                return;
+            case 5:
+                PageData chipData = (PageData) obj;
+                HomeFragment homeFragment = (HomeFragment) this.owner;
+                SectionView sectionView = homeFragment.homeView;
+                I_2 homeOwner = homeFragment.M1();
+                homeOwner.b();
+                y_2 homeLifecycle = homeOwner.c;
+                sectionView.chipAdapter.k(homeLifecycle, chipData);
+                return;
+            case 6:
+                UserAccount marketUser = (UserAccount) obj;
+                MarketFragment marketFragment = (MarketFragment) this.owner;
+                SearchEventBus searchEventBus = marketFragment.searchEvents;
+                MarketItemDao marketItemDao = marketFragment.databaseProvider.b().marketItemDao();
+                // The search starts from the text currently in the binding and the selected
+                // filter.
+                String searchText = marketFragment.binding.searchText();
+                String selectedFilter = marketFragment.selectedFilter;
+                B_2 source = searchEventBus.source;
+                searchEventBus.results = X_2.a(source, new DaoLambda(5, searchEventBus, marketItemDao));
+                source.k(new SearchEventBus.SearchEvent(searchText, selectedFilter));
+                marketFragment.searchEvents.results.e(marketFragment.M1(), new LiveDataObserver(marketFragment, 5));
+                ActionEventHandler actionEventHandler = marketFragment.listEvents;
+                MarketItemDao marketItemDao2 = marketFragment.databaseProvider.b().marketItemDao();
+                actionEventHandler.getClass();
+                // The list load is handed to the handler's executor rather than run inline.
+                CallbackRunnable callbackRunnable = new CallbackRunnable(10, actionEventHandler, marketItemDao2);
+                ((ExecutorService) actionEventHandler.executor).execute(callbackRunnable);
+                return;
+            case 7:
+                PageData moduleData = (PageData) obj;
+                ModuleListFragment moduleListFragment = (ModuleListFragment) this.owner;
+                ModuleListView moduleListView = moduleListFragment.views;
+                I_2 moduleOwner = moduleListFragment.M1();
+                moduleOwner.b();
+                y_2 moduleLifecycle = moduleOwner.c;
+                moduleListView.listAdapter.k(moduleLifecycle, moduleData);
+                return;
+            // Every unlisted type, including negative ones, lands here and expects a
+            // SearchFragment owner.
+            default:
+                pageData = (PageData) obj;
+                SearchFragment searchFragment = (SearchFragment) this.owner;
+                FilterFragment filterFragment = searchFragment.callbacks;
+                I_2 searchOwner = searchFragment.M1();
+                searchOwner.b();
+                lifecycle = searchOwner.c;
+                filterFragment.adapter.k(lifecycle, pageData);
+                return;
+        }
+    }
+}

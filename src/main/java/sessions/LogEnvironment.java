@@ -1,0 +1,22 @@
+package sessions;
+
+/**
+ * Environment constants numbered 0 to 3, which a() returns.
+ */
+public enum LogEnvironment implements O3.f_2 {
+    LOG_ENVIRONMENT_UNKNOWN(0),
+    LOG_ENVIRONMENT_AUTOPUSH(1),
+    LOG_ENVIRONMENT_STAGING(2),
+    LOG_ENVIRONMENT_PROD(3);
+
+    private final int number;
+
+    LogEnvironment(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public final int a() {
+        return this.number;
+    }
+}

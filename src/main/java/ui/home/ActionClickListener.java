@@ -1,0 +1,76 @@
+package ui.home;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import app.store.StoreContract;
+import app.store.StorePresenter;
+
+import com.zalvefen.android.databases.models.CollectionBackup;
+import com.zalvefen.android.screens.dialogs.backup.CollectionBackupAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Action 0 closes search on a SectionView, 1 clears an EditText, 2 deselects all backups, and any
+ * other value closes the store. The target must be of the matching type.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                for (Iterator iterator = Collections.unmodifiableSet((Set) ((SectionView) this.target).listeners).iterator(); iterator.hasNext();) {
+                    SelectionPresenter.Listener listener = (SelectionPresenter.Listener) iterator.next();
+                    listener.onSearchClosed();
+                }
+                return;
+            case 1:
+                com.google.android.material.textfield.c_2 clearIcon = (com.google.android.material.textfield.c_2) this.target;
+                EditText editText = clearIcon.i;
+                if (editText != null) {
+                    // A null Editable is skipped, but the follow-up call still runs.
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearIcon.q();
+                    return;
+                }
+                return;
+            case 2:
+                CollectionBackupAdapter collectionBackupAdapter = (CollectionBackupAdapter) this.target;
+                // The copy is shallow: setSelected also changes the objects the current list
+                // holds, so a diff of old and new may find nothing changed. The call below covers
+                // the whole range from 0 to size with a null payload.
+                ArrayList arrayList = new ArrayList(collectionBackupAdapter.differ.f);
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    ((CollectionBackup) it.next()).setSelected(false);
+                }
+                collectionBackupAdapter.submitList(arrayList);
+                int size = arrayList.size();
+                collectionBackupAdapter.a.d((Object) null, 0, size);
+                return;
+            default:
+                // Unlike the other branches, this one notifies StorePresenter listeners.
+                for (Iterator iterator1 = Collections.unmodifiableSet((Set) ((StorePresenter) this.target).listeners).iterator(); iterator1.hasNext();) {
+                    StoreContract.Listener listener = (StoreContract.Listener) iterator1.next();
+                    listener.onStoreClosed();
+                }
+                return;
+        }
+    }
+}

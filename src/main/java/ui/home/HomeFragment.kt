@@ -1,0 +1,357 @@
+package ui.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.zalvefen.android.R
+import com.zalvefen.android.common.prefutil.IntListPreferences
+import com.zalvefen.android.databases.models.CollectionEntity
+import com.zalvefen.android.databases.models.MarketItem
+import com.zalvefen.android.databases.models.ItemRecord
+import com.zalvefen.android.databases.models.ModuleEntity
+import com.zalvefen.android.databases.models.UserAccount
+import com.zalvefen.android.utils.annotation.MarketItemLoadTask
+import com.zalvefen.android.utils.collection.CollectionUpdates
+import com.zalvefen.android.utils.collection.CollectionDataTask
+import com.zalvefen.android.utils.collection.CollectionServices
+import com.zalvefen.android.utils.collection.CollectionViewModel
+import java.util.ArrayList
+import java.util.TreeSet
+import java.util.concurrent.ExecutorService
+import app.norsaren.TagsLoader
+import app.norsaren.DeckJsonPresenter
+import app.norsaren.AppComponents
+import app.norsaren.DeckViewModel
+import app.ui.ThemedFragment
+import app.ui.callbacks.AppNavigator
+import app.collections.CollectionsFragment
+import app.collections.ActionClickListener
+import app.decks.DeckListFragment2
+import app.decks.LiveDataDispatcher
+import app.search.SearchFragment
+import search.SearchViewModel
+import app.news.NewsFragment
+import app.recommended.RecommendedDeckFragment
+import app.latest.LatestDeckFragment
+import modulelist.ModuleListFragment
+import app.announcement.AnnouncementEvents
+import app.notices.AnnouncementConfig
+import app.logging.Logger2
+import app.json.JsonEncoder
+import app.firestore.core.CollectionLoadTask
+import app.signing.EcdsaSigner
+import app.component.ComponentHandler
+import app.database.MarketComponent
+import app.component.DataComponent
+import app.modules.ModuleActionHandler
+import app.modules.ModuleViewModel
+import app.market.DaoLoadTask
+import app.market.MarketSubscriptions
+import app.payment.PaymentViewModel
+
+class HomeFragment : ThemedFragment(),
+    SelectionPresenter.Listener, TagsLoader.TagsCallback,
+    DeckJsonPresenter.DeckJsonCallback, CollectionDataTask.CollectionSaveListener,
+    ModuleActionHandler.ModuleActionListener, MarketSubscriptions.MarketListener,
+    AnnouncementEvents.AnnouncementListener {
+
+    lateinit var homeView: SectionView
+    lateinit var dataComponent: DataComponent
+    lateinit var navigator: AppNavigator
+    lateinit var prefs: IntListPreferences
+    lateinit var collectionViewModel: CollectionViewModel
+    lateinit var moduleViewModel: ModuleViewModel
+    lateinit var deckViewModel: DeckViewModel
+    lateinit var marketViewModel: PaymentViewModel
+    lateinit var searchViewModel: SearchViewModel
+    lateinit var deckComponents: AppComponents
+    lateinit var collectionServices: CollectionServices
+    lateinit var moduleComponent: EcdsaSigner
+    lateinit var marketComponent: MarketComponent
+    var currentUser: UserAccount? = null
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.search_menu, menu)
+        val menuItem = menu.findItem(R.id.menu_color)
+        // The pref defaults to false, so the light icon is shown until color mode is set.
+        val isColor =
+            prefs.preferences().getBoolean(getString(R.string.pref_color_mode), false)
+        menuItem.icon = resources.getDrawable(
+            if (isColor) R.drawable.ic_action_heavy
+            else R.drawable.ic_action_light,
+            requireContext().theme
+        )
+    }
+
+    override fun onQueryChanged(query: String) {
+        // Every query change uses the "filter-all" key and reopens the search fragment.
+        searchViewModel.queryEvents.post(SearchViewModel.QueryKey(query, "filter-all"))
+        navigator.router.open(SearchFragment(), "deck-search-fragment")
+    }
+
+    override fun onFilterCleared() {
+        navigator.router.open(RecommendedDeckFragment(), "recommended-deck-fragment")
+    }
+
+    override fun onSearchClosed() {
+        navigator.router.open(LatestDeckFragment(), "latest-deck-fragment")
+    }
+
+    override fun onTagsLoaded(tags: TreeSet<String>) {
+        // Copying the TreeSet keeps its sorted order in the submitted list.
+        val result = ArrayList(tags)
+        val adapter = homeView.bookAdapter
+        Logger2.instance.info("submitList %s models", result.size)
+        adapter.differ.submitList(result)
+    }
+
+    override fun onSelectAll() {
+        navigator.router.open(ModuleListFragment(), "module-fragment")
+    }
+
+    override fun onMarketItemSelected(item: MarketItem) {
+        navigator.openProduct(item)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Every lateinit field used by onStart and onViewCreated is assigned in this method, so it
+        // must run first.
+        homeView = SectionView(inflater, container, getComponent().viewDependencies())
+
+        val components = getComponent().components()
+        deckComponents = components.deckComponents
+        collectionServices = components.collectionServices
+        moduleComponent = components.moduleComponent
+        marketComponent = components.marketComponent
+
+        dataComponent = getComponent().dataComponent()
+        navigator = getComponent().navigator()
+        prefs = getComponent().preferences()
+        (getComponent().handler as ComponentHandler).initialize()
+
+        // These view models are scoped to the activity, so other fragments of the same activity
+        // see the same instances and selections.
+        collectionViewModel = ViewModelProvider(requireActivity())[CollectionViewModel::class.java]
+        moduleViewModel = ViewModelProvider(requireActivity())[ModuleViewModel::class.java]
+        deckViewModel = ViewModelProvider(requireActivity())[DeckViewModel::class.java]
+        marketViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
+        searchViewModel = ViewModelProvider(requireActivity())[SearchViewModel::class.java]
+
+        homeView.host.setActive(true)
+        return homeView.view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each listener added here is removed in onStop with the same casts. Callbacks therefore
+        // arrive only while the fragment is started.
+        homeView.addListener(this)
+
+        val searchView = homeView.searchView
+        searchView.setQueryRefinementEnabled(true)
+        searchView.setOnSearchClickListener(ActionClickListener(homeView, 2))
+
+        deckComponents.deckSyncPresenter.addListener(this)
+        deckComponents.deckTagPresenter.addListener(this)
+        collectionServices.itemObservers.addListener(this)
+        (moduleComponent.nonceSource as ModuleActionHandler).addListener(this)
+        (marketComponent.marketSubscriptions as MarketSubscriptions).addListener(this)
+        // isExpanded is true only between onStart and onStop.
+        homeView.isExpanded = true
+    }
+
+    override fun onModuleClick(module: ItemRecord) {
+        onItemAdded(module)
+    }
+
+    /**
+     * Must mirror onStart exactly, or a stopped fragment keeps receiving callbacks.
+     */
+    override fun onStop() {
+        super.onStop()
+        homeView.removeListener(this)
+        homeView.searchView.setOnSearchClickListener(null)
+
+        deckComponents.deckSyncPresenter.removeListener(this)
+        deckComponents.deckTagPresenter.removeListener(this)
+        collectionServices.itemObservers.removeListener(this)
+        (moduleComponent.nonceSource as ModuleActionHandler).removeListener(this)
+        (marketComponent.marketSubscriptions as MarketSubscriptions).removeListener(this)
+        homeView.isExpanded = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Extras are only handled on first creation. After recreation the saved state is present
+        // and both the announcement and the deep-link branches are skipped.
+        if (savedInstanceState == null) {
+            // Launcher starts, missing intents or extras, and intents already marked as handled
+            // take the announcement path. Any other intent with extras is treated as a deep link.
+            if (activity == null || activity!!.intent == null ||
+                activity!!.intent.extras == null || activity!!.intent.hasCategory(
+                    Intent.CATEGORY_LAUNCHER
+                ) || activity!!.intent.extras!!.containsKey("extras-initialized")
+            ) {
+                val seen = prefs.loadIntList()
+                // Announcement 1 is shown only while its id is absent from the stored list.
+                if (!seen.contains(1)) {
+                    getComponent().announcementPresenter().showAnnouncement(
+                        parentFragmentManager,
+                        "Announcement!",
+                        AnnouncementConfig.announcementBody,
+                        true
+                    )
+                }
+                val localIds = AnnouncementConfig.shownIds
+                // Writes AnnouncementConfig.shownIds as JSON under pref_shown_announcements.
+                if (seen !== localIds) {
+                    val json = JsonEncoder().encode(localIds)
+                    prefs.putString(
+                        prefs.context.getString(R.string.pref_shown_announcements),
+                        json
+                    )
+                }
+            } else {
+                // Mark the intent so its extras are handled only once
+                activity!!.intent.putExtra("extras-initialized", true)
+                val collection = activity!!.intent.getStringExtra("extras-collection")
+                val deck = activity!!.intent.getStringExtra("extras-deck")
+                val market = activity!!.intent.getStringExtra("extras-market-item")
+                val isModule = activity!!.intent.getBooleanExtra("extras-module", false)
+                Logger2.instance.info(
+                    "collection: %s deck: %s isModule:%s",
+                    collection,
+                    deck,
+                    isModule
+                )
+                // A collection extra takes priority, so a market item is only loaded when no
+                // collection is given.
+                if (collection != null) {
+                    // With a deck, the load is tagged "req-code-first-start". onDeckLoaded then
+                    // routes the result into onCollectionSelected, so the deck opens only if the
+                    // access check passes.
+                    if (deck != null) {
+                        val presenter = deckComponents.deckTagPresenter
+                        val dao = dataComponent.database().moduleEntityDao()
+                        val task = CollectionUpdates(
+                            presenter,
+                            dao,
+                            collection,
+                            deck,
+                            "req-code-first-start",
+                            1
+                        )
+                        (presenter.executor as ExecutorService).execute(task)
+                    } else {
+                        if (isModule) {
+                            val handler = moduleComponent.nonceSource as ModuleActionHandler
+                            val dao = dataComponent.database().moduleDao()
+                            val task = DaoLoadTask(handler, dao, collection, 1)
+                            (handler.executor as ExecutorService).execute(task)
+                        } else {
+                            val observers = collectionServices.itemObservers
+                            val dao = dataComponent.database().collectionDao()
+                            val task = CollectionLoadTask(observers, dao, collection, 3)
+                            (observers.executor as ExecutorService).execute(task)
+                        }
+                    }
+                } else if (market != null) {
+                    val subscriptions = marketComponent.marketSubscriptions as MarketSubscriptions
+                    val dao = dataComponent.database().marketItemDao()
+                    val task = MarketItemLoadTask(subscriptions, dao, market, 4)
+                    (subscriptions.executor as ExecutorService).execute(task)
+                }
+            }
+        }
+        marketViewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(3, this))
+        homeView.host.setText(
+            Html.fromHtml("<b>" + getString(R.string.check_progress) + "</b>", 63)
+        )
+    }
+
+    override fun onDismiss() {
+        navigator.router.open(SearchFragment(), "deck-search-fragment")
+    }
+
+    override fun onItemClicked(entity: CollectionEntity) {
+        // The selection is stored before navigating, so it is already set when the deck list
+        // opens.
+        collectionViewModel.select(entity)
+        navigator.router.open(DeckListFragment2().also {
+            // false marks the collection path. onItemAdded passes true for modules.
+            it.arguments = Bundle().also { bundle ->
+                bundle.putBoolean("args-is-module", false)
+            }
+        }, "deck-list-fragment")
+    }
+
+    override fun onCollectionSelected(entity: ModuleEntity?) {
+        // With no user, nothing opens and only a warning is logged.
+        if (currentUser != null) {
+            // Access needs level at least the entity's count, so equal values pass. The entity
+            // must be non-null once a user is set, or this throws.
+            if (currentUser!!.level >= entity!!.count) {
+                trackSelection(entity.collection)
+                deckViewModel.select(entity)
+                navigator.deck(-1)
+            } else {
+                // Both denial branches show an error. Only the wording differs for contributors.
+                if (currentUser!!.isContributor) {
+                    showError("You don't have access as a Pro Reader", "err")
+                } else {
+                    showError("This deck is only available for Pro users", "err")
+                }
+            }
+        } else {
+            Logger2.instance.warn("user-is-null")
+        }
+    }
+
+    override fun onCollectionSaved(entity: CollectionEntity) {
+        onItemClicked(entity)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_color) {
+            navigator.router.open(NewsFragment(), "news-fragment")
+            return true
+        }
+        return false
+    }
+
+    override fun onItemAdded(entity: ItemRecord?) {
+        // The module selection is set before opening, matching onItemClicked but with the module
+        // flag.
+        moduleViewModel.select(entity)
+        navigator.router.open(DeckListFragment2().also {
+            it.arguments = Bundle().also { bundle ->
+                bundle.putBoolean("args-is-module", true)
+            }
+        }, "deck-list-fragment")
+    }
+
+    override fun onSelectionCleared() {
+        navigator.router.open(CollectionsFragment(), "repository-fragment")
+    }
+
+    /**
+     * Only loads started from the first-start deep link open a deck here. Other load types are
+     * ignored.
+     */
+    override fun onDeckLoaded(deck: ModuleEntity, type: String) {
+        if (type == "req-code-first-start") {
+            onCollectionSelected(deck)
+        }
+    }
+}
