@@ -1,5 +1,6 @@
 package app.paging;
 
+import androidx.room.paging.LimitOffsetPagingSource;
 import coroutines.DebugMetadata;
 import coroutines.InterceptedContinuation;
 

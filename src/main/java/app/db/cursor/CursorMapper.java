@@ -1,11 +1,11 @@
 package app.db.cursor;
 
-import app.work.QuerySpec;
+import androidx.room.RoomRawQuery;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 
-import sqlite.Connection;
-import sqlite.Cursor2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.Colors;
@@ -20,16 +20,16 @@ import java.util.List;
  * Runs one database read and maps its rows. queryKind selects the mapping: 0 reads a single count
  * from an already open cursor, 1 builds Card rows, and every other value builds ModuleEntity rows.
  */
-public final class CursorMapper implements DbBlock {
+public final class CursorMapper implements Function1 {
 
   public final int queryKind;
-  public final QuerySpec database;
+  public final RoomRawQuery database;
 
   /**
    * querySpec supplies the SQL text and the binder that fills its placeholders. queryKind is fixed
    * for the life of the mapper.
    */
-  public CursorMapper(QuerySpec querySpec, int queryKind) {
+  public CursorMapper(RoomRawQuery querySpec, int queryKind) {
     this.queryKind = queryKind;
     this.database = querySpec;
   }
@@ -42,25 +42,25 @@ public final class CursorMapper implements DbBlock {
       case 0:
         // Here the argument is an open cursor rather than a connection, and this case does not
         // close it.
-        final Cursor2 r = (Cursor2) object;
+        final SQLiteStatement r = (SQLiteStatement) object;
 
         // Binding happens before the first moveToNext, so the query steps with its parameters in
         // place.
-        database.binder.invoke(r);
+        database.getBindingFunction().invoke(r);
         // Only column 0 of the first row is read. Further rows are ignored, and an empty result
         // yields 0.
-        query = Integer.valueOf(r.moveToNext() ? r.getInt(0) : 0);
+        query = Integer.valueOf(r.step() ? r.getInt(0) : 0);
         break;
       case 1:
-        // Every case except 0 expects a Connection and opens its own cursor, which it also closes.
-        final Connection connection = (Connection) object;
+        // Every case except 0 expects a SQLiteConnection and opens its own cursor, which it also closes.
+        final SQLiteConnection connection = (SQLiteConnection) object;
         // The SQL comes from the spec. The fixed column indexes below assume its SELECT list has
         // exactly this order.
-        String _sql = database.sql;
-        final Cursor2 cursor = connection.query(_sql);
+        String _sql = database.getSql();
+        final SQLiteStatement cursor = connection.prepare(_sql);
         // Parameters are bound after the statement is prepared and before the first row is
         // stepped.
-        database.binder.invoke(cursor);
+        database.getBindingFunction().invoke(cursor);
         // The finally block closes the cursor on every exit from the try, including when a setter
         // or fromString throws mid-row.
         try {
@@ -79,7 +79,7 @@ public final class CursorMapper implements DbBlock {
           final int _columnIndexOfOrder = 10;
           // A query with no rows returns this empty list, never null.
           final List<Card> _result = new ArrayList<Card>();
-          while (cursor.moveToNext()) {
+          while (cursor.step()) {
             final Card _item;
             // A new Card per row, so entries in the list are independent objects.
             _item = new Card();
@@ -95,14 +95,14 @@ public final class CursorMapper implements DbBlock {
             if (cursor.isNull(_columnIndexOfQuestion)) {
               _tmpQuestion = null;
             } else {
-              _tmpQuestion = cursor.getString(_columnIndexOfQuestion);
+              _tmpQuestion = cursor.getText(_columnIndexOfQuestion);
             }
             _item.question = _tmpQuestion;
             final String _tmpAnswer;
             if (cursor.isNull(_columnIndexOfAnswer)) {
               _tmpAnswer = null;
             } else {
-              _tmpAnswer = cursor.getString(_columnIndexOfAnswer);
+              _tmpAnswer = cursor.getText(_columnIndexOfAnswer);
             }
             _item.answer = _tmpAnswer;
             final boolean _tmpBookmark;
@@ -119,7 +119,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor.isNull(_columnIndexOfColors)) {
               _tmp_1 = null;
             } else {
-              _tmp_1 = cursor.getString(_columnIndexOfColors);
+              _tmp_1 = cursor.getText(_columnIndexOfColors);
             }
             // The raw string, possibly null, is handed to Colors.fromString. The same holds for
             // Quiz and Note below.
@@ -130,7 +130,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor.isNull(_columnIndexOfQuiz)) {
               _tmp_2 = null;
             } else {
-              _tmp_2 = cursor.getString(_columnIndexOfQuiz);
+              _tmp_2 = cursor.getText(_columnIndexOfQuiz);
             }
             _tmpQuiz = Quiz.fromString(_tmp_2);
             _item.quiz = _tmpQuiz;
@@ -139,7 +139,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor.isNull(_columnIndexOfNote)) {
               _tmp_3 = null;
             } else {
-              _tmp_3 = cursor.getString(_columnIndexOfNote);
+              _tmp_3 = cursor.getText(_columnIndexOfNote);
             }
             _tmpNote = Note.fromString(_tmp_3);
             _item.note = _tmpNote;
@@ -147,7 +147,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor.isNull(_columnIndexOfAnnotations)) {
               _tmpAnnotations = null;
             } else {
-              _tmpAnnotations = cursor.getString(_columnIndexOfAnnotations);
+              _tmpAnnotations = cursor.getText(_columnIndexOfAnnotations);
             }
             // Annotations stays a raw string. Unlike Colors, Quiz and Note, it is not parsed.
             _item.annotations = _tmpAnnotations;
@@ -164,13 +164,13 @@ public final class CursorMapper implements DbBlock {
       // Cases 2 to 5 and default share this ModuleEntity mapping line for line. A column change
       // must be made in all five.
       case 2:
-        final Connection connection2 = (Connection) object;
-        // Each case reads the same spec field. Which rows come back depends only on database.sql
+        final SQLiteConnection connection2 = (SQLiteConnection) object;
+        // Each case reads the same spec field. Which rows come back depends only on database.getSql()
         // and its binder, not on the case number.
-        String _sql2 = database.sql;
-        final Cursor2 cursor2 = connection2.query(_sql2);
+        String _sql2 = database.getSql();
+        final SQLiteStatement cursor2 = connection2.prepare(_sql2);
         // Bound after prepare and before the first step, as in case 1.
-        database.binder.invoke(cursor2);
+        database.getBindingFunction().invoke(cursor2);
         try {
           final int _columnIndexOfId = 0;
           // Seventeen positional columns. The query must select Id first and Locked at 16, in this
@@ -193,7 +193,7 @@ public final class CursorMapper implements DbBlock {
           final int _columnIndexOfLocked = 16;
           final List<ModuleEntity> _result = new ArrayList<ModuleEntity>();
           // One ModuleEntity per row. An empty cursor leaves the list empty.
-          while (cursor2.moveToNext()) {
+          while (cursor2.step()) {
             final ModuleEntity _item;
             // A fresh entity per row, so list entries never share state.
             _item = new ModuleEntity();
@@ -213,28 +213,28 @@ public final class CursorMapper implements DbBlock {
             if (cursor2.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null;
             } else {
-              _tmpTitle = cursor2.getString(_columnIndexOfTitle);
+              _tmpTitle = cursor2.getText(_columnIndexOfTitle);
             }
             _item.title = _tmpTitle;
             final String _tmpIcon;
             if (cursor2.isNull(_columnIndexOfIcon)) {
               _tmpIcon = null;
             } else {
-              _tmpIcon = cursor2.getString(_columnIndexOfIcon);
+              _tmpIcon = cursor2.getText(_columnIndexOfIcon);
             }
             _item.icon = _tmpIcon;
             final String _tmpImage;
             if (cursor2.isNull(_columnIndexOfImage)) {
               _tmpImage = null;
             } else {
-              _tmpImage = cursor2.getString(_columnIndexOfImage);
+              _tmpImage = cursor2.getText(_columnIndexOfImage);
             }
             _item.image = _tmpImage;
             final String _tmpCategory;
             if (cursor2.isNull(_columnIndexOfCategory)) {
               _tmpCategory = null;
             } else {
-              _tmpCategory = cursor2.getString(_columnIndexOfCategory);
+              _tmpCategory = cursor2.getText(_columnIndexOfCategory);
             }
             _item.category = _tmpCategory;
 
@@ -242,7 +242,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor2.isNull(_columnIndexOfCollection)) {
               _tmpCollection = null;
             } else {
-              _tmpCollection = cursor2.getString(_columnIndexOfCollection);
+              _tmpCollection = cursor2.getText(_columnIndexOfCollection);
             }
             _item.collection = _tmpCollection;
             final boolean _tmpWritable;
@@ -278,7 +278,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor2.isNull(_columnIndexOfSubtitle)) {
               _tmpSubtitle = null;
             } else {
-              _tmpSubtitle = cursor2.getString(_columnIndexOfSubtitle);
+              _tmpSubtitle = cursor2.getText(_columnIndexOfSubtitle);
             }
             _item.subtitle = _tmpSubtitle;
             // Level and Total are narrowed from long to int with no null check, so 2147483648
@@ -307,11 +307,11 @@ public final class CursorMapper implements DbBlock {
         break;
       // Same mapping as case 2. Only the queryKind value that selects it differs.
       case 3:
-        final Connection connection3 = (Connection) object;
-        String _sql3 = database.sql;
-        final Cursor2 cursor3 = connection3.query(_sql3);
+        final SQLiteConnection connection3 = (SQLiteConnection) object;
+        String _sql3 = database.getSql();
+        final SQLiteStatement cursor3 = connection3.prepare(_sql3);
         // Binding must precede the loop. The same binder serves every case.
-        database.binder.invoke(cursor3);
+        database.getBindingFunction().invoke(cursor3);
         try {
           final int _columnIndexOfId = 0;
           final int _columnIndexOfCreatedAt = 1;
@@ -333,7 +333,7 @@ public final class CursorMapper implements DbBlock {
           final List<ModuleEntity> _result = new ArrayList<ModuleEntity>();
           // Rows map the same way as case 2: seventeen columns in fixed order, with NULL text and
           // timestamps kept as null.
-          while (cursor3.moveToNext()) {
+          while (cursor3.step()) {
             final ModuleEntity _item;
             _item = new ModuleEntity();
             final long _tmpId;
@@ -350,28 +350,28 @@ public final class CursorMapper implements DbBlock {
             if (cursor3.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null;
             } else {
-              _tmpTitle = cursor3.getString(_columnIndexOfTitle);
+              _tmpTitle = cursor3.getText(_columnIndexOfTitle);
             }
             _item.title = _tmpTitle;
             final String _tmpIcon;
             if (cursor3.isNull(_columnIndexOfIcon)) {
               _tmpIcon = null;
             } else {
-              _tmpIcon = cursor3.getString(_columnIndexOfIcon);
+              _tmpIcon = cursor3.getText(_columnIndexOfIcon);
             }
             _item.icon = _tmpIcon;
             final String _tmpImage;
             if (cursor3.isNull(_columnIndexOfImage)) {
               _tmpImage = null;
             } else {
-              _tmpImage = cursor3.getString(_columnIndexOfImage);
+              _tmpImage = cursor3.getText(_columnIndexOfImage);
             }
             _item.image = _tmpImage;
             final String _tmpCategory;
             if (cursor3.isNull(_columnIndexOfCategory)) {
               _tmpCategory = null;
             } else {
-              _tmpCategory = cursor3.getString(_columnIndexOfCategory);
+              _tmpCategory = cursor3.getText(_columnIndexOfCategory);
             }
             _item.category = _tmpCategory;
 
@@ -379,7 +379,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor3.isNull(_columnIndexOfCollection)) {
               _tmpCollection = null;
             } else {
-              _tmpCollection = cursor3.getString(_columnIndexOfCollection);
+              _tmpCollection = cursor3.getText(_columnIndexOfCollection);
             }
             _item.collection = _tmpCollection;
             final boolean _tmpWritable;
@@ -413,7 +413,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor3.isNull(_columnIndexOfSubtitle)) {
               _tmpSubtitle = null;
             } else {
-              _tmpSubtitle = cursor3.getString(_columnIndexOfSubtitle);
+              _tmpSubtitle = cursor3.getText(_columnIndexOfSubtitle);
             }
             _item.subtitle = _tmpSubtitle;
             _item.level = (int) (cursor3.getLong(_columnIndexOfLevel));
@@ -439,10 +439,10 @@ public final class CursorMapper implements DbBlock {
         break;
       // Identical to case 2. Keep the column indexes in step with the other ModuleEntity cases.
       case 4:
-        final Connection connection4 = (Connection) object;
-        String _sql4 = database.sql;
-        final Cursor2 cursor4 = connection4.query(_sql4);
-        database.binder.invoke(cursor4);
+        final SQLiteConnection connection4 = (SQLiteConnection) object;
+        String _sql4 = database.getSql();
+        final SQLiteStatement cursor4 = connection4.prepare(_sql4);
+        database.getBindingFunction().invoke(cursor4);
         try {
           final int _columnIndexOfId = 0;
           final int _columnIndexOfCreatedAt = 1;
@@ -462,7 +462,7 @@ public final class CursorMapper implements DbBlock {
           final int _columnIndexOfTotal = 15;
           final int _columnIndexOfLocked = 16;
           final List<ModuleEntity> _result = new ArrayList<ModuleEntity>();
-          while (cursor4.moveToNext()) {
+          while (cursor4.step()) {
             final ModuleEntity _item;
             _item = new ModuleEntity();
             final long _tmpId;
@@ -479,28 +479,28 @@ public final class CursorMapper implements DbBlock {
             if (cursor4.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null;
             } else {
-              _tmpTitle = cursor4.getString(_columnIndexOfTitle);
+              _tmpTitle = cursor4.getText(_columnIndexOfTitle);
             }
             _item.title = _tmpTitle;
             final String _tmpIcon;
             if (cursor4.isNull(_columnIndexOfIcon)) {
               _tmpIcon = null;
             } else {
-              _tmpIcon = cursor4.getString(_columnIndexOfIcon);
+              _tmpIcon = cursor4.getText(_columnIndexOfIcon);
             }
             _item.icon = _tmpIcon;
             final String _tmpImage;
             if (cursor4.isNull(_columnIndexOfImage)) {
               _tmpImage = null;
             } else {
-              _tmpImage = cursor4.getString(_columnIndexOfImage);
+              _tmpImage = cursor4.getText(_columnIndexOfImage);
             }
             _item.image = _tmpImage;
             final String _tmpCategory;
             if (cursor4.isNull(_columnIndexOfCategory)) {
               _tmpCategory = null;
             } else {
-              _tmpCategory = cursor4.getString(_columnIndexOfCategory);
+              _tmpCategory = cursor4.getText(_columnIndexOfCategory);
             }
             _item.category = _tmpCategory;
 
@@ -508,7 +508,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor4.isNull(_columnIndexOfCollection)) {
               _tmpCollection = null;
             } else {
-              _tmpCollection = cursor4.getString(_columnIndexOfCollection);
+              _tmpCollection = cursor4.getText(_columnIndexOfCollection);
             }
             _item.collection = _tmpCollection;
             final boolean _tmpWritable;
@@ -542,7 +542,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor4.isNull(_columnIndexOfSubtitle)) {
               _tmpSubtitle = null;
             } else {
-              _tmpSubtitle = cursor4.getString(_columnIndexOfSubtitle);
+              _tmpSubtitle = cursor4.getText(_columnIndexOfSubtitle);
             }
             _item.subtitle = _tmpSubtitle;
             _item.level = (int) (cursor4.getLong(_columnIndexOfLevel));
@@ -567,10 +567,10 @@ public final class CursorMapper implements DbBlock {
         break;
         // Identical to case 2. The result is a List of ModuleEntity, the same as for cases 2 to 4.
         case 5:
-          final Connection connection5 = (Connection) object;
-          String _sql5 = database.sql;
-          final Cursor2 cursor5 = connection5.query(_sql5);
-          database.binder.invoke(cursor5);
+          final SQLiteConnection connection5 = (SQLiteConnection) object;
+          String _sql5 = database.getSql();
+          final SQLiteStatement cursor5 = connection5.prepare(_sql5);
+          database.getBindingFunction().invoke(cursor5);
           try {
             final int _columnIndexOfId = 0;
             final int _columnIndexOfCreatedAt = 1;
@@ -592,7 +592,7 @@ public final class CursorMapper implements DbBlock {
             final List<ModuleEntity> _result = new ArrayList<ModuleEntity>();
             // Same loop as case 2. Any divergence between these copies would make equal queries
             // map differently by kind.
-            while (cursor5.moveToNext()) {
+            while (cursor5.step()) {
               final ModuleEntity _item;
               _item = new ModuleEntity();
               final long _tmpId;
@@ -609,28 +609,28 @@ public final class CursorMapper implements DbBlock {
               if (cursor5.isNull(_columnIndexOfTitle)) {
                 _tmpTitle = null;
               } else {
-                _tmpTitle = cursor5.getString(_columnIndexOfTitle);
+                _tmpTitle = cursor5.getText(_columnIndexOfTitle);
               }
               _item.title = _tmpTitle;
               final String _tmpIcon;
               if (cursor5.isNull(_columnIndexOfIcon)) {
                 _tmpIcon = null;
               } else {
-                _tmpIcon = cursor5.getString(_columnIndexOfIcon);
+                _tmpIcon = cursor5.getText(_columnIndexOfIcon);
               }
               _item.icon = _tmpIcon;
               final String _tmpImage;
               if (cursor5.isNull(_columnIndexOfImage)) {
                 _tmpImage = null;
               } else {
-                _tmpImage = cursor5.getString(_columnIndexOfImage);
+                _tmpImage = cursor5.getText(_columnIndexOfImage);
               }
               _item.image = _tmpImage;
               final String _tmpCategory;
               if (cursor5.isNull(_columnIndexOfCategory)) {
                 _tmpCategory = null;
               } else {
-                _tmpCategory = cursor5.getString(_columnIndexOfCategory);
+                _tmpCategory = cursor5.getText(_columnIndexOfCategory);
               }
               _item.category = _tmpCategory;
 
@@ -638,7 +638,7 @@ public final class CursorMapper implements DbBlock {
               if (cursor5.isNull(_columnIndexOfCollection)) {
                 _tmpCollection = null;
               } else {
-                _tmpCollection = cursor5.getString(_columnIndexOfCollection);
+                _tmpCollection = cursor5.getText(_columnIndexOfCollection);
               }
               _item.collection = _tmpCollection;
               final boolean _tmpWritable;
@@ -672,7 +672,7 @@ public final class CursorMapper implements DbBlock {
               if (cursor5.isNull(_columnIndexOfSubtitle)) {
                 _tmpSubtitle = null;
               } else {
-                _tmpSubtitle = cursor5.getString(_columnIndexOfSubtitle);
+                _tmpSubtitle = cursor5.getText(_columnIndexOfSubtitle);
               }
               _item.subtitle = _tmpSubtitle;
               _item.level = (int) (cursor5.getLong(_columnIndexOfLevel));
@@ -697,10 +697,10 @@ public final class CursorMapper implements DbBlock {
       // Every queryKind not listed above, including negative values, falls here and maps
       // ModuleEntity rows.
       default:
-        final Connection connection9 = (Connection) object;
-        String _sql9 = database.sql;
-        final Cursor2 cursor9 = connection9.query(_sql9);
-        database.binder.invoke(cursor9);
+        final SQLiteConnection connection9 = (SQLiteConnection) object;
+        String _sql9 = database.getSql();
+        final SQLiteStatement cursor9 = connection9.prepare(_sql9);
+        database.getBindingFunction().invoke(cursor9);
         // As in the other cases, the cursor is closed in finally whatever the loop does.
         try {
           final int _columnIndexOfId = 0;
@@ -723,7 +723,7 @@ public final class CursorMapper implements DbBlock {
           final List<ModuleEntity> _result = new ArrayList<ModuleEntity>();
           // Row mapping matches case 2 exactly, including the int narrowing of Id, Level and
           // Total.
-          while (cursor9.moveToNext()) {
+          while (cursor9.step()) {
             final ModuleEntity _item;
             _item = new ModuleEntity();
             final long _tmpId;
@@ -740,28 +740,28 @@ public final class CursorMapper implements DbBlock {
             if (cursor9.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null;
             } else {
-              _tmpTitle = cursor9.getString(_columnIndexOfTitle);
+              _tmpTitle = cursor9.getText(_columnIndexOfTitle);
             }
             _item.title = _tmpTitle;
             final String _tmpIcon;
             if (cursor9.isNull(_columnIndexOfIcon)) {
               _tmpIcon = null;
             } else {
-              _tmpIcon = cursor9.getString(_columnIndexOfIcon);
+              _tmpIcon = cursor9.getText(_columnIndexOfIcon);
             }
             _item.icon = _tmpIcon;
             final String _tmpImage;
             if (cursor9.isNull(_columnIndexOfImage)) {
               _tmpImage = null;
             } else {
-              _tmpImage = cursor9.getString(_columnIndexOfImage);
+              _tmpImage = cursor9.getText(_columnIndexOfImage);
             }
             _item.image = _tmpImage;
             final String _tmpCategory;
             if (cursor9.isNull(_columnIndexOfCategory)) {
               _tmpCategory = null;
             } else {
-              _tmpCategory = cursor9.getString(_columnIndexOfCategory);
+              _tmpCategory = cursor9.getText(_columnIndexOfCategory);
             }
             _item.category = _tmpCategory;
 
@@ -769,7 +769,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor9.isNull(_columnIndexOfCollection)) {
               _tmpCollection = null;
             } else {
-              _tmpCollection = cursor9.getString(_columnIndexOfCollection);
+              _tmpCollection = cursor9.getText(_columnIndexOfCollection);
             }
             _item.collection = _tmpCollection;
             final boolean _tmpWritable;
@@ -803,7 +803,7 @@ public final class CursorMapper implements DbBlock {
             if (cursor9.isNull(_columnIndexOfSubtitle)) {
               _tmpSubtitle = null;
             } else {
-              _tmpSubtitle = cursor9.getString(_columnIndexOfSubtitle);
+              _tmpSubtitle = cursor9.getText(_columnIndexOfSubtitle);
             }
             _item.subtitle = _tmpSubtitle;
             _item.level = (int) (cursor9.getLong(_columnIndexOfLevel));

@@ -2,10 +2,10 @@ package app.db.cursor;
 
 import async.Continuation;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.InterceptedContinuation;
 
-@Continuation2(
+@Continuation(
     c = "androidx.room.paging.util.RoomPagingUtil__RoomPagingUtilKt",
     f = "RoomPagingUtil.kt",
     l = {130},

@@ -1,11 +1,15 @@
 package com.zalvefen.android.databases;
 
-import app.work.OpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegateMarker;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.database.DatabaseSchemaDelegate;
 
 import com.zalvefen.android.databases.models.AnnotationDao;
-import com.zalvefen.android.databases.models.CardDao;
+import com.zalvefen.android.databases.models.CardDao_Impl;
 import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.CollectionDao;
 import com.zalvefen.android.databases.models.CollectionDaoImpl;
@@ -40,36 +44,46 @@ public final class Database_Impl extends Database {
     public volatile AnnotationDao annotationDaoCache;
     public volatile DeckDaoImpl deckDaoImpl;
     public volatile ModuleDaoImpl moduleDaoImpl;
-    public volatile CardDao cardDaoImpl;
+    public volatile CardDao_Impl cardDaoImpl;
     public volatile MarketItemDaoImpl marketItemDaoImpl;
     public volatile NewsDaoImpl newsDaoImpl;
 
 
     @Override
-    public final androidx.room.c_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Both maps are empty, so no shadow tables or views are declared. A new table has to be
         // added to this name list as well.
-        return new androidx.room.c_2(this, shadowTablesMap, viewTables, "Module","Collection", "Deck", "Card","Annotation", "MarketItem", "News");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Module","Collection", "Deck", "Card","Annotation", "MarketItem", "News");
     }
 
 
     @Override
-    public final OpenHelper createOpenHelper() {
+    public final RoomOpenDelegateMarker createOpenDelegate() {
         return new DatabaseSchemaDelegate(this);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public void clearAllTables() {
+        performClear(false, "Module", "Collection", "Deck", "Card", "Annotation", "MarketItem", "News");
+    }
+
+    /** Lets DatabaseSchemaDelegate (another package) start invalidation tracking on open. */
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // No automatic migrations exist; schema changes go only through the migrations array in
         // Database.
         return new ArrayList<>();
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        HashSet<Class<Object>> autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        HashSet<Class<? extends AutoMigrationSpec>> autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return autoMigrationSpecsSet;
     }
 
@@ -132,7 +146,7 @@ public final class Database_Impl extends Database {
 
         synchronized (this) {
             if (this.cardDaoImpl == null) {
-                this.cardDaoImpl = new CardDao(this);
+                this.cardDaoImpl = new CardDao_Impl(this);
             }
 
             return this.cardDaoImpl;

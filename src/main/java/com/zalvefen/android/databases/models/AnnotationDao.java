@@ -1,5 +1,7 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.RoomRawQuery;
+import androidx.room.util.DBUtil;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.ArrayList;
@@ -20,45 +22,45 @@ public final class AnnotationDao implements DeckDao {
     @Override
     public final AnnotationBackup getBackup(int id) {
         AnnotationQuery annotationQuery = new AnnotationQuery(id, 0);
-        return (AnnotationBackup) H6.c_2.J(database, true, false, annotationQuery);
+        return (AnnotationBackup) DBUtil.performBlocking(database, true, false, annotationQuery);
     }
 
     @Override
     public final List<Integer> getIds() {
         A0.z_2 queryArgs = new A0.z_2(2);
-        return (List) H6.c_2.J(database, true, false, queryArgs);
+        return (List) DBUtil.performBlocking(database, true, false, queryArgs);
     }
 
     @Override
     public final int delete(Object model) {
         DeckRecord deletedModel = (DeckRecord) model;
         TransactionLambda transactionLambda = new TransactionLambda(0, this, deletedModel);
-        return (Integer) H6.c_2.J(database, false, true, transactionLambda);
+        return (Integer) DBUtil.performBlocking(database, false, true, transactionLambda);
     }
 
     @Override
     public final int deleteAllModels(List<DeckRecord> list) {
         DaoTransaction transactionLambda = new DaoTransaction(0, this, list);
-        return (Integer) H6.c_2.J(database, false, true, transactionLambda);
+        return (Integer) DBUtil.performBlocking(database, false, true, transactionLambda);
     }
 
     @Override
     public final List<DeckRecord> get(int id) {
         AnnotationQuery annotationQuery = new AnnotationQuery(id, 1);
-        return (List) H6.c_2.J(database, true, false, annotationQuery);
+        return (List) DBUtil.performBlocking(database, true, false, annotationQuery);
     }
 
     @Override
     public final long insert(Object model) {
         DeckRecord insertedModel = (DeckRecord) model;
         DaoTransaction transactionLambda = new DaoTransaction(1, this, insertedModel);
-        return (Long) H6.c_2.J(database, false, true, transactionLambda);
+        return (Long) DBUtil.performBlocking(database, false, true, transactionLambda);
     }
 
     @Override
     public final List<Long> insertAll(List<DeckRecord> list) {
         DaoLambda daoLambda = new DaoLambda(0, this, list);
-        return (List) H6.c_2.J(database, false, true, daoLambda);
+        return (List) DBUtil.performBlocking(database, false, true, daoLambda);
     }
 
     /**
@@ -93,7 +95,7 @@ public final class AnnotationDao implements DeckDao {
         }
         String formatted = builder.toString();
 
-        A0.A_2 sqLiteQuery = new A0.A_2(formatted, recordBinder);
+        RoomRawQuery sqLiteQuery = new RoomRawQuery(formatted, recordBinder);
         // Names the table the live query is tied to. It has to cover every table the SELECT reads.
         String[] tables = new String[] { "Annotation" };
         Database_Impl database = this.database;
@@ -132,6 +134,6 @@ public final class AnnotationDao implements DeckDao {
         // The placeholder count equals list.size() at this point, so the list must not change
         // before its values are bound.
         DeckQuery spQuery = new DeckQuery(0, sql, list);
-        return (Integer) H6.c_2.J(this.database, false, true, spQuery);
+        return (Integer) DBUtil.performBlocking(this.database, false, true, spQuery);
     }
 }

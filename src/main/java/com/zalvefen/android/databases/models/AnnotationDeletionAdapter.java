@@ -1,5 +1,6 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
 public final class AnnotationDeletionAdapter extends A0.e_2 {
     @Override
     public String E() {
@@ -10,9 +11,9 @@ public final class AnnotationDeletionAdapter extends A0.e_2 {
      * The entity must be a DeckRecord; its id fills the single placeholder.
      */
     @Override
-    public void y(K0.c_2 statement, Object entity) {
+    public void y(SQLiteStatement statement, Object entity) {
         DeckRecord annotation = (DeckRecord) entity;
-        statement.m(1, annotation.getId());
+        statement.bindLong(1, annotation.getId());
     }
 
     public AnnotationDeletionAdapter() {

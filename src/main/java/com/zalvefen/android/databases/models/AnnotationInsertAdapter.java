@@ -1,5 +1,6 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
 public final class AnnotationInsertAdapter extends A0.e_2 {
 
     public AnnotationInsertAdapter() {
@@ -14,17 +15,17 @@ public final class AnnotationInsertAdapter extends A0.e_2 {
     }
 
     @Override
-    public final void y(K0.c_2 statement, Object obj) {
+    public final void y(SQLiteStatement statement, Object obj) {
         DeckRecord deckRecord = (DeckRecord) obj;
         String annotation = deckRecord.annotation;
         if (annotation == null) {
-            statement.g(1);
+            statement.bindNull(1);
         } else {
-            statement.h0(1, annotation);
+            statement.bindText(1, annotation);
         }
         // Positions 1 to 4 must follow the column order in E: annotation, cardId, deckId, id.
-        statement.m(2, (long) deckRecord.cardId);
-        statement.m(3, (long) deckRecord.deckId);
-        statement.m(4, (long) deckRecord.getId());
+        statement.bindLong(2, (long) deckRecord.cardId);
+        statement.bindLong(3, (long) deckRecord.deckId);
+        statement.bindLong(4, (long) deckRecord.getId());
     }
 }

@@ -1,6 +1,9 @@
 package com.zalvefen.android.databases.models;
 
-public final class CardBookmarkUpdate implements Z6.l_2 {
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+public final class CardBookmarkUpdate implements Function1 {
   public final boolean bookmark;
   public final long cardId;
 
@@ -11,16 +14,16 @@ public final class CardBookmarkUpdate implements Z6.l_2 {
 
   @Override
   public Object invoke(Object obj) {
-    K0.c_2 _stmt = null;
+    SQLiteStatement _stmt = null;
     try {
       // Stored as 1 or 0. Readers treat any nonzero bookmark as true.
       int _other = bookmark ? 1 : 0;
       final long _cardId = cardId;
       final String _sql = "UPDATE card SET bookmark = (?) WHERE id = ?";
-      _stmt = ((K0.a_2) obj).N0(_sql);
-      _stmt.m(1, _other);
-      _stmt.m(2, _cardId);
-      _stmt.z0();
+      _stmt = ((SQLiteConnection) obj).prepare(_sql);
+      _stmt.bindLong(1, _other);
+      _stmt.bindLong(2, _cardId);
+      _stmt.step();
       // Always returns null, so callers get no count of updated rows.
       return null;
     } finally {

@@ -1,9 +1,13 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.SQLiteStatementUtil;
 /**
  * Loads one card in a deck whose question equals the given text, or returns null when none does.
  */
-public final class CardByQuestionQuery implements Z6.l_2 {
+public final class CardByQuestionQuery implements Function1 {
   public final String question;
   public final long deckId;
 
@@ -14,46 +18,46 @@ public final class CardByQuestionQuery implements Z6.l_2 {
 
   @Override
   public Object invoke(Object obj) {
-    K0.c_2 _cursor = null;
+    SQLiteStatement _cursor = null;
     try {
       final long _deckId = deckId;
       // LIMIT 1 without ORDER BY: if the deck holds duplicate questions, which one comes back is
       // not fixed.
       final String _sql = "SELECT * FROM Card WHERE question = (?) AND deckID = (?) LIMIT 1";
-      _cursor = ((K0.a_2) obj).N0(_sql);
+      _cursor = ((SQLiteConnection) obj).prepare(_sql);
       int _argIndex = 1;
       if (question == null) {
         _cursor.g(_argIndex);
       } else {
-        _cursor.h0(_argIndex, question);
+        _cursor.bindText(_argIndex, question);
       }
       _argIndex = 2;
       _cursor.m(_argIndex, _deckId);
       // Each index is fetched by column name before any row is read.
-      final int _cursorIndexOfQuestion = k3.b_2.G(_cursor, "question");
-      final int _cursorIndexOfAnswer = k3.b_2.G(_cursor, "answer");
-      final int _cursorIndexOfBookmark = k3.b_2.G(_cursor, "bookmark");
-      final int _cursorIndexOfDeckId = k3.b_2.G(_cursor, "deckID");
-      final int _cursorIndexOfAnnotations = k3.b_2.G(_cursor, "annotations");
-      final int _cursorIndexOfType = k3.b_2.G(_cursor, "type");
-      final int _cursorIndexOfColors = k3.b_2.G(_cursor, "colors");
-      final int _cursorIndexOfOrder = k3.b_2.G(_cursor, "order");
-      final int _cursorIndexOfQuiz = k3.b_2.G(_cursor, "quiz");
-      final int _cursorIndexOfNote = k3.b_2.G(_cursor, "note");
-      final int _cursorIndexOfId = k3.b_2.G(_cursor, "id");
+      final int _cursorIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "question");
+      final int _cursorIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfBookmark = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfDeckId = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "deckID");
+      final int _cursorIndexOfAnnotations = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "annotations");
+      final int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfColors = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "colors");
+      final int _cursorIndexOfOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfQuiz = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "quiz");
+      final int _cursorIndexOfNote = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "id");
       final Card _result;
       // Only the first row is read. With no row the result stays null, so callers must check.
-      if (_cursor.z0()) {
+      if (_cursor.step()) {
         _result = new Card();
         if (_cursor.isNull(_cursorIndexOfQuestion)) {
           _result.question = null;
         } else {
-          _result.question = _cursor.v(_cursorIndexOfQuestion);
+          _result.question = _cursor.getText(_cursorIndexOfQuestion);
         }
         if (_cursor.isNull(_cursorIndexOfAnswer)) {
           _result.answer = null;
         } else {
-          _result.answer = _cursor.v(_cursorIndexOfAnswer);
+          _result.answer = _cursor.getText(_cursorIndexOfAnswer);
         }
         final int _tmp;
         _tmp = (int) (_cursor.getLong(_cursorIndexOfBookmark));
@@ -63,14 +67,14 @@ public final class CardByQuestionQuery implements Z6.l_2 {
         if (_cursor.isNull(_cursorIndexOfAnnotations)) {
           _result.annotations = null;
         } else {
-          _result.annotations = _cursor.v(_cursorIndexOfAnnotations);
+          _result.annotations = _cursor.getText(_cursorIndexOfAnnotations);
         }
         _result.type = (int) (_cursor.getLong(_cursorIndexOfType));
         final String _tmp$1;
         if (_cursor.isNull(_cursorIndexOfColors)) {
           _tmp$1 = null;
         } else {
-          _tmp$1 = _cursor.v(_cursorIndexOfColors);
+          _tmp$1 = _cursor.getText(_cursorIndexOfColors);
         }
         // colors, quiz and note are stored as text and rebuilt by their fromString methods, which
         // also receive null for a null column.
@@ -82,14 +86,14 @@ public final class CardByQuestionQuery implements Z6.l_2 {
         if (_cursor.isNull(_cursorIndexOfQuiz)) {
           _tmp$2 = null;
         } else {
-          _tmp$2 = _cursor.v(_cursorIndexOfQuiz);
+          _tmp$2 = _cursor.getText(_cursorIndexOfQuiz);
         }
         _result.quiz = Quiz.fromString(_tmp$2);
         final String _tmp$3;
         if (_cursor.isNull(_cursorIndexOfNote)) {
           _tmp$3 = null;
         } else {
-          _tmp$3 = _cursor.v(_cursorIndexOfNote);
+          _tmp$3 = _cursor.getText(_cursorIndexOfNote);
         }
         _result.note = Note.fromString(_tmp$3);
         final int _tmp$4;

@@ -1,6 +1,9 @@
 package com.zalvefen.android.databases.models;
 
-public final class CardCountQuery implements Z6.l_2 {
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+public final class CardCountQuery implements Function1 {
   public final int deckId;
   public final int cardId;
 
@@ -11,14 +14,14 @@ public final class CardCountQuery implements Z6.l_2 {
 
   @Override
   public Object invoke(Object obj) {
-    K0.c_2 _cursor = null;
+    SQLiteStatement _cursor = null;
     try {
       final int _deckId = deckId;
       final int _cardId = cardId;
       // Both comparisons use the given cardId. With cardId 5, cards (id 3, order 0), (id 8, order
       // 2) and (id 4, order 9) give a count of 2.
       final String _sql = " SELECT COUNT(id) FROM Card\n       WHERE deckID = ? AND\n       (\n         (`order` = 0 AND id <= ?) OR\n        (`order` <> 0 AND `order` <= ?)\n       )\nORDER BY `order`, id";
-      _cursor = ((K0.a_2) obj).N0(_sql);
+      _cursor = ((SQLiteConnection) obj).prepare(_sql);
       long _argIndex;
       _argIndex = _deckId;
       _cursor.m(1, _argIndex);
@@ -29,7 +32,7 @@ public final class CardCountQuery implements Z6.l_2 {
       Integer _result;
       // COUNT returns one non-null row even when nothing matches, so an empty deck gives 0, not
       // null.
-      if (_cursor.z0() && _cursor.isNull(0) == false) {
+      if (_cursor.step() && _cursor.isNull(0) == false) {
         final int _tmp;
         _tmp = (int) (_cursor.getLong(0));
         _result = _tmp;

@@ -1,10 +1,10 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
-import sqlite.Connection;
-import sqlite.Cursor2;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-public final class CardCountQuery2 implements DbBlock {
+public final class CardCountQuery2 implements Function1 {
     public final int deckId;
 
     public CardCountQuery2(int deckId) {
@@ -16,7 +16,7 @@ public final class CardCountQuery2 implements DbBlock {
         int count;
         // Counts the cards whose deckID equals deckId. The statement is closed in finally even if
         // binding or stepping throws.
-        Cursor2 statement = ((Connection) obj).prepare("SELECT COUNT(id) FROM card WHERE deckID = (?)");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT COUNT(id) FROM card WHERE deckID = (?)");
         try {
             statement.bindLong(1, this.deckId);
             if (statement.step()) {

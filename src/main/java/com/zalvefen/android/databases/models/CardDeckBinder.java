@@ -1,8 +1,10 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class CardDeckBinder implements Z6.l_2 {
+public final class CardDeckBinder implements Function1 {
   public final String text;
   public final int value;
   public final int kind;
@@ -19,47 +21,47 @@ public final class CardDeckBinder implements Z6.l_2 {
     // literal 10 at position 3. The kind must match the statement's placeholder count.
     switch (this.kind) {
       case 0 -> {
-        K0.c_2 _stmt = (K0.c_2) obj;
+        SQLiteStatement _stmt = (SQLiteStatement) obj;
         if (text == null) {
-          _stmt.g(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.h0(1, text);
+          _stmt.bindText(1, text);
         }
         if (text == null) {
-          _stmt.g(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.h0(2, text);
+          _stmt.bindText(2, text);
         }
-        _stmt.m(3, value);
+        _stmt.bindLong(3, value);
       }
       case 1 -> {
-        K0.c_2 _stmt_1 = (K0.c_2) obj;
+        SQLiteStatement _stmt_1 = (SQLiteStatement) obj;
         if (text == null) {
-          _stmt_1.g(1);
+          _stmt_1.bindNull(1);
         } else {
-          _stmt_1.h0(1, text);
+          _stmt_1.bindText(1, text);
         }
         if (text == null) {
-          _stmt_1.g(2);
+          _stmt_1.bindNull(2);
         } else {
-          _stmt_1.h0(2, text);
+          _stmt_1.bindText(2, text);
         }
-        _stmt_1.m(3, 10);
-        _stmt_1.m(4, value);
+        _stmt_1.bindLong(3, 10);
+        _stmt_1.bindLong(4, value);
       }
       default -> {
-        K0.c_2 _stmt_2 = (K0.c_2) obj;
+        SQLiteStatement _stmt_2 = (SQLiteStatement) obj;
         if (text == null) {
-          _stmt_2.g(1);
+          _stmt_2.bindNull(1);
         } else {
-          _stmt_2.h0(1, text);
+          _stmt_2.bindText(1, text);
         }
         if (text == null) {
-          _stmt_2.g(2);
+          _stmt_2.bindNull(2);
         } else {
-          _stmt_2.h0(2, text);
+          _stmt_2.bindText(2, text);
         }
-        _stmt_2.m(3, value);
+        _stmt_2.bindLong(3, value);
       }
     }
     return Unit.INSTANCE;

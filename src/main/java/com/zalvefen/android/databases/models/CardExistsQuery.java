@@ -1,6 +1,9 @@
 package com.zalvefen.android.databases.models;
 
-public final class CardExistsQuery implements Z6.l_2 {
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+public final class CardExistsQuery implements Function1 {
   public final String question;
   public final long deckId;
 
@@ -11,22 +14,22 @@ public final class CardExistsQuery implements Z6.l_2 {
 
   @Override
   public Object invoke(Object obj) {
-    K0.c_2 _cursor = null;
+    SQLiteStatement _cursor = null;
     try {
       long _deckId = deckId;
       // SELECT EXISTS yields one row holding 0 or 1, so the empty-cursor branch below is only a
       // fallback. LIMIT 1 stops at the first match.
       final String _sql =
           "SELECT EXISTS(SELECT 1 FROM Card WHERE question = (?) AND deckID = (?) LIMIT 1)";
-      _cursor = ((K0.a_2) obj).N0(_sql);
+      _cursor = ((SQLiteConnection) obj).prepare(_sql);
       if (question == null) {
         _cursor.g(1);
       } else {
-        _cursor.h0(1, question);
+        _cursor.bindText(1, question);
       }
       _cursor.m(2, _deckId);
       boolean _result;
-      if (_cursor.z0()) {
+      if (_cursor.step()) {
         final int _tmp;
         _tmp = (int) (_cursor.getLong(0));
         _result = _tmp != 0;

@@ -1,26 +1,28 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.RoomRawQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import java.util.List;
 
 import com.zalvefen.android.databases.Database_Impl;
 
-public final class CardQuestionPagingSource extends F0.i_2<ModuleEntity> {
+public final class CardQuestionPagingSource extends LimitOffsetPagingSource<ModuleEntity> {
   public final DeckDaoImpl owner;
 
   public CardQuestionPagingSource(
-          DeckDaoImpl deckDaoImpl, A0.A_2 sql, Database_Impl db, String... queries) {
-    // Assigned before super so owner exists should the superclass constructor call f.
-    this.owner = deckDaoImpl;
+          DeckDaoImpl deckDaoImpl, RoomRawQuery sql, Database_Impl db, String... queries) {
     super(sql, db, queries);
+    this.owner = deckDaoImpl;
   }
 
   @Override
-  public Object f(
-          A0.A_2 params, int itemCount, O6.e_2<? super List<? extends ModuleEntity>> continuation) {
-    return H6.c_2.K(
-            this.owner.database,
-            continuation,
+  public Object convertRows(
+          RoomRawQuery params, int itemCount, Continuation<? super List<? extends ModuleEntity>> continuation) {
+    return DBUtil.performSuspending(
+            this.owner.__db, true, false,
             new G0.c_2(params, 3),
-            true);
+            continuation);
   }
 }

@@ -1,36 +1,36 @@
 package com.zalvefen.android.databases.models;
 
-import dbcolumns.ColumnLookup;
+import androidx.room.util.SQLiteStatementUtil;
 
-import dbsql.Cursor2;
-import dbsql.DbConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads one collection row by numeric id, returning null when no row matches.
  */
-public final class CollectionByIdQuery implements DbBlock {
+public final class CollectionByIdQuery implements Function1 {
     public final long $id;
 
     @Override
     public final Object invoke(Object o) {
         try {
             long id = this.$id;
-            Cursor2 statement = ((DbConnection) o).prepare("SELECT * FROM collection WHERE id = (?) LIMIT 1");
+            SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT * FROM collection WHERE id = (?) LIMIT 1");
             CollectionEntity result;
             try {
                 // The id is bound as a long. setId below takes an int, so the id read back keeps
                 // only its low 32 bits: 4294967297 becomes 1.
                 statement.bindLong(1, id);
-                int titleIndex = ColumnLookup.indexOf(statement, "title");
-                int iconIndex = ColumnLookup.indexOf(statement, "icon");
-                int imageIndex = ColumnLookup.indexOf(statement, "image");
-                int categoryIndex = ColumnLookup.indexOf(statement, "category");
-                int levelIndex = ColumnLookup.indexOf(statement, "level");
-                int writableIndex = ColumnLookup.indexOf(statement, "writable");
-                int bookmarkIndex = ColumnLookup.indexOf(statement, "bookmark");
-                int idIndex = ColumnLookup.indexOf(statement, "id");
+                int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+                int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                int categoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category");
+                int levelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "level");
+                int writableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "writable");
+                int bookmarkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bookmark");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                 result = null;
                 // LIMIT 1 means only one row is read. Boolean columns count as true when nonzero.
                 if (statement.step()) {

@@ -2,7 +2,7 @@ package com.zalvefen.android.databases.models;
 
 import org.eu.thedoc.basemodule.common.BaseDao;
 
-import pagination.PageSource;
+import androidx.paging.PagingSource;
 
 /**
  * Collection data access. The title-and-category lookups return paging sources; the id and title
@@ -20,9 +20,9 @@ public interface CollectionDao extends BaseDao<CollectionEntity> {
 
     ModulePagingSource getByTitleAndCategory(String title, String category);
 
-    PageSource searchByTitle(String title);
+    PagingSource searchByTitle(String title);
 
-    PageSource<Integer, CollectionEntity> pageByTitle(String title);
+    PagingSource<Integer, CollectionEntity> pageByTitle(String title);
 
     CollectionEntity getByTitle(String title);
 

@@ -1,11 +1,11 @@
 package com.zalvefen.android.databases.models;
 
 import com.zalvefen.android.databases.Database_Impl;
-import coroutine.Continuation2;
-import dbutil.QueryRunner;
-import pager.PageSource;
-import paging.OffsetPagingSource;
-import app.work.QuerySpec;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.RoomRawQuery;
 
 import java.util.List;
 
@@ -32,53 +32,53 @@ public final class CollectionDaoImpl implements CollectionDao {
         CollectionEntity collectionEntity = (CollectionEntity) o;
         // The boxed result is unboxed on return, so a null result would throw
         // NullPointerException.
-        return (Long) QueryRunner.execute(this.__db, false, true, new DeckQuery(1, this, collectionEntity));
+        return (Long) DBUtil.performBlocking(this.__db, false, true, new DeckQuery(1, this, collectionEntity));
     }
 
     @Override 
     public List<Long> insertAll(List<CollectionEntity> list) {
-        return (List<Long>) QueryRunner.execute(this.__db, false, true, new DaoLambda(2, this, list));
+        return (List<Long>) DBUtil.performBlocking(this.__db, false, true, new DaoLambda(2, this, list));
     }
 
     @Override 
     public int delete(Object o) {
         CollectionEntity collectionEntity = (CollectionEntity) o;
-        return (Integer) QueryRunner.execute(this.__db, false, true, new DaoCallInvoker(2, this, collectionEntity));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DaoCallInvoker(2, this, collectionEntity));
     }
 
     @Override 
     public int deleteAllModels(List<CollectionEntity> list) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new TransactionLambda(2, this, list));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new TransactionLambda(2, this, list));
     }
 
     @Override 
     public int deleteByTitle(String name) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new TitleDeleteQuery(name, 0));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new TitleDeleteQuery(name, 0));
     }
 
     @Override 
     public int updateIcon(int collectionId, String imageUrl) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new ImageOrTitleUpdateQuery(imageUrl, collectionId, 0));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new ImageOrTitleUpdateQuery(imageUrl, collectionId, 0));
     }
 
     @Override 
     public int setBookmark(int collectionId, boolean bookmark) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new FlagUpdateQuery(collectionId, 0, bookmark));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new FlagUpdateQuery(collectionId, 0, bookmark));
     }
 
     @Override 
     public CollectionEntity getById(long cid) {
-        return (CollectionEntity) QueryRunner.execute(this.__db, true, false, new CollectionByIdQuery(cid));
+        return (CollectionEntity) DBUtil.performBlocking(this.__db, true, false, new CollectionByIdQuery(cid));
     }
 
     @Override 
     public CollectionEntity getByTitle(String search) {
-        return (CollectionEntity) QueryRunner.execute(this.__db, true, false, new CollectionQuery(search, 0));
+        return (CollectionEntity) DBUtil.performBlocking(this.__db, true, false, new CollectionQuery(search, 0));
     }
 
     @Override 
     public int updateImage(int collectionId, String imageUrl) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new CollectionTitleUpdateQuery(imageUrl, collectionId));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new CollectionTitleUpdateQuery(imageUrl, collectionId));
     }
 
     @Override 
@@ -89,7 +89,7 @@ public final class CollectionDaoImpl implements CollectionDao {
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND level < (?)  AND category = (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
         // The table list names what the query reads. Keep it matching the FROM clause if the query
         // changes.
-        return new ModulePagingSource(this, new QuerySpec(_sql, new DeckInsertBinder(search, category)), this.__db, new String[]{"Collection"});
+        return new ModulePagingSource(this, new RoomRawQuery(_sql, new DeckInsertBinder(search, category)), this.__db, new String[]{"Collection"});
     }
 
     @Override 
@@ -97,32 +97,32 @@ public final class CollectionDaoImpl implements CollectionDao {
         // Same match and order as above without the level filter. The two placeholders take search
         // first, then category.
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND category = (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
-        return new ModulePagingSource2(this, new QuerySpec(_sql, new DoubleStringBinder(search, category)), this.__db, new String[]{"Collection"});
+        return new ModulePagingSource2(this, new RoomRawQuery(_sql, new DoubleStringBinder(search, category)), this.__db, new String[]{"Collection"});
     }
 
     @Override 
-    public PageSource<Integer, CollectionEntity> pageByTitle(final String search) {
+    public PagingSource<Integer, CollectionEntity> pageByTitle(final String search) {
         // Has only the title placeholder, so CollectionTitleBinder binds just index 1.
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
-        final QuerySpec spec = new QuerySpec(_sql, new CollectionTitleBinder(search));
-        return new OffsetPagingSource<CollectionEntity>(spec, this.__db, new String[]{"Collection"}) {
+        final RoomRawQuery spec = new RoomRawQuery(_sql, new CollectionTitleBinder(search));
+        return new LimitOffsetPagingSource<CollectionEntity>(spec, this.__db, new String[]{"Collection"}) {
             @Override
-            public final Object loadRows(QuerySpec spec1, int i, Continuation2<? super List<? extends CollectionEntity>> continuation) {
+            public final Object convertRows(RoomRawQuery spec1, int i, Continuation<? super List<? extends CollectionEntity>> continuation) {
                 // Rows are read through the spec passed to loadRows on each call.
-                return QueryRunner.executeSuspending(CollectionDaoImpl.this.__db, continuation, new QueryRowsMapper(spec1, 0), true);
+                return DBUtil.performSuspending(CollectionDaoImpl.this.__db, true, false, new QueryRowsMapper(spec1, 0), continuation);
             }
         };
     }
 
     @Override 
     public boolean existsByTitle(String search) {
-        return (Boolean) QueryRunner.execute(this.__db, true, false, new CollectionLookup(search, 0));
+        return (Boolean) DBUtil.performBlocking(this.__db, true, false, new CollectionLookup(search, 0));
     }
 
     @Override 
-    public PageSource observeByTitle(String search) {
+    public PagingSource observeByTitle(String search) {
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND level < (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
-        final QuerySpec spec = new QuerySpec(_sql, new StringBinder(search, 0));
+        final RoomRawQuery spec = new RoomRawQuery(_sql, new StringBinder(search, 0));
         return new ItemFlow(this, spec, this.__db, new String[]{"Collection"});
     }
 }

@@ -2,31 +2,31 @@ package com.zalvefen.android.databases.models;
 
 import com.zalvefen.android.databases.Database_Impl;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import dbexec.DbRunner;
-import dbpaging.OffsetQuerySource;
+import androidx.room.util.DBUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 import java.util.List;
 
-import app.work.QuerySpec;
+import androidx.room.RoomRawQuery;
 
 /**
  * Offset-paged source over the query spec. Page reads run on the database held by the given
  * DeckDaoImpl.
  */
-public final class CollectionListFlow extends OffsetQuerySource<ModuleEntity> {
+public final class CollectionListFlow extends LimitOffsetPagingSource<ModuleEntity> {
     public final DeckDaoImpl dao;
 
-    public CollectionListFlow(DeckDaoImpl deckDaoImpl, QuerySpec querySpec, Database_Impl database, String... tables) {
+    public CollectionListFlow(DeckDaoImpl deckDaoImpl, RoomRawQuery querySpec, Database_Impl database, String... tables) {
         super(querySpec, database, tables);
         this.dao = deckDaoImpl;
     }
 
     @Override
-    public final Object fetchList(QuerySpec querySpec, int i, Continuation2<? super List<? extends ModuleEntity>> continuation) {
+    public final Object convertRows(RoomRawQuery querySpec, int i, Continuation<? super List<? extends ModuleEntity>> continuation) {
         // Every page is a suspending read; ModuleListReader with mode 4 turns the rows into
         // entities.
-        return DbRunner.runSuspending(this.dao.database, continuation, new ModuleListReader(querySpec, 4), true);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new ModuleListReader(querySpec, 4), continuation);
     }
 }

@@ -1,17 +1,17 @@
 package com.zalvefen.android.databases.models;
 
-import dbcolumns.ColumnLookup;
+import androidx.room.util.SQLiteStatementUtil;
 
-import dbsql.Cursor2;
-import dbsql.DbConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Two unrelated lookups share this block, and both are keyed by the one string field. The
- * DbConnection passed to invoke runs whichever one kind picks.
+ * SQLiteConnection passed to invoke runs whichever one kind picks.
  */
-public final class CollectionLookup implements DbBlock {
+public final class CollectionLookup implements Function1 {
     // 0: checks whether a collection with the title exists; otherwise loads a market item by product id
     public final int kind;
     public final String $title;
@@ -23,7 +23,7 @@ public final class CollectionLookup implements DbBlock {
                 case 0: {
                     // EXISTS always yields exactly one row holding 0 or 1. A failed step is
                     // therefore read as false.
-                    Cursor2 statement = ((DbConnection) o).prepare("SELECT EXISTS(SELECT 1 FROM Collection WHERE title = ? LIMIT 1)");
+                    SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT EXISTS(SELECT 1 FROM Collection WHERE title = ? LIMIT 1)");
                     String title = this.$title;
                     try {
                         // A null title binds SQL NULL. Since "title = NULL" matches no row, the
@@ -40,26 +40,26 @@ public final class CollectionLookup implements DbBlock {
                 }
                 default: {
                     // The column name contains a hyphen, so it must stay backquoted.
-                    Cursor2 statement = ((DbConnection) o).prepare("SELECT * FROM marketitem WHERE `product-id` = (?) LIMIT 1");
+                    SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT * FROM marketitem WHERE `product-id` = (?) LIMIT 1");
                     String productId = this.$title;
                     MarketItem result;
                     try {
                         statement.bindText(1, productId);
                         // Column positions are looked up by name before stepping. The mapping
                         // therefore does not depend on the column order that SELECT * returns.
-                        int productIdIndex = ColumnLookup.indexOf(statement, "product-id");
-                        int titleIndex = ColumnLookup.indexOf(statement, "title");
-                        int imageIndex = ColumnLookup.indexOf(statement, "image");
-                        int fileIndex = ColumnLookup.indexOf(statement, "file");
-                        int creatorIndex = ColumnLookup.indexOf(statement, "creator");
-                        int descIndex = ColumnLookup.indexOf(statement, "desc");
-                        int decksIndex = ColumnLookup.indexOf(statement, "decks");
-                        int tagsIndex = ColumnLookup.indexOf(statement, "tags");
-                        int collectionIndex = ColumnLookup.indexOf(statement, "collection");
-                        int updatedIndex = ColumnLookup.indexOf(statement, "updated");
-                        int moduleIndex = ColumnLookup.indexOf(statement, "module");
-                        int priceIndex = ColumnLookup.indexOf(statement, "price");
-                        int idIndex = ColumnLookup.indexOf(statement, "id");
+                        int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "product-id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                        int fileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "file");
+                        int creatorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creator");
+                        int descIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "desc");
+                        int decksIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "decks");
+                        int tagsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "tags");
+                        int collectionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "collection");
+                        int updatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "updated");
+                        int moduleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "module");
+                        int priceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "price");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         result = null;
                         // LIMIT 1 means only the first row is read. With no match, result stays
                         // null and the caller gets null rather than an exception.

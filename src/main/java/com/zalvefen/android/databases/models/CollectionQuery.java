@@ -1,15 +1,16 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLite;
 import android.view.View;
 
-import dbcolumns.ColumnLookup;
+import androidx.room.util.SQLiteStatementUtil;
 
-import dbsql.Cursor2;
-import dbsql.DbConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
 
-import dbstats.ChangeCounter;
+import androidx.room.util.SQLiteConnectionUtil;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -19,10 +20,10 @@ import pagination.PagingLoadStates;
 import app.study.StudyView;
 
 /**
- * Kind decides the types: for 0 and 1, target is a title String and o is a DbConnection. Otherwise
+ * Kind decides the types: for 0 and 1, target is a title String and o is a SQLiteConnection. Otherwise
  * target is a StudyView and o is the PagingLoadStates.
  */
-public final class CollectionQuery implements DbBlock {
+public final class CollectionQuery implements Function1 {
     // 0: loads a collection by title, 1: deletes the decks of a collection, otherwise updates the empty hint
     public final int kind;
     public final Object target;
@@ -34,7 +35,7 @@ public final class CollectionQuery implements DbBlock {
                 case 0: {
                     // Collection and collection refer to the same table, since SQLite table names
                     // ignore case.
-                    Cursor2 statement = ((DbConnection) o).prepare("SELECT * FROM Collection WHERE title = (?) LIMIT 1");
+                    SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT * FROM Collection WHERE title = (?) LIMIT 1");
                     String title = (String) this.target;
                     CollectionEntity result;
                     try {
@@ -45,14 +46,14 @@ public final class CollectionQuery implements DbBlock {
                         } else {
                             statement.bindText(1, title);
                         }
-                        int titleIndex = ColumnLookup.indexOf(statement, "title");
-                        int iconIndex = ColumnLookup.indexOf(statement, "icon");
-                        int imageIndex = ColumnLookup.indexOf(statement, "image");
-                        int categoryIndex = ColumnLookup.indexOf(statement, "category");
-                        int levelIndex = ColumnLookup.indexOf(statement, "level");
-                        int writableIndex = ColumnLookup.indexOf(statement, "writable");
-                        int bookmarkIndex = ColumnLookup.indexOf(statement, "bookmark");
-                        int idIndex = ColumnLookup.indexOf(statement, "id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "icon");
+                        int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                        int categoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "category");
+                        int levelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "level");
+                        int writableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "writable");
+                        int bookmarkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bookmark");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                         result = null;
                         // With LIMIT 1 at most one row is read; when no title matches, null is
                         // returned.
@@ -74,8 +75,8 @@ public final class CollectionQuery implements DbBlock {
                     return result;
                 }
                 case 1: {
-                    DbConnection connection = (DbConnection) o;
-                    Cursor2 statement = connection.prepare("DELETE FROM deck WHERE collection = (?)");
+                    SQLiteConnection connection = (SQLiteConnection) o;
+                    SQLiteStatement statement = connection.prepare("DELETE FROM deck WHERE collection = (?)");
                     String title = (String) this.target;
                     try {
                         if (title == null) {
@@ -87,7 +88,7 @@ public final class CollectionQuery implements DbBlock {
                         // read right after on the same connection, before anything else runs; it
                         // is 0 when no deck matches.
                         statement.step();
-                        return ChangeCounter.changedRows(connection);
+                        return SQLiteConnectionUtil.getTotalChangedRows(connection);
                     } finally {
                         statement.close();
                     }

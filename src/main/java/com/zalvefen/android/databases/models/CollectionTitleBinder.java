@@ -1,11 +1,11 @@
 package com.zalvefen.android.databases.models;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import statement.BindableStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /** Binds the search text to the single title placeholder. */
-public final class CollectionTitleBinder implements UnaryFunction {
+public final class CollectionTitleBinder implements Function1 {
     public final String $search;
 
     public CollectionTitleBinder(String str) {
@@ -18,12 +18,12 @@ public final class CollectionTitleBinder implements UnaryFunction {
      */
     @Override
     public final Object invoke(Object it) {
-        BindableStatement _stmt = (BindableStatement) it;
+        SQLiteStatement _stmt = (SQLiteStatement) it;
         String str = this.$search;
         if (str == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, str);
+            _stmt.bindText(1, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,10 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLite;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.util.CommonUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +37,7 @@ public final class CollectionTitleUpdateQuery implements Function1 {
             statement.bindLong(2, i);
             statement.step();
             // Read right after step on the same connection. An id with no row changes nothing.
-            return CommonUtils.getTotalChangedRows(connection);
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             statement.close();
         }

@@ -1,10 +1,12 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import kotlin.Unit;
 
-public final class DaoCallInvoker implements Z6.l_2 {
+public final class DaoCallInvoker implements Function1 {
   public final Object argument;
   public final Object owner;
   public final int kind;
@@ -21,27 +23,27 @@ public final class DaoCallInvoker implements Z6.l_2 {
     // type fails with ClassCastException when invoked, not when constructed.
     switch (this.kind) {
       case 0 -> {
-        final K0.a_2 _connection2 = (K0.a_2) _connection;
-        return ((CardDao) this.owner)
+        final SQLiteConnection _connection2 = (SQLiteConnection) _connection;
+        return ((CardDao_Impl) this.owner)
             .insertAdapter.X(_connection2, (Card) this.argument);
       }
       case 1 -> {
-        K0.a_2 _connection_2 = (K0.a_2) _connection;
-        return ((CardDao) this.owner)
+        SQLiteConnection _connection_2 = (SQLiteConnection) _connection;
+        return ((CardDao_Impl) this.owner)
                 .insertAdapter.Y(_connection_2, (List) this.argument);
       }
       case 2 -> {
-        K0.a_2 _connection_3 = (K0.a_2) _connection;
+        SQLiteConnection _connection_3 = (SQLiteConnection) _connection;
         return ((CollectionDaoImpl) this.owner)
             .deleteAdapter.R(_connection_3, (CollectionEntity) this.argument);
       }
       case 3 -> {
-        K0.a_2 _connection_4 = (K0.a_2) _connection;
+        SQLiteConnection _connection_4 = (SQLiteConnection) _connection;
         return ((MarketItemDaoImpl) this.owner)
                 .insertAdapter.Y(_connection_4, (List) this.argument);
       }
       case 4 -> {
-        K0.a_2 _connection_5 = (K0.a_2) _connection;
+        SQLiteConnection _connection_5 = (SQLiteConnection) _connection;
         return ((NewsDaoImpl) this.owner)
             .deletionAdapter.R(_connection_5, (News) this.argument);
       }

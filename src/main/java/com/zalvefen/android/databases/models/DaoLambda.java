@@ -1,5 +1,7 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import entityusecases.DaoQueryLambda;
@@ -13,7 +15,7 @@ import newsusecases.NewsUseCase;
  * Each case casts target and argument to its own types, so the variant must match what was passed
  * in or invoke throws ClassCastException.
  */
-public final class DaoLambda implements Z6.l_2 {
+public final class DaoLambda implements Function1 {
 
     // Selects which operation invoke performs.
     public final int variant;
@@ -32,13 +34,13 @@ public final class DaoLambda implements Z6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((AnnotationDao) this.target).insertionAdapter.Y((K0.a_2) obj, (List) this.argument);
+                return ((AnnotationDao) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
             case 1:
-                return ((CardDao) this.target).deletionAdapter.R((K0.a_2) obj, (Card) this.argument);
+                return ((CardDao_Impl) this.target).deletionAdapter.R((SQLiteConnection) obj, (Card) this.argument);
             case 2:
-                return ((CollectionDaoImpl) this.target).insertionAdapter.Y((K0.a_2) obj, (List) this.argument);
+                return ((CollectionDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
             case 3:
-                return ((ModuleDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (ItemRecord) this.argument);
+                return ((ModuleDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (ItemRecord) this.argument);
             case 4:
                 ObserveModulesUseCase.Params observeParams = (ObserveModulesUseCase.Params) obj;
                 ObserveModulesUseCase observeUseCase = (ObserveModulesUseCase) this.target;

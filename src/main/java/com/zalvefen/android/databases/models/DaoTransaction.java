@@ -3,10 +3,10 @@ package com.zalvefen.android.databases.models;
 import com.zalvefen.android.utils.collection.CollectionCache;
 import app.norsaren.DeckEditorViewModel;
 import factories.DaoSourceFactory;
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import pager.PageLoader;
 import paging.PageFlows;
-import sqlite.Connection;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * One block type for several DAO calls, where kind decides how target and argument are cast. A
  * kind paired with the wrong target or argument type fails with ClassCastException when invoked.
  */
-public final class DaoTransaction implements DbBlock {
+public final class DaoTransaction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -27,27 +27,27 @@ public final class DaoTransaction implements DbBlock {
 
     @Override // functions.DbBlock
     public final Object invoke(Object obj) {
-        // Kinds 0 to 5 expect a Connection. Kind 6 and the default get a cache key or editor state
+        // Kinds 0 to 5 expect a SQLiteConnection. Kind 6 and the default get a cache key or editor state
         // as obj instead and build a paging flow.
         switch (this.kind) {
             case 0:
-                Connection connection = (Connection) obj;
+                SQLiteConnection connection = (SQLiteConnection) obj;
                 return ((AnnotationDao) this.target).deletionAdapter.deleteAll(connection, (List) this.argument);
             case 1:
-                Connection connection2 = (Connection) obj;
+                SQLiteConnection connection2 = (SQLiteConnection) obj;
                 return ((AnnotationDao) this.target).insertionAdapter.insert(connection2, (DeckRecord) this.argument);
             case 2:
-                Connection connection3 = (Connection) obj;
+                SQLiteConnection connection3 = (SQLiteConnection) obj;
                 return ((DeckDaoImpl) this.target).deletionAdapter.delete(connection3, (ModuleEntity) this.argument);
             case 3:
-                Connection connection4 = (Connection) obj;
+                SQLiteConnection connection4 = (SQLiteConnection) obj;
                 return ((MarketItemDaoImpl) this.target).deleteAdapter.deleteAll(connection4, (List) this.argument);
             case 4:
-                Connection connection5 = (Connection) obj;
+                SQLiteConnection connection5 = (SQLiteConnection) obj;
                 // ModuleDaoImpl.delete passes kind 4 together with itself and an ItemRecord.
                 return ((ModuleDaoImpl) this.target).__deleteAdapterOfItemRecord.delete(connection5, (ItemRecord) this.argument);
             case 5:
-                Connection connection6 = (Connection) obj;
+                SQLiteConnection connection6 = (SQLiteConnection) obj;
                 return ((NewsDaoImpl) this.target).insertionAdapter.insert(connection6, (News) this.argument);
             case 6:
                 return PageFlows.create(new PageLoader(((CollectionCache) this.target).cache, new DaoSourceFactory(1, (CollectionCache.CacheKey) obj, (CollectionDao) this.argument)));

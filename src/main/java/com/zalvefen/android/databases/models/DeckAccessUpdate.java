@@ -1,6 +1,10 @@
 package com.zalvefen.android.databases.models;
 
-public final class DeckAccessUpdate implements Z6.l_2 {
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
+public final class DeckAccessUpdate implements Function1 {
 
     public final long lastAccessed;
 
@@ -15,15 +19,15 @@ public final class DeckAccessUpdate implements Z6.l_2 {
     public final Object invoke(Object obj) {
         long accessedAt = this.lastAccessed;
         int id = this.deckId;
-        K0.a_2 connection = (K0.a_2) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         // Opening a deck sets reading from completed. completed = 1 gives reading 0, and any other
         // value, such as 0 or 2, gives reading 1.
-        K0.c_2 statement = connection.N0("UPDATE deck SET lastAccessed = (?),\n       reading = case when completed = 1 then 0 else 1 end\nWHERE id = (?)\n");
+        SQLiteStatement statement = connection.prepare("UPDATE deck SET lastAccessed = (?),\n       reading = case when completed = 1 then 0 else 1 end\nWHERE id = (?)\n");
         try {
-            statement.m(1, accessedAt);
-            statement.m(2, (long) id);
-            statement.z0();
-            return h2.b_2.R(connection);
+            statement.bindLong(1, accessedAt);
+            statement.bindLong(2, (long) id);
+            statement.step();
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             statement.close();
         }

@@ -1,9 +1,13 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
 /**
  * Stores the flag as 1 or 0 on the deck with deckId. An id with no deck row updates nothing.
  */
-public final class DeckBookmarkUpdate implements Z6.l_2 {
+public final class DeckBookmarkUpdate implements Function1 {
 
     public final boolean bookmarked;
 
@@ -18,13 +22,13 @@ public final class DeckBookmarkUpdate implements Z6.l_2 {
     public final Object invoke(Object obj) {
         int bookmarkValue = this.bookmarked ? 1 : 0;
         int id = this.deckId;
-        K0.a_2 connection = (K0.a_2) obj;
-        K0.c_2 statement = connection.N0("UPDATE deck SET bookmark = (?) WHERE id = (?)");
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        SQLiteStatement statement = connection.prepare("UPDATE deck SET bookmark = (?) WHERE id = (?)");
         try {
-            statement.m(1, (long) bookmarkValue);
-            statement.m(2, (long) id);
-            statement.z0();
-            return h2.b_2.R(connection);
+            statement.bindLong(1, (long) bookmarkValue);
+            statement.bindLong(2, (long) id);
+            statement.step();
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             statement.close();
         }

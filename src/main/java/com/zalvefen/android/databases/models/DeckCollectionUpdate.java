@@ -1,10 +1,13 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 /**
  * Both variants return null. value is the new collection name for variant 0 and a deck title for
  * any other variant.
  */
-public final class DeckCollectionUpdate implements Z6.l_2 {
+public final class DeckCollectionUpdate implements Function1 {
 
     // 0 renames a collection, any other value deletes a deck.
     public final int variant;
@@ -25,21 +28,21 @@ public final class DeckCollectionUpdate implements Z6.l_2 {
             case 0:
                 // Moves every deck of the old collection at once. If the new name is already in
                 // use, the two collections become one.
-                K0.c_2 renameStatement = ((K0.a_2) obj).N0("UPDATE deck SET collection = (?) WHERE collection = (?)\n");
+                SQLiteStatement renameStatement = ((SQLiteConnection) obj).prepare("UPDATE deck SET collection = (?) WHERE collection = (?)\n");
                 try {
                     String newCollection = this.value;
                     if (newCollection == null) {
-                        renameStatement.g(1);
+                        renameStatement.bindNull(1);
                     } else {
-                        renameStatement.h0(1, newCollection);
+                        renameStatement.bindText(1, newCollection);
                     }
                     String oldCollection = this.collection;
                     if (oldCollection == null) {
-                        renameStatement.g(2);
+                        renameStatement.bindNull(2);
                     } else {
-                        renameStatement.h0(2, oldCollection);
+                        renameStatement.bindText(2, oldCollection);
                     }
-                    renameStatement.z0();
+                    renameStatement.step();
                     return null;
                 } finally {
                     renameStatement.close();
@@ -48,21 +51,21 @@ public final class DeckCollectionUpdate implements Z6.l_2 {
                 // Removes all decks that share both title and collection, not just one. In SQL, =
                 // never matches NULL, so rows with a NULL title or collection cannot be deleted
                 // this way.
-                K0.c_2 deleteStatement = ((K0.a_2) obj).N0("DELETE FROM deck WHERE title = (?) AND collection = (?)");
+                SQLiteStatement deleteStatement = ((SQLiteConnection) obj).prepare("DELETE FROM deck WHERE title = (?) AND collection = (?)");
                 try {
                     String title = this.value;
                     if (title == null) {
-                        deleteStatement.g(1);
+                        deleteStatement.bindNull(1);
                     } else {
-                        deleteStatement.h0(1, title);
+                        deleteStatement.bindText(1, title);
                     }
                     String deckCollection = this.collection;
                     if (deckCollection == null) {
-                        deleteStatement.g(2);
+                        deleteStatement.bindNull(2);
                     } else {
-                        deleteStatement.h0(2, deckCollection);
+                        deleteStatement.bindText(2, deckCollection);
                     }
-                    deleteStatement.z0();
+                    deleteStatement.step();
                     return null;
                 } finally {
                     deleteStatement.close();

@@ -1,18 +1,19 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLite;
 import com.zalvefen.android.databases.Database_Impl;
 
-import dbutil.DbCalls;
+import androidx.room.util.DBUtil;
 import lambdas.TitleListBlock;
-import paging.PageSource;
-import query.BoundQuery;
+import androidx.paging.PagingSource;
+import androidx.room.RoomRawQuery;
 import statements.CountBlock;
 
 import java.util.List;
 
 /**
  * Access to the deck table. Blocks run through
- * DbCalls.perform(db, readOnly, inTransaction, block).
+ * DBUtil.performBlocking(db, readOnly, inTransaction, block).
  */
 @SuppressWarnings("unchecked")
 public final class DeckDaoImpl implements DeckFetchDao {
@@ -40,7 +41,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // Writes pass readOnly=false and inTransaction=true; reads pass the reverse pair. Keep
         // that pairing when adding a method, since perform receives nothing else to tell the two
         // apart.
-        DbCalls.perform(this.__db, false, true, _function);
+        DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
@@ -49,7 +50,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // The cast unboxes the block's result. A null result throws NullPointerException here, and
         // a result of another type throws ClassCastException. The int and long casts in the other
         // methods behave the same way.
-        return (Boolean) DbCalls.perform(this.__db, true, false, _function);
+        return (Boolean) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // deck with no matching Collection row, or with a NULL level, reads back with level NULL.
         // If several Collection rows share that title, the subquery yields the first one SQLite
         // finds.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND creator = (?)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND creator = (?)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         // This names every table the SQL reads: deck, Collection for the level column and
         // annotation for the annotated flag. Keep it in step with the query text whenever the
@@ -76,25 +77,25 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // The flag is passed as a Java boolean. The result is the Integer the block returns,
         // unboxed by the cast below.
         final FlagWriteBlock _function = new FlagWriteBlock(id, 1, bookmark);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final Deck findByTitle(final String title, final String collection) {
         final DeckLookupBlock _function = new DeckLookupBlock(2, collection, title);
-        return (Deck) DbCalls.perform(this.__db, true, false, _function);
+        return (Deck) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
     public final void updateIcon(final String title, final String icon) {
         final DeckFieldUpdateBlock _function = new DeckFieldUpdateBlock(0, icon, title);
-        DbCalls.perform(this.__db, false, true, _function);
+        DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final int countByTitle(final String title) {
         final CountBlock _function = new CountBlock(title, 1);
-        return (Integer) DbCalls.perform(this.__db, true, false, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
@@ -102,30 +103,30 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final DeckListBlock _function = new DeckListBlock(collection, 1);
         // The raw List cast is unchecked. A wrong element type surfaces only when a caller reads
         // an element, as a ClassCastException at that point.
-        return (List) DbCalls.perform(this.__db, true, false, _function);
+        return (List) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
     public final int deleteByTitle(final String title) {
         final TitleWriteBlock _function = new TitleWriteBlock(title, 1);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final int updateLevel(final int level, final long id) {
         final LevelWriteBlock _function = new LevelWriteBlock(level, id);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
-    public final PageSource searchAlphabetical(final String query) {
+    public final PagingSource searchAlphabetical(final String query) {
         final SearchBinder _statement = new SearchBinder(query, 0);
         // Title and tags match as a substring through LIKE, which is case-insensitive for ASCII. A
         // '%' or '_' inside query acts as a wildcard. An empty query matches every row whose title
         // or tags is non-null. A null query matches nothing, because concatenating NULL yields
         // NULL. Results are ordered by title ignoring ASCII case, and rows with equal titles come
         // back in no defined order.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -135,7 +136,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final int setCompleted(final int id, final boolean completed) {
         final IdFlagWriteBlock _function = new IdFlagWriteBlock(id, completed);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
@@ -144,7 +145,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // called. A null argument passes the cast unchanged.
         final Deck deck = (Deck) obj;
         final EntityDeleteBlock _function = new EntityDeleteBlock(2, this, deck);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
@@ -153,13 +154,13 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // argument: 1 here, 0 in insertAll. The whole list goes through one perform call with
         // inTransaction set, not one call per deck.
         final DeckListWriteBlock _function = new DeckListWriteBlock(this, list, 1);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final NewestBelowLevelPagingSource searchNewestBelowLevel(final int maxLevel, final String query) {
         final BelowLevelSearchBinder _statement = new BelowLevelSearchBinder(query, maxLevel, 0);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -169,26 +170,26 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final int updateLevelByTitle(final int level, final String title) {
         final TitleLevelWriteBlock _function = new TitleLevelWriteBlock(title, level);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final long insert(final Object obj) {
         final Deck deck = (Deck) obj;
         final DeckCallBlock _function = new DeckCallBlock(4, this, deck);
-        return (Long) DbCalls.perform(this.__db, false, true, _function);
+        return (Long) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final List<Long> insertAll(final List<Deck> list) {
         final DeckListWriteBlock _function = new DeckListWriteBlock(this, list, 0);
-        return (List) DbCalls.perform(this.__db, false, true, _function);
+        return (List) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
     public final BookmarkedBelowLevelPagingSource searchBookmarkedBelowLevel(final int maxLevel, final String query) {
         final BelowLevelSearchBinder _statement = new BelowLevelSearchBinder(query, maxLevel, 1);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND bookmark = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND bookmark = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -200,7 +201,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final LimitedSearchBinder _statement = new LimitedSearchBinder(query, maxLevel, 2);
         // The completed filter combines with level < maxLevel. A maxLevel at or below every deck's
         // level yields an empty page.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND completed = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND completed = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -210,7 +211,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final int updateOverrideLevelByTitle(final int overrideLevel, final String title) {
         final TitleValueWriteBlock _function = new TitleValueWriteBlock(title, overrideLevel, 1);
-        return (Integer) DbCalls.perform(this.__db, false, true, _function);
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
 
     @Override
@@ -218,7 +219,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final DeckSearchBinder _statement = new DeckSearchBinder(query, maxLevel, 4);
         // With level >= 5 and level < maxLevel both applied, a maxLevel of 5 or less yields no
         // rows.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND level >= 5\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND level >= 5\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -233,7 +234,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // so a 'title' sort uses the column's own collation rather than NOCASE. Any other key
         // leaves all three terms NULL on every row, so the row order is undefined. Unlike the
         // search queries, this one has no LIMIT.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed, creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%') AND module = 0\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed, creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%') AND module = 0\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -246,7 +247,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // Placeholders in order are query, query, maxLevel, creator and limit. Both level bounds
         // apply, so a maxLevel above 5 narrows nothing beyond level < 5. A null creator makes
         // creator != NULL never true, so the page is empty.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND level < 5\n AND creator != (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND level < 5\n AND creator != (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -256,7 +257,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final Deck findById(final long id) {
         final FindByIdBlock _function = new FindByIdBlock(id);
-        return (Deck) DbCalls.perform(this.__db, true, false, _function);
+        return (Deck) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
@@ -264,7 +265,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final LimitedSearchBinder _statement = new LimitedSearchBinder(query, maxLevel, 1);
         // Recommended decks are ordered by title ignoring ASCII case, like searchAlphabetical,
         // rather than by access time.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND recommended = 1\n AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND recommended = 1\n AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -276,7 +277,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final FlagSearchBinder _statement = new FlagSearchBinder(query, maxLevel, 1);
         // The filter repeats the EXISTS subquery from the select list rather than naming the
         // annotated alias. Both must test the same annotation condition.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND EXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND EXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -288,7 +289,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final BelowLevelSearchBinder _statement = new BelowLevelSearchBinder(query, maxLevel, 2);
         // A deck flagged both reading and completed is left out. A deck whose completed is NULL is
         // also dropped, since NULL != 1 is not true.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND reading = 1\n AND completed != 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < (?)\n AND reading = 1\n AND completed != 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -298,7 +299,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final AlphabeticalBelowLevelPagingSource searchAlphabeticalBelowLevel(final int maxLevel, final String query) {
         final LimitedSearchBinder _statement = new LimitedSearchBinder(query, maxLevel, 0);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n   AND level < (?)\n   AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n   AND level < (?)\n   AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -311,7 +312,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // Module decks (module = 1) take their level from the Module table instead of Collection.
         // Only this listing and listModuleDecksBelowLevel return them; every other query here
         // filters on module = 0. The tables array below names Module for the same reason.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed, creator,\nmax((SELECT level FROM Module WHERE module.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%') AND module = 1\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed, creator,\nmax((SELECT level FROM Module WHERE module.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%') AND module = 1\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
                 _statement);
         final String[] tables = {"Module", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -321,7 +322,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final List<String> getAllTitles() {
         final TitleListBlock _function = new TitleListBlock(1);
-        return (List) DbCalls.perform(this.__db, true, false, _function);
+        return (List) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
@@ -329,7 +330,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final DeckSearchBinder _statement = new DeckSearchBinder(query, limit, 1);
         // Sorted by id, highest first, and capped by the bound limit. Unlike the alphabetical
         // queries, title case plays no part in the order.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')  AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')  AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -341,7 +342,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final DeckSearchBinder _statement = new DeckSearchBinder(query, limit, 2);
         // Bookmarked decks come back most recently accessed first. Decks with equal lastAccessed
         // come back in no defined order.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n   AND bookmark = 1\n   AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n   AND bookmark = 1\n   AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -351,7 +352,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final CompletedPagingSource searchCompleted(final int limit, final String query) {
         final FlagSearchBinder _statement = new FlagSearchBinder(query, limit, 2);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND completed = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND completed = 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -363,7 +364,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         final LimitedSearchBinder _statement = new LimitedSearchBinder(query, limit, 3);
         // This is the same bound of 5 as the "others" queries use from the other side. A deck with
         // a NULL level appears in neither list.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level >= 5\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level >= 5\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -376,7 +377,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // This query has a level < (?) placeholder but takes no maxLevel argument. The binder
         // supplies all of its values from collection, query and sortOrder, with sortOrder filling
         // the three CASE placeholders.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%')\n  AND level < (?)\n  AND module = 0\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%')\n  AND level < (?)\n  AND module = 0\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -389,7 +390,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
         // Placeholders in order are query, query, creator and limit. The level < 5 bound here
         // pairs with level >= 5 in the high-level queries, which split decks at the same value.
         // Change both together.
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < 5\n AND creator != (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND level < 5\n AND creator != (?)\n AND module = 0\nORDER BY id DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -399,7 +400,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final RecommendedPagingSource searchRecommended(final int limit, final String query) {
         final FlagSearchBinder _statement = new FlagSearchBinder(query, limit, 0);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND recommended = 1\n AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND recommended = 1\n AND module = 0\nORDER BY title COLLATE NOCASE ASC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -409,7 +410,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final AnnotatedPagingSource searchAnnotated(final int limit, final String query) {
         final AnnotatedSearchBinder _statement = new AnnotatedSearchBinder(query, limit);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND EXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND EXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1)\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -419,7 +420,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final ReadingPagingSource searchReading(final int limit, final String query) {
         final DeckSearchBinder _statement = new DeckSearchBinder(query, limit, 3);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND reading = 1\n AND completed != 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Collection WHERE collection.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%')\n AND reading = 1\n AND completed != 1\n AND module = 0\nORDER BY lastAccessed DESC LIMIT (?)\n",
                 _statement);
         final String[] tables = {"Collection", "annotation", "deck"};
         final Database_Impl db = this.__db;
@@ -429,7 +430,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     @Override
     public final ModuleDecksBelowLevelPagingSource listModuleDecksBelowLevel(final String collection, final String query, final String sortOrder) {
         final CollectionLevelSortBinder _statement = new CollectionLevelSortBinder(0, collection, query, sortOrder);
-        final BoundQuery _query = new BoundQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Module WHERE module.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%')\n  AND level < (?)\n  AND module = 1\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
+        final RoomRawQuery _query = new RoomRawQuery("SELECT id, lastModified, collection, icon, image, tags, title, bookmark, completed, reading, recommended, lastAccessed,creator,\nmax((SELECT level FROM Module WHERE module.title == deck.collection), level) AS level, module, overrideLevel,\nEXISTS(SELECT 1 FROM annotation WHERE annotation.deckId = deck.id LIMIT 1) AS annotated FROM deck\nWHERE (collection = (?) AND title LIKE '%' || (?) || '%')\n  AND level < (?)\n  AND module = 1\nORDER BY\n  case when (?) = 'title' then title end,\n  case when (?) = 'last-modified' then lastModified end,\n  case when (?) = 'creation-time' then id end\nCOLLATE NOCASE ASC\n",
                 _statement);
         final String[] tables = {"Module", "annotation", "deck"};
         final Database_Impl db = this.__db;

@@ -1,10 +1,14 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
 /**
  * Writes or clears the image of the deck with deckId. A null image takes its own branch, and an
  * unknown id updates no row.
  */
-public final class DeckImageUpdate implements Z6.l_2 {
+public final class DeckImageUpdate implements Function1 {
 
     public final String image;
 
@@ -18,18 +22,18 @@ public final class DeckImageUpdate implements Z6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         int id = this.deckId;
-        K0.a_2 connection = (K0.a_2) obj;
-        K0.c_2 statement = connection.N0("UPDATE deck SET image = (?) WHERE id = (?)");
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        SQLiteStatement statement = connection.prepare("UPDATE deck SET image = (?) WHERE id = (?)");
         try {
             String imageValue = this.image;
             if (imageValue == null) {
-                statement.g(1);
+                statement.bindNull(1);
             } else {
-                statement.h0(1, imageValue);
+                statement.bindText(1, imageValue);
             }
-            statement.m(2, (long) id);
-            statement.z0();
-            return h2.b_2.R(connection);
+            statement.bindLong(2, (long) id);
+            statement.step();
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             statement.close();
         }

@@ -1,19 +1,23 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.RoomRawQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
 
-public final class DeckLimitOffsetSource extends F0.i_2<ModuleEntity> {
+public final class DeckLimitOffsetSource extends LimitOffsetPagingSource<ModuleEntity> {
     public final DeckDaoImpl deckDao;
 
-    public DeckLimitOffsetSource(DeckDaoImpl deckDao, A0.A_2 query, Database_Impl database, String... tableNames) {
+    public DeckLimitOffsetSource(DeckDaoImpl deckDao, RoomRawQuery query, Database_Impl database, String... tableNames) {
         super(query, database, tableNames);
         this.deckDao = deckDao;
     }
 
     @Override
-    public Object f(A0.A_2 query, int startIndex, O6.e_2<? super List<? extends ModuleEntity>> continuation) {
-        return H6.c_2.K(this.deckDao.database, continuation, new ModuleListReader(query, 1), true);
+    public Object convertRows(RoomRawQuery query, int startIndex, Continuation<? super List<? extends ModuleEntity>> continuation) {
+        return DBUtil.performSuspending(this.deckDao.database, true, false, new ModuleListReader(query, 1), continuation);
     }
 }

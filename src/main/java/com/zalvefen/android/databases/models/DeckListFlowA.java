@@ -1,26 +1,28 @@
 package com.zalvefen.android.databases.models;
 
-import app.work.QuerySpec;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomRawQuery;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs the query on the DAO's database and maps its rows with QueryRowMapper built from the spec
  * passed in.
  */
-public final class DeckListFlowA extends F0.i_2<ModuleEntity> {
+public final class DeckListFlowA extends LimitOffsetPagingSource<ModuleEntity> {
     public final DeckDaoImpl dao;
 
-    public DeckListFlowA(DeckDaoImpl deckDaoImpl, QuerySpec querySpec, Database_Impl database_Impl, String... strArr) {
+    public DeckListFlowA(DeckDaoImpl deckDaoImpl, RoomRawQuery querySpec, Database_Impl database_Impl, String... strArr) {
         super(querySpec, database_Impl, strArr);
         this.dao = deckDaoImpl;
     }
 
     @Override
-    public final Object f(QuerySpec querySpec, int i, Continuation2<? super List<? extends ModuleEntity>> continuation) {
-        return H6.c_2.K(this.dao.database, continuation, new QueryRowMapper(querySpec, 3), true);
+    public final Object convertRows(RoomRawQuery querySpec, int i, Continuation<? super List<? extends ModuleEntity>> continuation) {
+        return DBUtil.performSuspending(this.dao.__db, true, false, new QueryRowMapper(querySpec, 3), continuation);
     }
 }

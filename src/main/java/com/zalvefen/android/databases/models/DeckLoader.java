@@ -1,9 +1,13 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.SQLiteStatementUtil;
 /**
  * Loads one deck row by id into a ModuleEntity, or returns null when no row has that id.
  */
-public final class DeckLoader implements Z6.l_2 {
+public final class DeckLoader implements Function1 {
     public final long deckId;
 
     public DeckLoader(long deckId) {
@@ -17,32 +21,32 @@ public final class DeckLoader implements Z6.l_2 {
         final long parameterValue = deckId;
         // The statement is created before the try, so it is closed in the finally only if creating
         // it succeeded.
-        final K0.c_2 _stmt = ((K0.a_2) _connection).N0(_sql);
+        final SQLiteStatement _stmt = ((SQLiteConnection) _connection).prepare(_sql);
         try {
             // The single placeholder is position 1; deckId is bound before any column is read.
-            _stmt.m(1, parameterValue);
+            _stmt.bindLong(1, parameterValue);
             // Column positions are looked up by name once, so a change in the table's column order
             // does not break the mapping.
-            int _columnIndexOfLastModified = k3.b_2.G(_stmt, "lastModified");
-            int _columnIndexOfLastAccessed = k3.b_2.G(_stmt, "lastAccessed");
-            int _columnIndexOfCollection = k3.b_2.G(_stmt, "collection");
-            int _columnIndexOfIcon = k3.b_2.G(_stmt, "icon");
-            int _columnIndexOfImage = k3.b_2.G(_stmt, "image");
-            int _columnIndexOfTags = k3.b_2.G(_stmt, "tags");
-            int _columnIndexOfTitle = k3.b_2.G(_stmt, "title");
-            int _columnIndexOfAnnotated = k3.b_2.G(_stmt, "annotated");
-            int _columnIndexOfBookmark = k3.b_2.G(_stmt, "bookmark");
-            int _columnIndexOfCompleted = k3.b_2.G(_stmt, "completed");
-            int _columnIndexOfReading = k3.b_2.G(_stmt, "reading");
-            int _columnIndexOfRecommended = k3.b_2.G(_stmt, "recommended");
-            int _columnIndexOfModule = k3.b_2.G(_stmt, "module");
-            int _columnIndexOfLevel = k3.b_2.G(_stmt, "level");
-            int _columnIndexOfOverrideLevel = k3.b_2.G(_stmt, "overrideLevel");
-            int _columnIndexOfCreator = k3.b_2.G(_stmt, "creator");
-            int _columnIndexOfId = k3.b_2.G(_stmt, "id");
+            int _columnIndexOfLastModified = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastModified");
+            int _columnIndexOfLastAccessed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastAccessed");
+            int _columnIndexOfCollection = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "collection");
+            int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+            int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image");
+            int _columnIndexOfTags = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tags");
+            int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            int _columnIndexOfAnnotated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "annotated");
+            int _columnIndexOfBookmark = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bookmark");
+            int _columnIndexOfCompleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "completed");
+            int _columnIndexOfReading = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reading");
+            int _columnIndexOfRecommended = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recommended");
+            int _columnIndexOfModule = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "module");
+            int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            int _columnIndexOfOverrideLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "overrideLevel");
+            int _columnIndexOfCreator = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creator");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
             // LIMIT 1 plus this single check means at most one row is read; no match leaves the
             // result null.
-            if (_stmt.z0()) {
+            if (_stmt.step()) {
                 final ModuleEntity _tmpEntity;
                 _tmpEntity = new ModuleEntity();
                 final Long _tmpLastModified;
@@ -65,35 +69,35 @@ public final class DeckLoader implements Z6.l_2 {
                 if (_stmt.isNull(_columnIndexOfCollection)) {
                     _tmpCollection = null;
                 } else {
-                    _tmpCollection = _stmt.v(_columnIndexOfCollection);
+                    _tmpCollection = _stmt.getText(_columnIndexOfCollection);
                 }
                 _tmpEntity.collection = _tmpCollection;
                 final String _tmpIcon;
                 if (_stmt.isNull(_columnIndexOfIcon)) {
                     _tmpIcon = null;
                 } else {
-                    _tmpIcon = _stmt.v(_columnIndexOfIcon);
+                    _tmpIcon = _stmt.getText(_columnIndexOfIcon);
                 }
                 _tmpEntity.icon = _tmpIcon;
                 final String _tmpImage;
                 if (_stmt.isNull(_columnIndexOfImage)) {
                     _tmpImage = null;
                 } else {
-                    _tmpImage = _stmt.v(_columnIndexOfImage);
+                    _tmpImage = _stmt.getText(_columnIndexOfImage);
                 }
                 _tmpEntity.image = _tmpImage;
                 final String _tmpTags;
                 if (_stmt.isNull(_columnIndexOfTags)) {
                     _tmpTags = null;
                 } else {
-                    _tmpTags = _stmt.v(_columnIndexOfTags);
+                    _tmpTags = _stmt.getText(_columnIndexOfTags);
                 }
                 _tmpEntity.tags = _tmpTags;
                 final String _tmpTitle;
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
-                    _tmpTitle = _stmt.v(_columnIndexOfTitle);
+                    _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
                 _tmpEntity.title = _tmpTitle;
                 final boolean _tmpAnnotated;
@@ -128,7 +132,7 @@ public final class DeckLoader implements Z6.l_2 {
                 if (_stmt.isNull(_columnIndexOfCreator)) {
                     _tmpCreator = null;
                 } else {
-                    _tmpCreator = _stmt.v(_columnIndexOfCreator);
+                    _tmpCreator = _stmt.getText(_columnIndexOfCreator);
                 }
                 _tmpEntity.creator = _tmpCreator;
                 final int _tmpId;

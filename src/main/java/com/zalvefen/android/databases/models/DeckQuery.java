@@ -1,5 +1,10 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +17,7 @@ import app.image.DeferredSupplier;
  * The variant chooses the operation, and target and argument change type with it. Case 0 expects
  * target to be SQL text and argument an ArrayList of Integer.
  */
-public final class DeckQuery implements Z6.l_2 {
+public final class DeckQuery implements Function1 {
 
     // Selects which operation invoke performs.
     public final int variant;
@@ -32,8 +37,8 @@ public final class DeckQuery implements Z6.l_2 {
         Object found;
         switch (this.variant) {
             case 0:
-                K0.a_2 connection = (K0.a_2) obj;
-                K0.c_2 statement = connection.N0((String) this.target);
+                SQLiteConnection connection = (SQLiteConnection) obj;
+                SQLiteStatement statement = connection.prepare((String) this.target);
                 try {
                     Iterator it = ((ArrayList) this.argument).iterator();
                     // SQL parameters are numbered from 1, so list element k fills the k-th "?".
@@ -43,66 +48,66 @@ public final class DeckQuery implements Z6.l_2 {
                     while (it.hasNext()) {
                         Integer num = (Integer) it.next();
                         if (num == null) {
-                            statement.g(index);
+                            statement.bindNull(index);
                         } else {
-                            statement.m(index, (long) num.intValue());
+                            statement.bindLong(index, (long) num.intValue());
                         }
                         index++;
                     }
-                    statement.z0();
-                    return h2.b_2.R(connection);
+                    statement.step();
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
             case 1:
-                return ((CollectionDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (ItemRecord2) this.argument);
+                return ((CollectionDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (ItemRecord2) this.argument);
             case 2:
                 // Returns null when no deck matches. Without ORDER BY, LIMIT 1 returns an
                 // unspecified one of several matching decks.
-                K0.c_2 deckStatement = ((K0.a_2) obj).N0("SELECT * FROM deck WHERE title = (?) AND collection = (?) LIMIT 1");
+                SQLiteStatement deckStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM deck WHERE title = (?) AND collection = (?) LIMIT 1");
                 try {
                     String title = (String) this.target;
                     if (title == null) {
-                        deckStatement.g(1);
+                        deckStatement.bindNull(1);
                     } else {
-                        deckStatement.h0(1, title);
+                        deckStatement.bindText(1, title);
                     }
                     String collection = (String) this.argument;
                     if (collection == null) {
-                        deckStatement.g(2);
+                        deckStatement.bindNull(2);
                     } else {
-                        deckStatement.h0(2, collection);
+                        deckStatement.bindText(2, collection);
                     }
                     // Indexes are looked up by name because SELECT * fixes no column order. This
                     // happens before the first row is read.
-                    int lastModifiedColumn = k3.b_2.G(deckStatement, "lastModified");
-                    int lastAccessedColumn = k3.b_2.G(deckStatement, "lastAccessed");
-                    int collectionColumn = k3.b_2.G(deckStatement, "collection");
-                    int iconColumn = k3.b_2.G(deckStatement, "icon");
-                    int imageColumn = k3.b_2.G(deckStatement, "image");
-                    int tagsColumn = k3.b_2.G(deckStatement, "tags");
-                    int titleColumn = k3.b_2.G(deckStatement, "title");
-                    int annotatedColumn = k3.b_2.G(deckStatement, "annotated");
-                    int bookmarkColumn = k3.b_2.G(deckStatement, "bookmark");
-                    int completedColumn = k3.b_2.G(deckStatement, "completed");
-                    int readingColumn = k3.b_2.G(deckStatement, "reading");
-                    int recommendedColumn = k3.b_2.G(deckStatement, "recommended");
-                    int moduleColumn = k3.b_2.G(deckStatement, "module");
-                    int levelColumn = k3.b_2.G(deckStatement, "level");
-                    int overrideLevelColumn = k3.b_2.G(deckStatement, "overrideLevel");
-                    int creatorColumn = k3.b_2.G(deckStatement, "creator");
-                    int idColumn = k3.b_2.G(deckStatement, "id");
-                    if (deckStatement.z0()) {
+                    int lastModifiedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "lastModified");
+                    int lastAccessedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "lastAccessed");
+                    int collectionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "collection");
+                    int iconColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "icon");
+                    int imageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "image");
+                    int tagsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "tags");
+                    int titleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "title");
+                    int annotatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "annotated");
+                    int bookmarkColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "bookmark");
+                    int completedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "completed");
+                    int readingColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "reading");
+                    int recommendedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "recommended");
+                    int moduleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "module");
+                    int levelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "level");
+                    int overrideLevelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "overrideLevel");
+                    int creatorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "creator");
+                    int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "id");
+                    if (deckStatement.step()) {
                         Deck deck = new Deck();
                         // Only the timestamp and text columns map SQL NULL to null. Flags and
                         // levels are read as numbers directly.
                         deck.lastModified = deckStatement.isNull(lastModifiedColumn) ? null : Long.valueOf(deckStatement.getLong(lastModifiedColumn));
                         deck.lastAccessed = deckStatement.isNull(lastAccessedColumn) ? null : Long.valueOf(deckStatement.getLong(lastAccessedColumn));
-                        deck.collection = deckStatement.isNull(collectionColumn) ? null : deckStatement.v(collectionColumn);
-                        deck.icon = deckStatement.isNull(iconColumn) ? null : deckStatement.v(iconColumn);
-                        deck.image = deckStatement.isNull(imageColumn) ? null : deckStatement.v(imageColumn);
-                        deck.tags = deckStatement.isNull(tagsColumn) ? null : deckStatement.v(tagsColumn);
-                        deck.title = deckStatement.isNull(titleColumn) ? null : deckStatement.v(titleColumn);
+                        deck.collection = deckStatement.isNull(collectionColumn) ? null : deckStatement.getText(collectionColumn);
+                        deck.icon = deckStatement.isNull(iconColumn) ? null : deckStatement.getText(iconColumn);
+                        deck.image = deckStatement.isNull(imageColumn) ? null : deckStatement.getText(imageColumn);
+                        deck.tags = deckStatement.isNull(tagsColumn) ? null : deckStatement.getText(tagsColumn);
+                        deck.title = deckStatement.isNull(titleColumn) ? null : deckStatement.getText(titleColumn);
                         // Any nonzero stored value counts as true, so both 1 and 2 read as true.
                         deck.annotated = ((int) deckStatement.getLong(annotatedColumn)) != 0;
                         deck.bookmark = ((int) deckStatement.getLong(bookmarkColumn)) != 0;
@@ -113,7 +118,7 @@ public final class DeckQuery implements Z6.l_2 {
                         // level and overrideLevel are read as long and narrowed to int.
                         deck.level = (int) deckStatement.getLong(levelColumn);
                         deck.overrideLevel = (int) deckStatement.getLong(overrideLevelColumn);
-                        deck.creator = deckStatement.isNull(creatorColumn) ? null : deckStatement.v(creatorColumn);
+                        deck.creator = deckStatement.isNull(creatorColumn) ? null : deckStatement.getText(creatorColumn);
                         deck.setId((int) deckStatement.getLong(idColumn));
                         found = deck;
                     } else {
@@ -124,11 +129,11 @@ public final class DeckQuery implements Z6.l_2 {
                     deckStatement.close();
                 }
             case 3:
-                return ((MarketItemDaoImpl) this.target).deletionAdapter.R((K0.a_2) obj, (MarketItem) this.argument);
+                return ((MarketItemDaoImpl) this.target).deletionAdapter.R((SQLiteConnection) obj, (MarketItem) this.argument);
             case 4:
-                return ((ModuleDaoImpl) this.target).insertionAdapter.Y((K0.a_2) obj, (List) this.argument);
+                return ((ModuleDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
             case 5:
-                return ((NewsDaoImpl) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+                return ((NewsDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
             case 6:
                 LoadModulesUseCase.Params loadParams = (LoadModulesUseCase.Params) obj;
                 LoadModulesUseCase loadUseCase = (LoadModulesUseCase) this.target;

@@ -12,6 +12,10 @@ public final class DeckRecord extends BaseModel {
     public String collection;
     public int completed;
     public int total;
+    // Annotation row columns.
+    public String annotation;
+    public int cardId;
+    public int deckId;
 
     /**
      * Has no equals or hashCode of its own, so two instances are equal only when they are the same

@@ -1,12 +1,12 @@
 package com.zalvefen.android.databases.models;
 
-import app.work.EntityDeletionAdapter;
-import sql.Cursor2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * kind drives both createQuery and bind, so the two switches must stay in step.
  */
-public final class DeleteAdapter extends EntityDeletionAdapter {
+public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 = Card, 1 = Collection, anything else = Deck
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class DeleteAdapter extends EntityDeletionAdapter {
     }
 
     @Override
-    public final void bind(Cursor2 cursor2, Object obj) {
+    public final void bind(SQLiteStatement cursor2, Object obj) {
         switch (this.kind) {
             case 0:
                 Card card = (Card) obj;

@@ -1,9 +1,11 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 // Binds the same value to the first two placeholders.
-public final class DoubleStringBinder implements Z6.l_2 {
+public final class DoubleStringBinder implements Function1 {
     public final String value;
 
     public DoubleStringBinder(String value) {
@@ -13,18 +15,18 @@ public final class DoubleStringBinder implements Z6.l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Does the same as StringBinder with any bindType other than 0.
-        K0.c_2 _stmt = (K0.c_2) obj;
+        SQLiteStatement _stmt = (SQLiteStatement) obj;
         String str = this.value;
         if (str == null) {
             // A null value takes the g path at both positions, never h0.
-            _stmt.g(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.h0(1, str);
+            _stmt.bindText(1, str);
         }
         if (str == null) {
-            _stmt.g(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.h0(2, str);
+            _stmt.bindText(2, str);
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,13 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds empty strings, not NULL, to positions 1 and 2, then the number to 3 and 0 to 4.
  */
-public final class EmptyStringLongBinder implements DbBlock {
+public final class EmptyStringLongBinder implements Function1 {
     public final long number;
 
     public EmptyStringLongBinder(long j) {
@@ -16,7 +16,7 @@ public final class EmptyStringLongBinder implements DbBlock {
 
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 it = (Cursor2) obj;
+        SQLiteStatement it = (SQLiteStatement) obj;
         it.bindText(1, "");
         it.bindText(2, "");
         it.bindLong(3, this.number);

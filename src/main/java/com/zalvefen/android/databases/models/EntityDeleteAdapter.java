@@ -2,13 +2,13 @@ package com.zalvefen.android.databases.models;
 
 import androidx.sqlite.SQLiteStatement;
 
-import app.work.EntityDeletionAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * Deletes one row by id. kind uses the same numbering as EntityInsertAdapter: 0 MarketItem, 1
  * Module via ItemRecord, any other News.
  */
-public final class EntityDeleteAdapter extends EntityDeletionAdapter {
+public final class EntityDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public EntityDeleteAdapter(int i) {

@@ -1,14 +1,15 @@
 package com.zalvefen.android.databases.models;
 
-import sqlite.Cursor2;
-import work.InsertAdapter;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.EntityInsertAdapter;
 
 /**
  * Insert adapter for three tables chosen by variant: 0 for Card, 1 for Collection, any other value
  * for Deck. createQuery and bind switch on the same value, so an adapter must only be given the
  * entity type its variant casts to.
  */
-public final class EntityInsertAdapter2 extends InsertAdapter {
+public final class EntityInsertAdapter2 extends EntityInsertAdapter {
     public final int variant;
 
     public EntityInsertAdapter2(int variant) {
@@ -33,7 +34,7 @@ public final class EntityInsertAdapter2 extends InsertAdapter {
     }
 
     @Override
-    public final void bind(Cursor2 cursor2, Object obj) {
+    public final void bind(SQLiteStatement cursor2, Object obj) {
         String fromQuiz;
         String fromColors;
         String fromNote;

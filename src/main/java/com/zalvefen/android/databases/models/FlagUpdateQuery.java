@@ -1,9 +1,9 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.util.CommonUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,7 +38,7 @@ public final class FlagUpdateQuery implements Function1 {
                     statement.step();
                     // The changed-row total is read on the same connection right after step,
                     // before anything else runs on it.
-                    return CommonUtils.getTotalChangedRows(connection);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
@@ -55,7 +55,7 @@ public final class FlagUpdateQuery implements Function1 {
                     statement2.bindLong(1, flagValue2);
                     statement2.bindLong(2, id2);
                     statement2.step();
-                    return CommonUtils.getTotalChangedRows(connection2);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection2);
                 } finally {
                     statement2.close();
                 }

@@ -1,9 +1,9 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.util.CommonUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -45,7 +45,7 @@ public final class ImageOrTitleUpdateQuery implements Function1 {
                     statement.step();
                     // The changed-row total comes from the same connection right after step. An id
                     // with no row changes nothing.
-                    return CommonUtils.getTotalChangedRows(connection);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
@@ -63,7 +63,7 @@ public final class ImageOrTitleUpdateQuery implements Function1 {
                     }
                     statement2.bindLong(2, id2);
                     statement2.step();
-                    return CommonUtils.getTotalChangedRows(connection2);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection2);
                 } finally {
                     statement2.close();
                 }

@@ -1,5 +1,9 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.RoomRawQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
@@ -7,17 +11,17 @@ import java.util.List;
 /**
  * A query flow of CollectionEntity lists that hands each query to RowsMapper with selector 3.
  */
-public final class ItemFlow extends F0.i_2<CollectionEntity> {
+public final class ItemFlow extends LimitOffsetPagingSource<CollectionEntity> {
     public final CollectionDaoImpl dao;
 
-    public ItemFlow(CollectionDaoImpl collectionDaoImpl, A0.A_2 querySpec, Database_Impl database, String... tableNames) {
-        this.dao = collectionDaoImpl;
+    public ItemFlow(CollectionDaoImpl collectionDaoImpl, RoomRawQuery querySpec, Database_Impl database, String... tableNames) {
         super(querySpec, database, tableNames);
+        this.dao = collectionDaoImpl;
     }
 
     @Override
-    public final Object f(A0.A_2 sqLiteQuery, int itemCount, O6.e_2<? super List<? extends CollectionEntity>> cont) {
+    public final Object convertRows(RoomRawQuery sqLiteQuery, int itemCount, Continuation<? super List<? extends CollectionEntity>> cont) {
         // Uses the sqLiteQuery passed to this call and runs it through the dao's __db.
-        return H6.c_2.K(this.dao.__db, cont, new RowsMapper(sqLiteQuery, 3), true);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new RowsMapper(sqLiteQuery, 3), cont);
     }
 }

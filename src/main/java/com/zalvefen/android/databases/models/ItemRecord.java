@@ -8,13 +8,13 @@ import org.eu.thedoc.basemodule.common.BaseModel;
  * Equality and hashCode use the same seven fields, which keeps the two consistent.
  */
 public final class ItemRecord extends BaseModel {
-    public String name;
+    public String title;
     public String image;
-    public String type;
-    public int category;
-    public int progress;
-    public int summary;
-    public boolean hasNext;
+    public String category;
+    public int level;
+    public int rank;
+    public int count;
+    public boolean writable;
 
     @Override
     public final boolean equals(Object obj) {
@@ -26,13 +26,13 @@ public final class ItemRecord extends BaseModel {
             ItemRecord itemRecord = (ItemRecord) obj;
             // The id set through setId is not compared, so rows with different ids but the same
             // fields count as equal.
-            return Objects.equals(this.name, itemRecord.name) && Objects.equals(this.image, itemRecord.image) && Objects.equals(this.type, itemRecord.type) && Objects.equals(Integer.valueOf(this.category), Integer.valueOf(itemRecord.category)) && Objects.equals(Integer.valueOf(this.progress), Integer.valueOf(itemRecord.progress)) && Objects.equals(Integer.valueOf(this.summary), Integer.valueOf(itemRecord.summary)) && Objects.equals(Boolean.valueOf(this.hasNext), Boolean.valueOf(itemRecord.hasNext));
+            return Objects.equals(this.title, itemRecord.title) && Objects.equals(this.image, itemRecord.image) && Objects.equals(this.category, itemRecord.category) && Objects.equals(Integer.valueOf(this.level), Integer.valueOf(itemRecord.level)) && Objects.equals(Integer.valueOf(this.rank), Integer.valueOf(itemRecord.rank)) && Objects.equals(Integer.valueOf(this.count), Integer.valueOf(itemRecord.count)) && Objects.equals(Boolean.valueOf(this.writable), Boolean.valueOf(itemRecord.writable));
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.name, this.image, this.type, Integer.valueOf(this.category), Integer.valueOf(this.progress), Integer.valueOf(this.summary), Boolean.valueOf(this.hasNext));
+        return Objects.hash(this.title, this.image, this.category, Integer.valueOf(this.level), Integer.valueOf(this.rank), Integer.valueOf(this.count), Boolean.valueOf(this.writable));
     }
 }

@@ -1,13 +1,13 @@
 package com.zalvefen.android.databases.models;
 
 import com.zalvefen.android.databases.Database_Impl;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 import counting.CountQueryCallable;
-import dbutil.QueryRunner;
-import pager.PageSource;
-import paging.OffsetPagingSource;
+import androidx.room.util.DBUtil;
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import app.work.QueryArgs;
-import app.work.QuerySpec;
+import androidx.room.RoomRawQuery;
 
 import java.util.List;
 
@@ -31,41 +31,41 @@ public final class MarketItemDaoImpl implements MarketItemDao {
     public long insert(Object o) {
         // An argument that is not a MarketItem fails here with ClassCastException.
         MarketItem market = (MarketItem) o;
-        return (Long) QueryRunner.execute(this.__db, false, true, new TransactionLambda(5, this, market));
+        return (Long) DBUtil.performBlocking(this.__db, false, true, new TransactionLambda(5, this, market));
     }
 
     @Override 
     public List<Long> insertAll(List<MarketItem> list) {
-        return (List<Long>) QueryRunner.execute(this.__db, false, true, new DaoCallInvoker(3, this, list));
+        return (List<Long>) DBUtil.performBlocking(this.__db, false, true, new DaoCallInvoker(3, this, list));
     }
 
     @Override
     public int delete(Object o) {
         MarketItem marketItem = (MarketItem) o;
-        return (Integer) QueryRunner.execute(this.__db, false, true, new DeckQuery(3, this, marketItem));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DeckQuery(3, this, marketItem));
     }
 
     @Override 
     public int deleteAllModels(List<MarketItem> list) {
-        return (Integer) QueryRunner.execute(this.__db, false, true, new DaoTransaction(3, this, list));
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DaoTransaction(3, this, list));
     }
 
     @Override
     public MarketItem findByProductId(String productId) {
-        return (MarketItem) QueryRunner.execute(this.__db, true, false, new CollectionLookup(productId, 1));
+        return (MarketItem) DBUtil.performBlocking(this.__db, true, false, new CollectionLookup(productId, 1));
     }
 
     @Override 
-    public PageSource<Integer, MarketItem> pagedByQuery(final String query) {
+    public PagingSource<Integer, MarketItem> pagedByQuery(final String query) {
         // The query fills two placeholders, title then tags, so the binder must bind both. A row
         // matches if either column contains the text. For example, "piano" finds items with
         // "piano" in the title or in the tags.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') ORDER BY title ASC, title COLLATE NOCASE ASC\n";
-        final QuerySpec spec = new QuerySpec(_sql, new MarketItemTitleBinder(query));
-        return new OffsetPagingSource<MarketItem>(spec, this.__db, new String[]{"MarketItem"}) {
+        final RoomRawQuery spec = new RoomRawQuery(_sql, new MarketItemTitleBinder(query));
+        return new LimitOffsetPagingSource<MarketItem>(spec, this.__db, new String[]{"MarketItem"}) {
             @Override
-            public final Object loadRows(QuerySpec spec1, int i, Continuation2<? super List<? extends MarketItem>> continuation) {
-                return QueryRunner.executeSuspending(MarketItemDaoImpl.this.__db, continuation, new QueryRowMapper(spec1, 7), true);
+            public final Object convertRows(RoomRawQuery spec1, int i, Continuation<? super List<? extends MarketItem>> continuation) {
+                return DBUtil.performSuspending(MarketItemDaoImpl.this.__db, true, false, new QueryRowMapper(spec1, 7), continuation);
             }
         };
     }
@@ -74,7 +74,7 @@ public final class MarketItemDaoImpl implements MarketItemDao {
     public MarketItemFlow pagedByTags(String query) {
         // Sorts by highest id first instead of by title.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') ORDER BY id DESC\n";
-        return new MarketItemFlow(this, new QuerySpec(_sql, new StatementBinder(query, 2)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemFlow(this, new RoomRawQuery(_sql, new StatementBinder(query, 2)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
@@ -82,30 +82,30 @@ public final class MarketItemDaoImpl implements MarketItemDao {
         // price = 0 keeps only free items, and pagedByTitle keeps price > 0. So the two never
         // overlap, and rows with NULL or negative price appear in neither.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND price = 0 ORDER BY title ASC, title COLLATE NOCASE ASC\n";
-        return new MarketItemCollectionPagingSource(this, new QuerySpec(_sql, new FreeItemQueryBinder(query)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemCollectionPagingSource(this, new RoomRawQuery(_sql, new FreeItemQueryBinder(query)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
     public MarketItemPricePagingSource pagedByCollection(String collectionTitle) {
         // No price filter here; the most expensive items come first.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') ORDER BY price DESC\n";
-        return new MarketItemPricePagingSource(this, new QuerySpec(_sql, new StringBinder(collectionTitle, 1)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemPricePagingSource(this, new RoomRawQuery(_sql, new StringBinder(collectionTitle, 1)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
     public PaidMarketItemPagingSource pagedByTitle(String query) {
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND price > 0 ORDER BY title ASC, title COLLATE NOCASE ASC\n";
-        return new PaidMarketItemPagingSource(this, new QuerySpec(_sql, new StatementBinder(query, 1)), this.__db, new String[]{"MarketItem"});
+        return new PaidMarketItemPagingSource(this, new RoomRawQuery(_sql, new StatementBinder(query, 1)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
     public long count() {
         // Unboxed on return, so a null count would throw NullPointerException.
-        return (Long) QueryRunner.execute(this.__db, true, false, new CountQueryCallable(2));
+        return (Long) DBUtil.performBlocking(this.__db, true, false, new CountQueryCallable(2));
     }
 
     @Override 
     public List<String> getTitles() {
-        return (List<String>) QueryRunner.execute(this.__db, true, false, new QueryArgs(3));
+        return (List<String>) DBUtil.performBlocking(this.__db, true, false, new QueryArgs(3));
     }
 }

@@ -1,5 +1,9 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.RoomRawQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
@@ -7,17 +11,17 @@ import java.util.List;
 /**
  * A query flow of MarketItem lists that hands each query to RowsMapper with selector 8.
  */
-public final class MarketItemListFlow2 extends F0.i_2<MarketItem> {
+public final class MarketItemListFlow2 extends LimitOffsetPagingSource<MarketItem> {
     public final MarketItemDaoImpl dao;
 
-    public MarketItemListFlow2(MarketItemDaoImpl dao, A0.A_2 query, Database_Impl database, String... tableNames) {
-        this.dao = dao;
+    public MarketItemListFlow2(MarketItemDaoImpl dao, RoomRawQuery query, Database_Impl database, String... tableNames) {
         super(query, database, tableNames);
+        this.dao = dao;
     }
 
     @Override
-    public final Object f(A0.A_2 sqLiteQuery, int itemCount, O6.e_2<? super List<? extends MarketItem>> cont) {
+    public final Object convertRows(RoomRawQuery sqLiteQuery, int itemCount, Continuation<? super List<? extends MarketItem>> cont) {
         // Uses the sqLiteQuery passed to this call and runs it through the dao's __db.
-        return H6.c_2.K(this.dao.__db, cont, new RowsMapper(sqLiteQuery, 8), true);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new RowsMapper(sqLiteQuery, 8), cont);
     }
 }

@@ -1,11 +1,11 @@
 package com.zalvefen.android.databases.models;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import statement.BindableStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /** Binds the search text to both the title and the tags placeholders. */
-public final class MarketItemTitleBinder implements UnaryFunction {
+public final class MarketItemTitleBinder implements Function1 {
     public final String $query;
 
     public MarketItemTitleBinder(String str) {
@@ -16,17 +16,17 @@ public final class MarketItemTitleBinder implements UnaryFunction {
     public final Object invoke(Object it) {
         // Placeholders are 1-based: 1 is title and 2 is tags, and both get the same text. A null
         // query binds NULL to both, so no row matches.
-        BindableStatement _stmt = (BindableStatement) it;
+        SQLiteStatement _stmt = (SQLiteStatement) it;
         String str = this.$query;
         if (str == null) {
             _stmt.bindNull(1);
         } else {
-            _stmt.bindString(1, str);
+            _stmt.bindText(1, str);
         }
         if (str == null) {
             _stmt.bindNull(2);
         } else {
-            _stmt.bindString(2, str);
+            _stmt.bindText(2, str);
         }
         return Unit.INSTANCE;
     }

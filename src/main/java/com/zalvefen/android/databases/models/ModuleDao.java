@@ -1,12 +1,12 @@
 package com.zalvefen.android.databases.models;
 
 import org.eu.thedoc.basemodule.common.BaseDao;
-import paging.PageSource;
+import androidx.paging.PagingSource;
 
 public interface ModuleDao extends BaseDao<ItemRecord> {
-    PageSource searchByTitle(String str);
+    PagingSource searchByTitle(String str);
 
-    PageSource<Integer, ItemRecord> pagingByTitle(String str);
+    PagingSource<Integer, ItemRecord> pagingByTitle(String str);
 
     /**
      * Returns the count of rows changed, which is 0 when no module has that id.

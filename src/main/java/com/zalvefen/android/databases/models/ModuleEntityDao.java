@@ -3,7 +3,7 @@ package com.zalvefen.android.databases.models;
 import java.util.List;
 
 import org.eu.thedoc.basemodule.common.BaseDao;
-import paging.PageSource;
+import androidx.paging.PagingSource;
 
 /**
  * Most filters come as a paging source and a list source that take the same arguments, such as
@@ -43,7 +43,7 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
 
     int updateTimestamp(int i, long j);
 
-    PageSource searchByTitle(String str);
+    PagingSource searchByTitle(String str);
 
     CollectionPagingSource pageByCollection(int i, String str);
 

@@ -1,20 +1,20 @@
 package com.zalvefen.android.databases.models;
 
-import dbutil.StatementUtils;
-import functions.DbBlock;
-import app.work.QuerySpec;
-import sqlite.Connection;
-import sqlite.Cursor2;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomRawQuery;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
 /**
- * Runs one prepared query on a Connection and turns every result row into an entity, with kind
+ * Runs one prepared query on a SQLiteConnection and turns every result row into an entity, with kind
  * choosing the mapping. Kind 0 builds CollectionEntity objects and finds its columns by name.
  * Every other kind builds ModuleEntity objects from fixed column positions. The returned list is
  * empty, never null, when the query yields no rows.
  */
-public final class ModuleListReader implements DbBlock {
+public final class ModuleListReader implements Function1 {
     /**
      * Selects the mapping: 0 gives CollectionEntity rows, any other value gives ModuleEntity rows.
      */
@@ -23,12 +23,12 @@ public final class ModuleListReader implements DbBlock {
      * Carries both the SQL text and the binder that fills its placeholders. Each run prepares a
      * new statement from it.
      */
-    public final QuerySpec query;
+    public final RoomRawQuery query;
 
     /**
      * The query comes first and the kind second, the reverse of DaoTransaction's constructor.
      */
-    public ModuleListReader(QuerySpec querySpec, int i) {
+    public ModuleListReader(RoomRawQuery querySpec, int i) {
         this.kind = i;
         this.query = querySpec;
     }
@@ -40,26 +40,26 @@ public final class ModuleListReader implements DbBlock {
         try {
             switch (this.kind) {
                 case 0:
-                    // The block must be handed a Connection. Any other argument fails here with
+                    // The block must be handed a SQLiteConnection. Any other argument fails here with
                     // ClassCastException before a statement exists.
-                    Connection _connection = (Connection) obj;
-                    Cursor2 _statement = _connection.prepare(this.query.sql);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement _statement = _connection.prepare(this.query.getSql());
                     // Parameters are bound once, before the first step(), so every row comes from
                     // the same bound values.
-                    this.query.binder.invoke(_statement);
+                    this.query.getBindingFunction().invoke(_statement);
                     // The finally closes the statement both after a normal return and when reading
                     // a row throws.
                     try {
                         // Indexes are looked up by column name. The select list can therefore list
                         // these columns in any order and may carry extra columns.
-                        int titleIndex = StatementUtils.columnIndex(_statement, "title");
-                        int iconIndex = StatementUtils.columnIndex(_statement, "icon");
-                        int imageIndex = StatementUtils.columnIndex(_statement, "image");
-                        int categoryIndex = StatementUtils.columnIndex(_statement, "category");
-                        int levelIndex = StatementUtils.columnIndex(_statement, "level");
-                        int writableIndex = StatementUtils.columnIndex(_statement, "writable");
-                        int bookmarkIndex = StatementUtils.columnIndex(_statement, "bookmark");
-                        int idIndex = StatementUtils.columnIndex(_statement, "id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "title");
+                        int iconIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "icon");
+                        int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "image");
+                        int categoryIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "category");
+                        int levelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "level");
+                        int writableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "writable");
+                        int bookmarkIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "bookmark");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_statement, "id");
                         // Rows are appended in the order the query returns them, with no sorting
                         // or duplicate removal here.
                         ArrayList arrayList = new ArrayList();
@@ -109,9 +109,9 @@ public final class ModuleListReader implements DbBlock {
                 // Kinds 1, 2, 3 and the default contain the same ModuleEntity mapping, repeated as
                 // separate branches.
                 case 1:
-                    Connection _connection2 = (Connection) obj;
-                    Cursor2 _statement2 = _connection2.prepare(this.query.sql);
-                    this.query.binder.invoke(_statement2);
+                    SQLiteConnection _connection2 = (SQLiteConnection) obj;
+                    SQLiteStatement _statement2 = _connection2.prepare(this.query.getSql());
+                    this.query.getBindingFunction().invoke(_statement2);
                     try {
                         // Positions are fixed, so the select list must be exactly id, createdAt,
                         // title, icon, image, category, collection, writable, bookmark, completed,
@@ -206,9 +206,9 @@ public final class ModuleListReader implements DbBlock {
                 // Same column order and mapping as kind 1. A change to one of these branches has
                 // to be repeated in all the others.
                 case 2:
-                    Connection _connection3 = (Connection) obj;
-                    Cursor2 _statement3 = _connection3.prepare(this.query.sql);
-                    this.query.binder.invoke(_statement3);
+                    SQLiteConnection _connection3 = (SQLiteConnection) obj;
+                    SQLiteStatement _statement3 = _connection3.prepare(this.query.getSql());
+                    this.query.getBindingFunction().invoke(_statement3);
                     try {
                         // Same 0 to 16 layout as kind 1. The query used with this kind must follow
                         // it as well.
@@ -289,9 +289,9 @@ public final class ModuleListReader implements DbBlock {
                     }
                 // Identical to kinds 1 and 2, including the fixed positions.
                 case 3:
-                    Connection _connection4 = (Connection) obj;
-                    Cursor2 _statement4 = _connection4.prepare(this.query.sql);
-                    this.query.binder.invoke(_statement4);
+                    SQLiteConnection _connection4 = (SQLiteConnection) obj;
+                    SQLiteStatement _statement4 = _connection4.prepare(this.query.getSql());
+                    this.query.getBindingFunction().invoke(_statement4);
                     try {
                         int _columnIndexOfId3 = 0;
                         int _cursorIndexOfCreatedAt3 = 1;
@@ -371,9 +371,9 @@ public final class ModuleListReader implements DbBlock {
                 // Any kind other than 0 to 3, negative values included, lands here and maps
                 // ModuleEntity rows.
                 default:
-                    Connection _connection5 = (Connection) obj;
-                    Cursor2 _statement5 = _connection5.prepare(this.query.sql);
-                    this.query.binder.invoke(_statement5);
+                    SQLiteConnection _connection5 = (SQLiteConnection) obj;
+                    SQLiteStatement _statement5 = _connection5.prepare(this.query.getSql());
+                    this.query.getBindingFunction().invoke(_statement5);
                     try {
                         int _columnIndexOfId4 = 0;
                         int _cursorIndexOfCreatedAt4 = 1;

@@ -1,10 +1,10 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sqlite.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
-public final class NameKeyBinder implements DbBlock {
+public final class NameKeyBinder implements Function1 {
     public final String name;
     public final String key;
     public final int number;
@@ -20,7 +20,7 @@ public final class NameKeyBinder implements DbBlock {
 
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 cursor2 = (Cursor2) obj;
+        SQLiteStatement cursor2 = (SQLiteStatement) obj;
         // name is bound to parameters 1 and 2, key to 3, and number to 4. A null name or key binds
         // SQL NULL.
         String str = this.name;

@@ -1,5 +1,7 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.RoomRawQuery;
+import androidx.room.util.DBUtil;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
@@ -23,23 +25,23 @@ public final class NewsDaoImpl implements NewsDao {
     public int delete(Object object) {
         // A non-News argument fails here with a ClassCastException before any database call.
         final News item = (News) object;
-        return (Integer) H6.c_2.J(this.database, false, true, new DaoCallInvoker(4, this, item));
+        return (Integer) DBUtil.performBlocking(this.database, false, true, new DaoCallInvoker(4, this, item));
     }
 
     @Override
     public int deleteAllModels(List<News> list) {
-        return (Integer) H6.c_2.J(this.database, false, true, new QuizLoader(5, this, list));
+        return (Integer) DBUtil.performBlocking(this.database, false, true, new QuizLoader(5, this, list));
     }
 
     @Override
     public long insert(Object object) {
         final News item = (News) object;
-        return (Long) H6.c_2.J(this.database, false, true, new DaoTransaction(5, this, item));
+        return (Long) DBUtil.performBlocking(this.database, false, true, new DaoTransaction(5, this, item));
     }
 
     @Override
     public List<Long> insertAll(List<News> list) {
-        return (List) H6.c_2.J(this.database, false, true, new TransactionLambda(7, this, list));
+        return (List) DBUtil.performBlocking(this.database, false, true, new TransactionLambda(7, this, list));
     }
 
     @Override
@@ -48,12 +50,12 @@ public final class NewsDaoImpl implements NewsDao {
         final String _sql = "SELECT * FROM News WHERE hidden = 0 ORDER BY id DESC\n";
         final A0.z_2 _statement = new A0.z_2(0);
         // The table name "News" is handed to the loader along with the query.
-        return new PaginatedLoader(this, new A0.A_2(_sql, _statement), this.database, "News");
+        return new PaginatedLoader(this, new RoomRawQuery(_sql, _statement), this.database, "News");
     }
 
     @Override
     public long count() {
         // Read-only, outside a transaction
-        return (Long) H6.c_2.J(this.database, true, false, new L7.f_2(3));
+        return (Long) DBUtil.performBlocking(this.database, true, false, new L7.f_2(3));
     }
 }

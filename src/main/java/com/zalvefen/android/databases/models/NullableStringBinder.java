@@ -1,13 +1,13 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sqlite.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds one string to parameter 1, the only placeholder, counted from 1.
  */
-public final class NullableStringBinder implements DbBlock {
+public final class NullableStringBinder implements Function1 {
     public final String value;
 
     public NullableStringBinder(String str) {
@@ -16,7 +16,7 @@ public final class NullableStringBinder implements DbBlock {
 
     @Override // functions.DbBlock
     public final Object invoke(Object obj) {
-        Cursor2 _stmt = (Cursor2) obj;
+        SQLiteStatement _stmt = (SQLiteStatement) obj;
         String str = this.value;
         // A null value is bound as SQL NULL instead of being passed to bindText.
         if (str == null) {

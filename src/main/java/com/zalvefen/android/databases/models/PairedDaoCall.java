@@ -1,14 +1,14 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
-import sqlite.Connection;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
 /**
  * Kind 0 inserts every item. Any other kind deletes them all, so no value is rejected.
  */
-public final class PairedDaoCall implements DbBlock {
+public final class PairedDaoCall implements Function1 {
     public final int kind;
     public final DeckDaoImpl dao;
     public final List items;
@@ -27,9 +27,9 @@ public final class PairedDaoCall implements DbBlock {
         int i = this.kind;
         switch (i) {
             case 0:
-                return this.dao.insertionAdapter.insertAll((Connection) it, this.items);
+                return this.dao.insertionAdapter.insertAll((SQLiteConnection) it, this.items);
             default:
-                return this.dao.deletionAdapter.deleteAll((Connection) it, this.items);
+                return this.dao.deletionAdapter.deleteAll((SQLiteConnection) it, this.items);
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomRawQuery;
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 
 /**
@@ -7,18 +12,18 @@ import java.util.ArrayList;
  * CollectionEntity by column name, 1 to 5 give ModuleEntity by position, 6 and 7 give MarketItem
  * by name, and any other value gives ItemRecord by position.
  */
-public final class QueryRowsMapper implements Z6.l_2 {
+public final class QueryRowsMapper implements Function1 {
 
     // Selects which row mapping invoke() applies.
     public final int queryType;
 
     /**
-     * request.a is passed to N0, and request.b runs on each new statement before the first row is
+     * request.getSql() is passed to N0, and request.getBindingFunction() runs on each new statement before the first row is
      * read. The same request is reused on every invoke.
      */
-    public final A0.A_2 request;
+    public final RoomRawQuery request;
 
-    public QueryRowsMapper(A0.A_2 querySpec, int queryType) {
+    public QueryRowsMapper(RoomRawQuery querySpec, int queryType) {
         this.queryType = queryType;
         this.request = querySpec;
     }
@@ -28,39 +33,39 @@ public final class QueryRowsMapper implements Z6.l_2 {
      * and the query's column order does not matter.
      */
     private final Object readMarketItems(Object obj) throws Exception {
-        K0.a_2 _connection = (K0.a_2) obj;
-        K0.c_2 prepare = _connection.N0(this.request.a);
+        SQLiteConnection _connection = (SQLiteConnection) obj;
+        SQLiteStatement prepare = _connection.prepare(this.request.getSql());
         // Binding happens before the try, so the finally below only covers failures from the
         // column lookups and the row loop.
-        this.request.b.invoke(prepare);
+        this.request.getBindingFunction().invoke(prepare);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = k3.b_2.G(prepare, "product-id");
-            int columnIndexOrThrow2 = k3.b_2.G(prepare, "title");
-            int columnIndexOrThrow3 = k3.b_2.G(prepare, "image");
-            int columnIndexOrThrow4 = k3.b_2.G(prepare, "file");
-            int columnIndexOrThrow5 = k3.b_2.G(prepare, "creator");
-            int columnIndexOrThrow6 = k3.b_2.G(prepare, "desc");
-            int columnIndexOrThrow7 = k3.b_2.G(prepare, "decks");
-            int columnIndexOrThrow8 = k3.b_2.G(prepare, "tags");
-            int columnIndexOrThrow9 = k3.b_2.G(prepare, "collection");
-            int columnIndexOrThrow10 = k3.b_2.G(prepare, "updated");
-            int columnIndexOrThrow11 = k3.b_2.G(prepare, "module");
-            int columnIndexOrThrow12 = k3.b_2.G(prepare, "price");
-            int columnIndexOrThrow13 = k3.b_2.G(prepare, "id");
+            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "product-id");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "image");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "file");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "creator");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "desc");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "decks");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "tags");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "collection");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updated");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "module");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "price");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
             arrayList = new ArrayList<>();
-            while (prepare.z0()) {
+            while (prepare.step()) {
                 MarketItem marketItem = new MarketItem();
                 // Text columns are tested with isNull first, so a NULL cell becomes a null field.
-                marketItem.setProductId(prepare.isNull(columnIndexOrThrow) ? null : prepare.v(columnIndexOrThrow));
-                marketItem.setTitle(prepare.isNull(columnIndexOrThrow2) ? null : prepare.v(columnIndexOrThrow2));
-                marketItem.setImage(prepare.isNull(columnIndexOrThrow3) ? null : prepare.v(columnIndexOrThrow3));
-                marketItem.setFile(prepare.isNull(columnIndexOrThrow4) ? null : prepare.v(columnIndexOrThrow4));
-                marketItem.setCreator(prepare.isNull(columnIndexOrThrow5) ? null : prepare.v(columnIndexOrThrow5));
-                marketItem.setDesc(prepare.isNull(columnIndexOrThrow6) ? null : prepare.v(columnIndexOrThrow6));
-                marketItem.setDecks(prepare.isNull(columnIndexOrThrow7) ? null : prepare.v(columnIndexOrThrow7));
-                marketItem.setTags(prepare.isNull(columnIndexOrThrow8) ? null : prepare.v(columnIndexOrThrow8));
-                marketItem.setCollection(prepare.isNull(columnIndexOrThrow9) ? null : prepare.v(columnIndexOrThrow9));
+                marketItem.setProductId(prepare.isNull(columnIndexOrThrow) ? null : prepare.getText(columnIndexOrThrow));
+                marketItem.setTitle(prepare.isNull(columnIndexOrThrow2) ? null : prepare.getText(columnIndexOrThrow2));
+                marketItem.setImage(prepare.isNull(columnIndexOrThrow3) ? null : prepare.getText(columnIndexOrThrow3));
+                marketItem.setFile(prepare.isNull(columnIndexOrThrow4) ? null : prepare.getText(columnIndexOrThrow4));
+                marketItem.setCreator(prepare.isNull(columnIndexOrThrow5) ? null : prepare.getText(columnIndexOrThrow5));
+                marketItem.setDesc(prepare.isNull(columnIndexOrThrow6) ? null : prepare.getText(columnIndexOrThrow6));
+                marketItem.setDecks(prepare.isNull(columnIndexOrThrow7) ? null : prepare.getText(columnIndexOrThrow7));
+                marketItem.setTags(prepare.isNull(columnIndexOrThrow8) ? null : prepare.getText(columnIndexOrThrow8));
+                marketItem.setCollection(prepare.isNull(columnIndexOrThrow9) ? null : prepare.getText(columnIndexOrThrow9));
                 // updated is kept as a full long. The other numeric columns are narrowed with
                 // (int), which keeps only the low 32 bits, so 4294967298 becomes 2.
                 marketItem.setUpdated(prepare.getLong(columnIndexOrThrow10));
@@ -86,36 +91,36 @@ public final class QueryRowsMapper implements Z6.l_2 {
      * in both.
      */
     private final Object readPagedMarketItems(Object obj) throws Exception {
-        K0.a_2 _connection = (K0.a_2) obj;
-        K0.c_2 prepare = _connection.N0(this.request.a);
-        this.request.b.invoke(prepare);
+        SQLiteConnection _connection = (SQLiteConnection) obj;
+        SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+        this.request.getBindingFunction().invoke(prepare);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = k3.b_2.G(prepare, "product-id");
-            int columnIndexOrThrow2 = k3.b_2.G(prepare, "title");
-            int columnIndexOrThrow3 = k3.b_2.G(prepare, "image");
-            int columnIndexOrThrow4 = k3.b_2.G(prepare, "file");
-            int columnIndexOrThrow5 = k3.b_2.G(prepare, "creator");
-            int columnIndexOrThrow6 = k3.b_2.G(prepare, "desc");
-            int columnIndexOrThrow7 = k3.b_2.G(prepare, "decks");
-            int columnIndexOrThrow8 = k3.b_2.G(prepare, "tags");
-            int columnIndexOrThrow9 = k3.b_2.G(prepare, "collection");
-            int columnIndexOrThrow10 = k3.b_2.G(prepare, "updated");
-            int columnIndexOrThrow11 = k3.b_2.G(prepare, "module");
-            int columnIndexOrThrow12 = k3.b_2.G(prepare, "price");
-            int columnIndexOrThrow13 = k3.b_2.G(prepare, "id");
+            int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "product-id");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "image");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "file");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "creator");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "desc");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "decks");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "tags");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "collection");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "updated");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "module");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "price");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
             arrayList = new ArrayList<>();
-            while (prepare.z0()) {
+            while (prepare.step()) {
                 MarketItem marketItem = new MarketItem();
-                marketItem.setProductId(prepare.isNull(columnIndexOrThrow) ? null : prepare.v(columnIndexOrThrow));
-                marketItem.setTitle(prepare.isNull(columnIndexOrThrow2) ? null : prepare.v(columnIndexOrThrow2));
-                marketItem.setImage(prepare.isNull(columnIndexOrThrow3) ? null : prepare.v(columnIndexOrThrow3));
-                marketItem.setFile(prepare.isNull(columnIndexOrThrow4) ? null : prepare.v(columnIndexOrThrow4));
-                marketItem.setCreator(prepare.isNull(columnIndexOrThrow5) ? null : prepare.v(columnIndexOrThrow5));
-                marketItem.setDesc(prepare.isNull(columnIndexOrThrow6) ? null : prepare.v(columnIndexOrThrow6));
-                marketItem.setDecks(prepare.isNull(columnIndexOrThrow7) ? null : prepare.v(columnIndexOrThrow7));
-                marketItem.setTags(prepare.isNull(columnIndexOrThrow8) ? null : prepare.v(columnIndexOrThrow8));
-                marketItem.setCollection(prepare.isNull(columnIndexOrThrow9) ? null : prepare.v(columnIndexOrThrow9));
+                marketItem.setProductId(prepare.isNull(columnIndexOrThrow) ? null : prepare.getText(columnIndexOrThrow));
+                marketItem.setTitle(prepare.isNull(columnIndexOrThrow2) ? null : prepare.getText(columnIndexOrThrow2));
+                marketItem.setImage(prepare.isNull(columnIndexOrThrow3) ? null : prepare.getText(columnIndexOrThrow3));
+                marketItem.setFile(prepare.isNull(columnIndexOrThrow4) ? null : prepare.getText(columnIndexOrThrow4));
+                marketItem.setCreator(prepare.isNull(columnIndexOrThrow5) ? null : prepare.getText(columnIndexOrThrow5));
+                marketItem.setDesc(prepare.isNull(columnIndexOrThrow6) ? null : prepare.getText(columnIndexOrThrow6));
+                marketItem.setDecks(prepare.isNull(columnIndexOrThrow7) ? null : prepare.getText(columnIndexOrThrow7));
+                marketItem.setTags(prepare.isNull(columnIndexOrThrow8) ? null : prepare.getText(columnIndexOrThrow8));
+                marketItem.setCollection(prepare.isNull(columnIndexOrThrow9) ? null : prepare.getText(columnIndexOrThrow9));
                 marketItem.setUpdated(prepare.getLong(columnIndexOrThrow10));
                 marketItem.setModule((int) prepare.getLong(columnIndexOrThrow11) != 0);
                 marketItem.setPrice((int) prepare.getLong(columnIndexOrThrow12));
@@ -133,28 +138,28 @@ public final class QueryRowsMapper implements Z6.l_2 {
         try {
             switch (this.queryType) {
                 case 0: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         // Case 0 resolves the CollectionEntity columns by name, so extra or
                         // reordered columns in the query do not shift fields.
-                        int columnIndexOrThrow = k3.b_2.G(prepare, "title");
-                        int columnIndexOrThrow2 = k3.b_2.G(prepare, "icon");
-                        int columnIndexOrThrow3 = k3.b_2.G(prepare, "image");
-                        int columnIndexOrThrow4 = k3.b_2.G(prepare, "category");
-                        int columnIndexOrThrow5 = k3.b_2.G(prepare, "level");
-                        int columnIndexOrThrow6 = k3.b_2.G(prepare, "writable");
-                        int columnIndexOrThrow7 = k3.b_2.G(prepare, "bookmark");
-                        int columnIndexOrThrow8 = k3.b_2.G(prepare, "id");
+                        int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "title");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "icon");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "image");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "category");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "level");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "writable");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "bookmark");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "id");
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             CollectionEntity collectionEntity = new CollectionEntity();
-                            collectionEntity.title = prepare.isNull(columnIndexOrThrow) ? null : prepare.v(columnIndexOrThrow);
-                            collectionEntity.icon = prepare.isNull(columnIndexOrThrow2) ? null : prepare.v(columnIndexOrThrow2);
-                            collectionEntity.image = prepare.isNull(columnIndexOrThrow3) ? null : prepare.v(columnIndexOrThrow3);
-                            collectionEntity.category = prepare.isNull(columnIndexOrThrow4) ? null : prepare.v(columnIndexOrThrow4);
+                            collectionEntity.title = prepare.isNull(columnIndexOrThrow) ? null : prepare.getText(columnIndexOrThrow);
+                            collectionEntity.icon = prepare.isNull(columnIndexOrThrow2) ? null : prepare.getText(columnIndexOrThrow2);
+                            collectionEntity.image = prepare.isNull(columnIndexOrThrow3) ? null : prepare.getText(columnIndexOrThrow3);
+                            collectionEntity.category = prepare.isNull(columnIndexOrThrow4) ? null : prepare.getText(columnIndexOrThrow4);
                             collectionEntity.level = (int) prepare.getLong(columnIndexOrThrow5);
                             // writable and bookmark are true for any value whose low 32 bits are
                             // non-zero.
@@ -169,38 +174,38 @@ public final class QueryRowsMapper implements Z6.l_2 {
                     return arrayList;
                 }
                 case 1: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         // Cases 1 to 5 read ModuleEntity purely by position 0 to 16. The query
                         // must select exactly these seventeen columns in this order, or fields
                         // shift silently.
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ModuleEntity moduleEntity = new ModuleEntity();
                             moduleEntity.setId((int) prepare.getLong(0));
                             // listId and activity use Long so that NULL stays apart from 0. update
                             // and map are read with no null check.
-                            moduleEntity.listId = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
-                            moduleEntity.name = prepare.isNull(2) ? null : prepare.v(2);
-                            moduleEntity.order = prepare.isNull(3) ? null : prepare.v(3);
-                            moduleEntity.price = prepare.isNull(4) ? null : prepare.v(4);
-                            moduleEntity.count = prepare.isNull(5) ? null : prepare.v(5);
-                            moduleEntity.type = prepare.isNull(6) ? null : prepare.v(6);
+                            moduleEntity.createdAt = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
+                            moduleEntity.title = prepare.isNull(2) ? null : prepare.getText(2);
+                            moduleEntity.icon = prepare.isNull(3) ? null : prepare.getText(3);
+                            moduleEntity.image = prepare.isNull(4) ? null : prepare.getText(4);
+                            moduleEntity.category = prepare.isNull(5) ? null : prepare.getText(5);
+                            moduleEntity.collection = prepare.isNull(6) ? null : prepare.getText(6);
                             // These flags are true when the low 32 bits of the stored value are
                             // non-zero.
-                            moduleEntity.action = (int) prepare.getLong(7) != 0;
-                            moduleEntity.message = (int) prepare.getLong(8) != 0;
-                            moduleEntity.lock = (int) prepare.getLong(9) != 0;
-                            moduleEntity.module = (int) prepare.getLong(10) != 0;
-                            moduleEntity.activity = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
-                            moduleEntity.tag = prepare.isNull(12) ? null : prepare.v(12);
-                            moduleEntity.update = (int) prepare.getLong(13);
-                            moduleEntity.notification = (int) prepare.getLong(14) != 0;
-                            moduleEntity.map = (int) prepare.getLong(15);
-                            moduleEntity.dummy = (int) prepare.getLong(16) != 0;
+                            moduleEntity.writable = (int) prepare.getLong(7) != 0;
+                            moduleEntity.bookmark = (int) prepare.getLong(8) != 0;
+                            moduleEntity.completed = (int) prepare.getLong(9) != 0;
+                            moduleEntity.hidden = (int) prepare.getLong(10) != 0;
+                            moduleEntity.updatedAt = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
+                            moduleEntity.subtitle = prepare.isNull(12) ? null : prepare.getText(12);
+                            moduleEntity.level = (int) prepare.getLong(13);
+                            moduleEntity.visible = (int) prepare.getLong(14) != 0;
+                            moduleEntity.total = (int) prepare.getLong(15);
+                            moduleEntity.locked = (int) prepare.getLong(16) != 0;
                             arrayList.add(moduleEntity);
                         }
                     } finally {
@@ -209,31 +214,31 @@ public final class QueryRowsMapper implements Z6.l_2 {
                     return arrayList;
                 }
                 case 2: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ModuleEntity moduleEntity = new ModuleEntity();
                             moduleEntity.setId((int) prepare.getLong(0));
-                            moduleEntity.listId = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
-                            moduleEntity.name = prepare.isNull(2) ? null : prepare.v(2);
-                            moduleEntity.order = prepare.isNull(3) ? null : prepare.v(3);
-                            moduleEntity.price = prepare.isNull(4) ? null : prepare.v(4);
-                            moduleEntity.count = prepare.isNull(5) ? null : prepare.v(5);
-                            moduleEntity.type = prepare.isNull(6) ? null : prepare.v(6);
-                            moduleEntity.action = (int) prepare.getLong(7) != 0;
-                            moduleEntity.message = (int) prepare.getLong(8) != 0;
-                            moduleEntity.lock = (int) prepare.getLong(9) != 0;
-                            moduleEntity.module = (int) prepare.getLong(10) != 0;
-                            moduleEntity.activity = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
-                            moduleEntity.tag = prepare.isNull(12) ? null : prepare.v(12);
-                            moduleEntity.update = (int) prepare.getLong(13);
-                            moduleEntity.notification = (int) prepare.getLong(14) != 0;
-                            moduleEntity.map = (int) prepare.getLong(15);
-                            moduleEntity.dummy = (int) prepare.getLong(16) != 0;
+                            moduleEntity.createdAt = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
+                            moduleEntity.title = prepare.isNull(2) ? null : prepare.getText(2);
+                            moduleEntity.icon = prepare.isNull(3) ? null : prepare.getText(3);
+                            moduleEntity.image = prepare.isNull(4) ? null : prepare.getText(4);
+                            moduleEntity.category = prepare.isNull(5) ? null : prepare.getText(5);
+                            moduleEntity.collection = prepare.isNull(6) ? null : prepare.getText(6);
+                            moduleEntity.writable = (int) prepare.getLong(7) != 0;
+                            moduleEntity.bookmark = (int) prepare.getLong(8) != 0;
+                            moduleEntity.completed = (int) prepare.getLong(9) != 0;
+                            moduleEntity.hidden = (int) prepare.getLong(10) != 0;
+                            moduleEntity.updatedAt = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
+                            moduleEntity.subtitle = prepare.isNull(12) ? null : prepare.getText(12);
+                            moduleEntity.level = (int) prepare.getLong(13);
+                            moduleEntity.visible = (int) prepare.getLong(14) != 0;
+                            moduleEntity.total = (int) prepare.getLong(15);
+                            moduleEntity.locked = (int) prepare.getLong(16) != 0;
                             arrayList.add(moduleEntity);
                         }
                     } finally {
@@ -242,31 +247,31 @@ public final class QueryRowsMapper implements Z6.l_2 {
                     return arrayList;
                 }
                 case 3: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ModuleEntity moduleEntity = new ModuleEntity();
                             moduleEntity.setId((int) prepare.getLong(0));
-                            moduleEntity.listId = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
-                            moduleEntity.name = prepare.isNull(2) ? null : prepare.v(2);
-                            moduleEntity.order = prepare.isNull(3) ? null : prepare.v(3);
-                            moduleEntity.price = prepare.isNull(4) ? null : prepare.v(4);
-                            moduleEntity.count = prepare.isNull(5) ? null : prepare.v(5);
-                            moduleEntity.type = prepare.isNull(6) ? null : prepare.v(6);
-                            moduleEntity.action = (int) prepare.getLong(7) != 0;
-                            moduleEntity.message = (int) prepare.getLong(8) != 0;
-                            moduleEntity.lock = (int) prepare.getLong(9) != 0;
-                            moduleEntity.module = (int) prepare.getLong(10) != 0;
-                            moduleEntity.activity = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
-                            moduleEntity.tag = prepare.isNull(12) ? null : prepare.v(12);
-                            moduleEntity.update = (int) prepare.getLong(13);
-                            moduleEntity.notification = (int) prepare.getLong(14) != 0;
-                            moduleEntity.map = (int) prepare.getLong(15);
-                            moduleEntity.dummy = (int) prepare.getLong(16) != 0;
+                            moduleEntity.createdAt = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
+                            moduleEntity.title = prepare.isNull(2) ? null : prepare.getText(2);
+                            moduleEntity.icon = prepare.isNull(3) ? null : prepare.getText(3);
+                            moduleEntity.image = prepare.isNull(4) ? null : prepare.getText(4);
+                            moduleEntity.category = prepare.isNull(5) ? null : prepare.getText(5);
+                            moduleEntity.collection = prepare.isNull(6) ? null : prepare.getText(6);
+                            moduleEntity.writable = (int) prepare.getLong(7) != 0;
+                            moduleEntity.bookmark = (int) prepare.getLong(8) != 0;
+                            moduleEntity.completed = (int) prepare.getLong(9) != 0;
+                            moduleEntity.hidden = (int) prepare.getLong(10) != 0;
+                            moduleEntity.updatedAt = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
+                            moduleEntity.subtitle = prepare.isNull(12) ? null : prepare.getText(12);
+                            moduleEntity.level = (int) prepare.getLong(13);
+                            moduleEntity.visible = (int) prepare.getLong(14) != 0;
+                            moduleEntity.total = (int) prepare.getLong(15);
+                            moduleEntity.locked = (int) prepare.getLong(16) != 0;
                             arrayList.add(moduleEntity);
                         }
                     } finally {
@@ -275,31 +280,31 @@ public final class QueryRowsMapper implements Z6.l_2 {
                     return arrayList;
                 }
                 case 4: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ModuleEntity moduleEntity = new ModuleEntity();
                             moduleEntity.setId((int) prepare.getLong(0));
-                            moduleEntity.listId = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
-                            moduleEntity.name = prepare.isNull(2) ? null : prepare.v(2);
-                            moduleEntity.order = prepare.isNull(3) ? null : prepare.v(3);
-                            moduleEntity.price = prepare.isNull(4) ? null : prepare.v(4);
-                            moduleEntity.count = prepare.isNull(5) ? null : prepare.v(5);
-                            moduleEntity.type = prepare.isNull(6) ? null : prepare.v(6);
-                            moduleEntity.action = (int) prepare.getLong(7) != 0;
-                            moduleEntity.message = (int) prepare.getLong(8) != 0;
-                            moduleEntity.lock = (int) prepare.getLong(9) != 0;
-                            moduleEntity.module = (int) prepare.getLong(10) != 0;
-                            moduleEntity.activity = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
-                            moduleEntity.tag = prepare.isNull(12) ? null : prepare.v(12);
-                            moduleEntity.update = (int) prepare.getLong(13);
-                            moduleEntity.notification = (int) prepare.getLong(14) != 0;
-                            moduleEntity.map = (int) prepare.getLong(15);
-                            moduleEntity.dummy = (int) prepare.getLong(16) != 0;
+                            moduleEntity.createdAt = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
+                            moduleEntity.title = prepare.isNull(2) ? null : prepare.getText(2);
+                            moduleEntity.icon = prepare.isNull(3) ? null : prepare.getText(3);
+                            moduleEntity.image = prepare.isNull(4) ? null : prepare.getText(4);
+                            moduleEntity.category = prepare.isNull(5) ? null : prepare.getText(5);
+                            moduleEntity.collection = prepare.isNull(6) ? null : prepare.getText(6);
+                            moduleEntity.writable = (int) prepare.getLong(7) != 0;
+                            moduleEntity.bookmark = (int) prepare.getLong(8) != 0;
+                            moduleEntity.completed = (int) prepare.getLong(9) != 0;
+                            moduleEntity.hidden = (int) prepare.getLong(10) != 0;
+                            moduleEntity.updatedAt = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
+                            moduleEntity.subtitle = prepare.isNull(12) ? null : prepare.getText(12);
+                            moduleEntity.level = (int) prepare.getLong(13);
+                            moduleEntity.visible = (int) prepare.getLong(14) != 0;
+                            moduleEntity.total = (int) prepare.getLong(15);
+                            moduleEntity.locked = (int) prepare.getLong(16) != 0;
                             arrayList.add(moduleEntity);
                         }
                     } finally {
@@ -308,31 +313,31 @@ public final class QueryRowsMapper implements Z6.l_2 {
                     return arrayList;
                 }
                 case 5: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ModuleEntity moduleEntity = new ModuleEntity();
                             moduleEntity.setId((int) prepare.getLong(0));
-                            moduleEntity.listId = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
-                            moduleEntity.name = prepare.isNull(2) ? null : prepare.v(2);
-                            moduleEntity.order = prepare.isNull(3) ? null : prepare.v(3);
-                            moduleEntity.price = prepare.isNull(4) ? null : prepare.v(4);
-                            moduleEntity.count = prepare.isNull(5) ? null : prepare.v(5);
-                            moduleEntity.type = prepare.isNull(6) ? null : prepare.v(6);
-                            moduleEntity.action = (int) prepare.getLong(7) != 0;
-                            moduleEntity.message = (int) prepare.getLong(8) != 0;
-                            moduleEntity.lock = (int) prepare.getLong(9) != 0;
-                            moduleEntity.module = (int) prepare.getLong(10) != 0;
-                            moduleEntity.activity = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
-                            moduleEntity.tag = prepare.isNull(12) ? null : prepare.v(12);
-                            moduleEntity.update = (int) prepare.getLong(13);
-                            moduleEntity.notification = (int) prepare.getLong(14) != 0;
-                            moduleEntity.map = (int) prepare.getLong(15);
-                            moduleEntity.dummy = (int) prepare.getLong(16) != 0;
+                            moduleEntity.createdAt = prepare.isNull(1) ? null : Long.valueOf(prepare.getLong(1));
+                            moduleEntity.title = prepare.isNull(2) ? null : prepare.getText(2);
+                            moduleEntity.icon = prepare.isNull(3) ? null : prepare.getText(3);
+                            moduleEntity.image = prepare.isNull(4) ? null : prepare.getText(4);
+                            moduleEntity.category = prepare.isNull(5) ? null : prepare.getText(5);
+                            moduleEntity.collection = prepare.isNull(6) ? null : prepare.getText(6);
+                            moduleEntity.writable = (int) prepare.getLong(7) != 0;
+                            moduleEntity.bookmark = (int) prepare.getLong(8) != 0;
+                            moduleEntity.completed = (int) prepare.getLong(9) != 0;
+                            moduleEntity.hidden = (int) prepare.getLong(10) != 0;
+                            moduleEntity.updatedAt = prepare.isNull(11) ? null : Long.valueOf(prepare.getLong(11));
+                            moduleEntity.subtitle = prepare.isNull(12) ? null : prepare.getText(12);
+                            moduleEntity.level = (int) prepare.getLong(13);
+                            moduleEntity.visible = (int) prepare.getLong(14) != 0;
+                            moduleEntity.total = (int) prepare.getLong(15);
+                            moduleEntity.locked = (int) prepare.getLong(16) != 0;
                             arrayList.add(moduleEntity);
                         }
                     } finally {
@@ -349,24 +354,24 @@ public final class QueryRowsMapper implements Z6.l_2 {
                 // The default covers every queryType other than 0 to 7, negatives included, and
                 // reads ItemRecord by positions 0 to 7.
                 default: {
-                    K0.a_2 _connection = (K0.a_2) obj;
-                    K0.c_2 prepare = _connection.N0(this.request.a);
-                    this.request.b.invoke(prepare);
+                    SQLiteConnection _connection = (SQLiteConnection) obj;
+                    SQLiteStatement prepare = _connection.prepare(this.request.getSql());
+                    this.request.getBindingFunction().invoke(prepare);
                     ArrayList arrayList;
                     try {
                         arrayList = new ArrayList<>();
-                        while (prepare.z0()) {
+                        while (prepare.step()) {
                             ItemRecord itemRecord = new ItemRecord();
                             itemRecord.setId((int) prepare.getLong(0));
-                            itemRecord.name = prepare.isNull(1) ? null : prepare.v(1);
-                            itemRecord.image = prepare.isNull(2) ? null : prepare.v(2);
-                            itemRecord.type = prepare.isNull(3) ? null : prepare.v(3);
+                            itemRecord.title = prepare.isNull(1) ? null : prepare.getText(1);
+                            itemRecord.image = prepare.isNull(2) ? null : prepare.getText(2);
+                            itemRecord.category = prepare.isNull(3) ? null : prepare.getText(3);
                             // category, progress and summary are narrowed to int, and hasNext is
                             // true for non-zero low 32 bits.
-                            itemRecord.category = (int) prepare.getLong(4);
-                            itemRecord.hasNext = (int) prepare.getLong(5) != 0;
-                            itemRecord.progress = (int) prepare.getLong(6);
-                            itemRecord.summary = (int) prepare.getLong(7);
+                            itemRecord.level = (int) prepare.getLong(4);
+                            itemRecord.writable = (int) prepare.getLong(5) != 0;
+                            itemRecord.rank = (int) prepare.getLong(6);
+                            itemRecord.count = (int) prepare.getLong(7);
                             arrayList.add(itemRecord);
                         }
                     } finally {

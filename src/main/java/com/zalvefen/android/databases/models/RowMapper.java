@@ -1,9 +1,14 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import androidx.room.RoomRawQuery;
+import androidx.room.util.SQLiteStatementUtil;
 import java.util.ArrayList;
 
 // Reads the rows of a prepared statement into entity lists; caseIndex picks the entity and its column layout.
-public final class RowMapper implements Z6.l_2 {
+public final class RowMapper implements Function1 {
     /**
      * Selects the branch in invoke: 0 gives DeckRecord, 1 SavedNote, 2 and 3 CollectionEntity, 4
      * to 7 ModuleEntity read by position, and any other value MarketItem.
@@ -13,9 +18,9 @@ public final class RowMapper implements Z6.l_2 {
      * Every branch runs this one query, so a RowMapper built for a case must get a query whose
      * columns fit that case's layout.
      */
-    public final A0.A_2 database;
+    public final RoomRawQuery database;
 
-    public RowMapper(A0.A_2 database, int caseIndex) {
+    public RowMapper(RoomRawQuery database, int caseIndex) {
         this.caseIndex = caseIndex;
         this.database = database;
     }
@@ -25,24 +30,24 @@ public final class RowMapper implements Z6.l_2 {
         try {
             switch (this.caseIndex) {
                 case 0:
-                    K0.a_2 connection = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec = this.database;
-                    K0.c_2 stmt = connection.N0(querySpec.a);
+                    SQLiteConnection connection = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec = this.database;
+                    SQLiteStatement stmt = connection.prepare(querySpec.getSql());
                     // Arguments are bound before the try and before the first z0 call, so the loop
                     // reads from an already bound statement.
-                    querySpec.b.invoke(stmt);
+                    querySpec.getBindingFunction().invoke(stmt);
                     try {
                         // The indexes are computed once before the loop and reused for every row.
-                        int annotationColumnIndex = k3.b_2.G(stmt, "annotation");
-                        int cardIdColumnIndex = k3.b_2.G(stmt, "cardId");
-                        int deckIdColumnIndex = k3.b_2.G(stmt, "deckId");
-                        int idColumnIndex = k3.b_2.G(stmt, "id");
+                        int annotationColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "annotation");
+                        int cardIdColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "cardId");
+                        int deckIdColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "deckId");
+                        int idColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
                         ArrayList annotationArrayList = new ArrayList();
-                        while (stmt.z0()) {
+                        while (stmt.step()) {
                             DeckRecord tmpdeckRecord = new DeckRecord();
                             // Only text columns are null-checked. A null annotation stays null and
                             // does not become an empty string.
-                            tmpdeckRecord.annotation = stmt.isNull(annotationColumnIndex) ? null : stmt.v(annotationColumnIndex);
+                            tmpdeckRecord.annotation = stmt.isNull(annotationColumnIndex) ? null : stmt.getText(annotationColumnIndex);
                             // The int cast keeps the low 32 bits, so a stored 4294967297 reads as
                             // 1.
                             tmpdeckRecord.cardId = (int) stmt.getLong(cardIdColumnIndex);
@@ -58,52 +63,52 @@ public final class RowMapper implements Z6.l_2 {
                         stmt.close();
                     }
                 case 1:
-                    K0.a_2 connection2 = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec2 = this.database;
-                    K0.c_2 stmt2 = connection2.N0(querySpec2.a);
-                    querySpec2.b.invoke(stmt2);
+                    SQLiteConnection connection2 = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec2 = this.database;
+                    SQLiteStatement stmt2 = connection2.prepare(querySpec2.getSql());
+                    querySpec2.getBindingFunction().invoke(stmt2);
                     try {
                         // Each index follows the column name it was fetched with, not its variable
                         // name. The index for "question" fills question, the one for "note" fills
                         // note and the one for "order" fills order.
-                        int noteColumnIndex = k3.b_2.G(stmt2, "question");
-                        int answerColumnIndex = k3.b_2.G(stmt2, "answer");
-                        int bookmarkColumnIndex = k3.b_2.G(stmt2, "bookmark");
-                        int deckIDColumnIndex = k3.b_2.G(stmt2, "deckID");
-                        int annotationsColumnIndex = k3.b_2.G(stmt2, "annotations");
-                        int typeColumnIndex = k3.b_2.G(stmt2, "type");
-                        int colorsColumnIndex = k3.b_2.G(stmt2, "colors");
-                        int savedColumnIndex = k3.b_2.G(stmt2, "order");
-                        int quizColumnIndex = k3.b_2.G(stmt2, "quiz");
-                        int questionColumnIndex = k3.b_2.G(stmt2, "note");
-                        int idColumnIndex2 = k3.b_2.G(stmt2, "id");
-                        int fatherColumnIndex = k3.b_2.G(stmt2, "deckTitle");
-                        int parentSubjectColumnIndex = k3.b_2.G(stmt2, "collectionTitle");
+                        int noteColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "question");
+                        int answerColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "answer");
+                        int bookmarkColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "bookmark");
+                        int deckIDColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "deckID");
+                        int annotationsColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "annotations");
+                        int typeColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "type");
+                        int colorsColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "colors");
+                        int savedColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "order");
+                        int quizColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "quiz");
+                        int questionColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "note");
+                        int idColumnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "id");
+                        int fatherColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "deckTitle");
+                        int parentSubjectColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt2, "collectionTitle");
                         ArrayList mapCardRowsArrayList = new ArrayList();
-                        while (stmt2.z0()) {
+                        while (stmt2.step()) {
                             SavedNote tmpsavedNote = new SavedNote();
-                            tmpsavedNote.question = stmt2.isNull(noteColumnIndex) ? null : stmt2.v(noteColumnIndex);
-                            tmpsavedNote.answer = stmt2.isNull(answerColumnIndex) ? null : stmt2.v(answerColumnIndex);
+                            tmpsavedNote.question = stmt2.isNull(noteColumnIndex) ? null : stmt2.getText(noteColumnIndex);
+                            tmpsavedNote.answer = stmt2.isNull(answerColumnIndex) ? null : stmt2.getText(answerColumnIndex);
                             // Any nonzero value gives true, but the int cast comes first, so a
                             // stored 4294967296 reads as false.
                             tmpsavedNote.bookmark = ((int) stmt2.getLong(bookmarkColumnIndex)) != 0;
                             // deckId keeps the full long, unlike the int casts around it.
                             tmpsavedNote.deckId = stmt2.getLong(deckIDColumnIndex);
-                            tmpsavedNote.annotations = stmt2.isNull(annotationsColumnIndex) ? null : stmt2.v(annotationsColumnIndex);
+                            tmpsavedNote.annotations = stmt2.isNull(annotationsColumnIndex) ? null : stmt2.getText(annotationsColumnIndex);
                             tmpsavedNote.type = (int) stmt2.getLong(typeColumnIndex);
-                            String value2 = stmt2.isNull(colorsColumnIndex) ? null : stmt2.v(colorsColumnIndex);
+                            String value2 = stmt2.isNull(colorsColumnIndex) ? null : stmt2.getText(colorsColumnIndex);
                             // A null colors column still reaches Colors.fromString, which then
                             // receives null.
                             tmpsavedNote.colors = Colors.fromString(value2);
                             tmpsavedNote.order = (int) stmt2.getLong(savedColumnIndex);
-                            String value3 = stmt2.isNull(quizColumnIndex) ? null : stmt2.v(quizColumnIndex);
+                            String value3 = stmt2.isNull(quizColumnIndex) ? null : stmt2.getText(quizColumnIndex);
                             Quiz.fromString(value3);
-                            String value4 = stmt2.isNull(questionColumnIndex) ? null : stmt2.v(questionColumnIndex);
+                            String value4 = stmt2.isNull(questionColumnIndex) ? null : stmt2.getText(questionColumnIndex);
                             // A null note column passes null to Note.fromString.
                             tmpsavedNote.note = Note.fromString(value4);
                             tmpsavedNote.setId((int) stmt2.getLong(idColumnIndex2));
-                            tmpsavedNote.deckTitle = stmt2.isNull(fatherColumnIndex) ? null : stmt2.v(fatherColumnIndex);
-                            tmpsavedNote.collectionTitle = stmt2.isNull(parentSubjectColumnIndex) ? null : stmt2.v(parentSubjectColumnIndex);
+                            tmpsavedNote.deckTitle = stmt2.isNull(fatherColumnIndex) ? null : stmt2.getText(fatherColumnIndex);
+                            tmpsavedNote.collectionTitle = stmt2.isNull(parentSubjectColumnIndex) ? null : stmt2.getText(parentSubjectColumnIndex);
                             mapCardRowsArrayList.add(tmpsavedNote);
                         }
                         return mapCardRowsArrayList;
@@ -111,30 +116,30 @@ public final class RowMapper implements Z6.l_2 {
                         stmt2.close();
                     }
                 case 2:
-                    K0.a_2 connection3 = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec3 = this.database;
-                    K0.c_2 stmt3 = connection3.N0(querySpec3.a);
-                    querySpec3.b.invoke(stmt3);
+                    SQLiteConnection connection3 = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec3 = this.database;
+                    SQLiteStatement stmt3 = connection3.prepare(querySpec3.getSql());
+                    querySpec3.getBindingFunction().invoke(stmt3);
                     try {
                         // The layout matches case 3: title, icon, image, category, level,
                         // writable, bookmark and id are all looked up by name.
-                        int rowSize = k3.b_2.G(stmt3, "title");
-                        int heightColumnIndex = k3.b_2.G(stmt3, "icon");
-                        int iconColumnIndex = k3.b_2.G(stmt3, "image");
-                        int levelColumnIndex = k3.b_2.G(stmt3, "category");
-                        int marginTopPercentColumnIndex = k3.b_2.G(stmt3, "level");
-                        int cornerAddColumnIndex = k3.b_2.G(stmt3, "writable");
-                        int walkDirectionColumnIndex = k3.b_2.G(stmt3, "bookmark");
-                        int directionColumnIndex = k3.b_2.G(stmt3, "id");
+                        int rowSize = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "title");
+                        int heightColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "icon");
+                        int iconColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "image");
+                        int levelColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "category");
+                        int marginTopPercentColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "level");
+                        int cornerAddColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "writable");
+                        int walkDirectionColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "bookmark");
+                        int directionColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt3, "id");
                         ArrayList direction = new ArrayList();
-                        while (stmt3.z0()) {
+                        while (stmt3.step()) {
                             CollectionEntity alignEntity = new CollectionEntity();
                             // Title, icon, image and category may come back null. Level, writable,
                             // bookmark and id are read without a null check.
-                            alignEntity.title = stmt3.isNull(rowSize) ? null : stmt3.v(rowSize);
-                            alignEntity.icon = stmt3.isNull(heightColumnIndex) ? null : stmt3.v(heightColumnIndex);
-                            alignEntity.image = stmt3.isNull(iconColumnIndex) ? null : stmt3.v(iconColumnIndex);
-                            alignEntity.category = stmt3.isNull(levelColumnIndex) ? null : stmt3.v(levelColumnIndex);
+                            alignEntity.title = stmt3.isNull(rowSize) ? null : stmt3.getText(rowSize);
+                            alignEntity.icon = stmt3.isNull(heightColumnIndex) ? null : stmt3.getText(heightColumnIndex);
+                            alignEntity.image = stmt3.isNull(iconColumnIndex) ? null : stmt3.getText(iconColumnIndex);
+                            alignEntity.category = stmt3.isNull(levelColumnIndex) ? null : stmt3.getText(levelColumnIndex);
                             alignEntity.level = (int) stmt3.getLong(marginTopPercentColumnIndex);
                             alignEntity.writable = ((int) stmt3.getLong(cornerAddColumnIndex)) != 0;
                             alignEntity.bookmark = ((int) stmt3.getLong(walkDirectionColumnIndex)) != 0;
@@ -146,28 +151,28 @@ public final class RowMapper implements Z6.l_2 {
                         stmt3.close();
                     }
                 case 3:
-                    K0.a_2 con5 = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec4 = this.database;
-                    K0.c_2 stmt5 = con5.N0(querySpec4.a);
-                    querySpec4.b.invoke(stmt5);
+                    SQLiteConnection con5 = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec4 = this.database;
+                    SQLiteStatement stmt5 = con5.prepare(querySpec4.getSql());
+                    querySpec4.getBindingFunction().invoke(stmt5);
                     try {
                         // This case uses the same eight columns and the same mapping as case 2.
-                        int cardFromId = k3.b_2.G(stmt5, "title");
-                        int isChooseBonusTypeCard = k3.b_2.G(stmt5, "icon");
-                        int cardColumnName = k3.b_2.G(stmt5, "image");
-                        int valueColumn = k3.b_2.G(stmt5, "category");
-                        int entityType = k3.b_2.G(stmt5, "level");
-                        int hiddenColumnIndex = k3.b_2.G(stmt5, "writable");
-                        int periodColumnIndex = k3.b_2.G(stmt5, "bookmark");
-                        int columnMaxIndex = k3.b_2.G(stmt5, "id");
+                        int cardFromId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "title");
+                        int isChooseBonusTypeCard = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "icon");
+                        int cardColumnName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "image");
+                        int valueColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "category");
+                        int entityType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "level");
+                        int hiddenColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "writable");
+                        int periodColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "bookmark");
+                        int columnMaxIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt5, "id");
                         ArrayList textModule = new ArrayList();
                         // A fresh entity is made for each row, and none is reused across rows.
-                        while (stmt5.z0()) {
+                        while (stmt5.step()) {
                             CollectionEntity cardModule = new CollectionEntity();
-                            cardModule.title = stmt5.isNull(cardFromId) ? null : stmt5.v(cardFromId);
-                            cardModule.icon = stmt5.isNull(isChooseBonusTypeCard) ? null : stmt5.v(isChooseBonusTypeCard);
-                            cardModule.image = stmt5.isNull(cardColumnName) ? null : stmt5.v(cardColumnName);
-                            cardModule.category = stmt5.isNull(valueColumn) ? null : stmt5.v(valueColumn);
+                            cardModule.title = stmt5.isNull(cardFromId) ? null : stmt5.getText(cardFromId);
+                            cardModule.icon = stmt5.isNull(isChooseBonusTypeCard) ? null : stmt5.getText(isChooseBonusTypeCard);
+                            cardModule.image = stmt5.isNull(cardColumnName) ? null : stmt5.getText(cardColumnName);
+                            cardModule.category = stmt5.isNull(valueColumn) ? null : stmt5.getText(valueColumn);
                             cardModule.level = (int) stmt5.getLong(entityType);
                             cardModule.writable = ((int) stmt5.getLong(hiddenColumnIndex)) != 0;
                             cardModule.bookmark = ((int) stmt5.getLong(periodColumnIndex)) != 0;
@@ -179,39 +184,39 @@ public final class RowMapper implements Z6.l_2 {
                         stmt5.close();
                     }
                 case 4:
-                    K0.a_2 connection6 = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec5 = this.database;
-                    K0.c_2 stmt6 = connection6.N0(querySpec5.a);
-                    querySpec5.b.invoke(stmt6);
+                    SQLiteConnection connection6 = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec5 = this.database;
+                    SQLiteStatement stmt6 = connection6.prepare(querySpec5.getSql());
+                    querySpec5.getBindingFunction().invoke(stmt6);
                     try {
                         // Columns are read by position.
                         ArrayList cards = new ArrayList();
                         // Positions 0 to 16 must match the SELECT column order exactly. 1 and 11
                         // are nullable longs, 2 to 6 and 12 nullable text, 7 to 10, 14 and 16
                         // flags, and 13 and 15 plain ints.
-                        while (stmt6.z0()) {
+                        while (stmt6.step()) {
                             ModuleEntity row6 = new ModuleEntity();
                             row6.setId((int) stmt6.getLong(0));
                             // Long.valueOf keeps SQL NULL apart from 0.
-                            row6.longColumn1 = stmt6.isNull(1) ? null : Long.valueOf(stmt6.getLong(1));
-                            row6.textColumn2 = stmt6.isNull(2) ? null : stmt6.v(2);
-                            row6.textColumn3 = stmt6.isNull(3) ? null : stmt6.v(3);
-                            row6.textColumn4 = stmt6.isNull(4) ? null : stmt6.v(4);
-                            row6.textColumn5 = stmt6.isNull(5) ? null : stmt6.v(5);
-                            row6.textColumn6 = stmt6.isNull(6) ? null : stmt6.v(6);
+                            row6.createdAt = stmt6.isNull(1) ? null : Long.valueOf(stmt6.getLong(1));
+                            row6.title = stmt6.isNull(2) ? null : stmt6.getText(2);
+                            row6.icon = stmt6.isNull(3) ? null : stmt6.getText(3);
+                            row6.image = stmt6.isNull(4) ? null : stmt6.getText(4);
+                            row6.category = stmt6.isNull(5) ? null : stmt6.getText(5);
+                            row6.collection = stmt6.isNull(6) ? null : stmt6.getText(6);
                             // A flag is true for any nonzero low 32 bits.
-                            row6.flagColumn7 = ((int) stmt6.getLong(7)) != 0;
-                            row6.flagColumn8 = ((int) stmt6.getLong(8)) != 0;
-                            row6.flagColumn9 = ((int) stmt6.getLong(9)) != 0;
-                            row6.flagColumn10 = ((int) stmt6.getLong(10)) != 0;
-                            row6.longColumn11 = stmt6.isNull(11) ? null : Long.valueOf(stmt6.getLong(11));
-                            row6.textColumn12 = stmt6.isNull(12) ? null : stmt6.v(12);
+                            row6.writable = ((int) stmt6.getLong(7)) != 0;
+                            row6.bookmark = ((int) stmt6.getLong(8)) != 0;
+                            row6.completed = ((int) stmt6.getLong(9)) != 0;
+                            row6.hidden = ((int) stmt6.getLong(10)) != 0;
+                            row6.updatedAt = stmt6.isNull(11) ? null : Long.valueOf(stmt6.getLong(11));
+                            row6.subtitle = stmt6.isNull(12) ? null : stmt6.getText(12);
                             // intColumn13 and intColumn15 get no null check, unlike longColumn1
                             // and longColumn11.
-                            row6.intColumn13 = (int) stmt6.getLong(13);
-                            row6.flagColumn14 = ((int) stmt6.getLong(14)) != 0;
-                            row6.intColumn15 = (int) stmt6.getLong(15);
-                            row6.flagColumn16 = ((int) stmt6.getLong(16)) != 0;
+                            row6.level = (int) stmt6.getLong(13);
+                            row6.visible = ((int) stmt6.getLong(14)) != 0;
+                            row6.total = (int) stmt6.getLong(15);
+                            row6.locked = ((int) stmt6.getLong(16)) != 0;
                             cards.add(row6);
                         }
                         return cards;
@@ -219,32 +224,32 @@ public final class RowMapper implements Z6.l_2 {
                         stmt6.close();
                     }
                 case 5:
-                    K0.a_2 moduleConnection = (K0.a_2) rawConnection;
-                    A0.A_2 moduleQuerySpec = this.database;
-                    K0.c_2 moduleStmt = moduleConnection.N0(moduleQuerySpec.a);
-                    moduleQuerySpec.b.invoke(moduleStmt);
+                    SQLiteConnection moduleConnection = (SQLiteConnection) rawConnection;
+                    RoomRawQuery moduleQuerySpec = this.database;
+                    SQLiteStatement moduleStmt = moduleConnection.prepare(moduleQuerySpec.getSql());
+                    moduleQuerySpec.getBindingFunction().invoke(moduleStmt);
                     try {
                         // This case reads the same 17 positional columns as case 4.
                         ArrayList moduleRows = new ArrayList();
-                        while (moduleStmt.z0()) {
+                        while (moduleStmt.step()) {
                             ModuleEntity moduleRow = new ModuleEntity();
                             moduleRow.setId((int) moduleStmt.getLong(0));
-                            moduleRow.longColumn1 = moduleStmt.isNull(1) ? null : Long.valueOf(moduleStmt.getLong(1));
-                            moduleRow.textColumn2 = moduleStmt.isNull(2) ? null : moduleStmt.v(2);
-                            moduleRow.textColumn3 = moduleStmt.isNull(3) ? null : moduleStmt.v(3);
-                            moduleRow.textColumn4 = moduleStmt.isNull(4) ? null : moduleStmt.v(4);
-                            moduleRow.textColumn5 = moduleStmt.isNull(5) ? null : moduleStmt.v(5);
-                            moduleRow.textColumn6 = moduleStmt.isNull(6) ? null : moduleStmt.v(6);
-                            moduleRow.flagColumn7 = ((int) moduleStmt.getLong(7)) != 0;
-                            moduleRow.flagColumn8 = ((int) moduleStmt.getLong(8)) != 0;
-                            moduleRow.flagColumn9 = ((int) moduleStmt.getLong(9)) != 0;
-                            moduleRow.flagColumn10 = ((int) moduleStmt.getLong(10)) != 0;
-                            moduleRow.longColumn11 = moduleStmt.isNull(11) ? null : Long.valueOf(moduleStmt.getLong(11));
-                            moduleRow.textColumn12 = moduleStmt.isNull(12) ? null : moduleStmt.v(12);
-                            moduleRow.intColumn13 = (int) moduleStmt.getLong(13);
-                            moduleRow.flagColumn14 = ((int) moduleStmt.getLong(14)) != 0;
-                            moduleRow.intColumn15 = (int) moduleStmt.getLong(15);
-                            moduleRow.flagColumn16 = ((int) moduleStmt.getLong(16)) != 0;
+                            moduleRow.createdAt = moduleStmt.isNull(1) ? null : Long.valueOf(moduleStmt.getLong(1));
+                            moduleRow.title = moduleStmt.isNull(2) ? null : moduleStmt.getText(2);
+                            moduleRow.icon = moduleStmt.isNull(3) ? null : moduleStmt.getText(3);
+                            moduleRow.image = moduleStmt.isNull(4) ? null : moduleStmt.getText(4);
+                            moduleRow.category = moduleStmt.isNull(5) ? null : moduleStmt.getText(5);
+                            moduleRow.collection = moduleStmt.isNull(6) ? null : moduleStmt.getText(6);
+                            moduleRow.writable = ((int) moduleStmt.getLong(7)) != 0;
+                            moduleRow.bookmark = ((int) moduleStmt.getLong(8)) != 0;
+                            moduleRow.completed = ((int) moduleStmt.getLong(9)) != 0;
+                            moduleRow.hidden = ((int) moduleStmt.getLong(10)) != 0;
+                            moduleRow.updatedAt = moduleStmt.isNull(11) ? null : Long.valueOf(moduleStmt.getLong(11));
+                            moduleRow.subtitle = moduleStmt.isNull(12) ? null : moduleStmt.getText(12);
+                            moduleRow.level = (int) moduleStmt.getLong(13);
+                            moduleRow.visible = ((int) moduleStmt.getLong(14)) != 0;
+                            moduleRow.total = (int) moduleStmt.getLong(15);
+                            moduleRow.locked = ((int) moduleStmt.getLong(16)) != 0;
                             moduleRows.add(moduleRow);
                         }
                         return moduleRows;
@@ -260,39 +265,39 @@ public final class RowMapper implements Z6.l_2 {
                 default:
                     // Any caseIndex outside 0 to 7, negative ones included, lands here and maps
                     // MarketItem rows.
-                    K0.a_2 connection7 = (K0.a_2) rawConnection;
-                    A0.A_2 querySpec6 = this.database;
-                    K0.c_2 stmt7 = connection7.N0(querySpec6.a);
-                    querySpec6.b.invoke(stmt7);
+                    SQLiteConnection connection7 = (SQLiteConnection) rawConnection;
+                    RoomRawQuery querySpec6 = this.database;
+                    SQLiteStatement stmt7 = connection7.prepare(querySpec6.getSql());
+                    querySpec6.getBindingFunction().invoke(stmt7);
                     try {
                         // The column name "product-id" contains a hyphen. The index fetched for
                         // each name fills the setter of that name, whatever the variable is
                         // called.
-                        int idColumnIndex4 = k3.b_2.G(stmt7, "product-id");
-                        int titleColumnIndex = k3.b_2.G(stmt7, "title");
-                        int titleColumnIndex2 = k3.b_2.G(stmt7, "image");
-                        int imageColumnIndex = k3.b_2.G(stmt7, "file");
-                        int fileColumnIndex = k3.b_2.G(stmt7, "creator");
-                        int creatorColumnIndex = k3.b_2.G(stmt7, "desc");
-                        int descColumnIndex = k3.b_2.G(stmt7, "decks");
-                        int decksColumnIndex = k3.b_2.G(stmt7, "tags");
-                        int tagsColumnIndex = k3.b_2.G(stmt7, "collection");
-                        int collectionIDColumnIndex = k3.b_2.G(stmt7, "updated");
-                        int categoryColumnIndex = k3.b_2.G(stmt7, "module");
-                        int moduleColumnIndex = k3.b_2.G(stmt7, "price");
-                        int priceColumnIndex = k3.b_2.G(stmt7, "id");
+                        int idColumnIndex4 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "product-id");
+                        int titleColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "title");
+                        int titleColumnIndex2 = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "image");
+                        int imageColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "file");
+                        int fileColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "creator");
+                        int creatorColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "desc");
+                        int descColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "decks");
+                        int decksColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "tags");
+                        int tagsColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "collection");
+                        int collectionIDColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "updated");
+                        int categoryColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "module");
+                        int moduleColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "price");
+                        int priceColumnIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt7, "id");
                         ArrayList tmpmarketItem = new ArrayList();
-                        while (stmt7.z0()) {
+                        while (stmt7.step()) {
                             MarketItem marketItem = new MarketItem();
-                            marketItem.setProductId(stmt7.isNull(idColumnIndex4) ? null : stmt7.v(idColumnIndex4));
-                            marketItem.setTitle(stmt7.isNull(titleColumnIndex) ? null : stmt7.v(titleColumnIndex));
-                            marketItem.setImage(stmt7.isNull(titleColumnIndex2) ? null : stmt7.v(titleColumnIndex2));
-                            marketItem.setFile(stmt7.isNull(imageColumnIndex) ? null : stmt7.v(imageColumnIndex));
-                            marketItem.setCreator(stmt7.isNull(fileColumnIndex) ? null : stmt7.v(fileColumnIndex));
-                            marketItem.setDesc(stmt7.isNull(creatorColumnIndex) ? null : stmt7.v(creatorColumnIndex));
-                            marketItem.setDecks(stmt7.isNull(descColumnIndex) ? null : stmt7.v(descColumnIndex));
-                            marketItem.setTags(stmt7.isNull(decksColumnIndex) ? null : stmt7.v(decksColumnIndex));
-                            marketItem.setCollection(stmt7.isNull(tagsColumnIndex) ? null : stmt7.v(tagsColumnIndex));
+                            marketItem.setProductId(stmt7.isNull(idColumnIndex4) ? null : stmt7.getText(idColumnIndex4));
+                            marketItem.setTitle(stmt7.isNull(titleColumnIndex) ? null : stmt7.getText(titleColumnIndex));
+                            marketItem.setImage(stmt7.isNull(titleColumnIndex2) ? null : stmt7.getText(titleColumnIndex2));
+                            marketItem.setFile(stmt7.isNull(imageColumnIndex) ? null : stmt7.getText(imageColumnIndex));
+                            marketItem.setCreator(stmt7.isNull(fileColumnIndex) ? null : stmt7.getText(fileColumnIndex));
+                            marketItem.setDesc(stmt7.isNull(creatorColumnIndex) ? null : stmt7.getText(creatorColumnIndex));
+                            marketItem.setDecks(stmt7.isNull(descColumnIndex) ? null : stmt7.getText(descColumnIndex));
+                            marketItem.setTags(stmt7.isNull(decksColumnIndex) ? null : stmt7.getText(decksColumnIndex));
+                            marketItem.setCollection(stmt7.isNull(tagsColumnIndex) ? null : stmt7.getText(tagsColumnIndex));
                             // updated keeps the full long. module is true for any nonzero value
                             // after the int cast.
                             marketItem.setUpdated(stmt7.getLong(collectionIDColumnIndex));
@@ -318,31 +323,31 @@ public final class RowMapper implements Z6.l_2 {
      * the one case 4 expects.
      */
     private final Object mapCardRows(Object rawConnection) throws Exception {
-        K0.a_2 connection = (K0.a_2) rawConnection;
-        A0.A_2 querySpec = this.database;
-        K0.c_2 stmt = connection.N0(querySpec.a);
-        querySpec.b.invoke(stmt);
+        SQLiteConnection connection = (SQLiteConnection) rawConnection;
+        RoomRawQuery querySpec = this.database;
+        SQLiteStatement stmt = connection.prepare(querySpec.getSql());
+        querySpec.getBindingFunction().invoke(stmt);
         try {
             ArrayList cardRowsArrayList = new ArrayList();
-            while (stmt.z0()) {
+            while (stmt.step()) {
                 ModuleEntity cardRowsTmpModuleEntity = new ModuleEntity();
                 cardRowsTmpModuleEntity.setId((int) stmt.getLong(0));
-                cardRowsTmpModuleEntity.longColumn1 = stmt.isNull(1) ? null : Long.valueOf(stmt.getLong(1));
-                cardRowsTmpModuleEntity.textColumn2 = stmt.isNull(2) ? null : stmt.v(2);
-                cardRowsTmpModuleEntity.textColumn3 = stmt.isNull(3) ? null : stmt.v(3);
-                cardRowsTmpModuleEntity.textColumn4 = stmt.isNull(4) ? null : stmt.v(4);
-                cardRowsTmpModuleEntity.textColumn5 = stmt.isNull(5) ? null : stmt.v(5);
-                cardRowsTmpModuleEntity.textColumn6 = stmt.isNull(6) ? null : stmt.v(6);
-                cardRowsTmpModuleEntity.flagColumn7 = ((int) stmt.getLong(7)) != 0;
-                cardRowsTmpModuleEntity.flagColumn8 = ((int) stmt.getLong(8)) != 0;
-                cardRowsTmpModuleEntity.flagColumn9 = ((int) stmt.getLong(9)) != 0;
-                cardRowsTmpModuleEntity.flagColumn10 = ((int) stmt.getLong(10)) != 0;
-                cardRowsTmpModuleEntity.longColumn11 = stmt.isNull(11) ? null : Long.valueOf(stmt.getLong(11));
-                cardRowsTmpModuleEntity.textColumn12 = stmt.isNull(12) ? null : stmt.v(12);
-                cardRowsTmpModuleEntity.intColumn13 = (int) stmt.getLong(13);
-                cardRowsTmpModuleEntity.flagColumn14 = ((int) stmt.getLong(14)) != 0;
-                cardRowsTmpModuleEntity.intColumn15 = (int) stmt.getLong(15);
-                cardRowsTmpModuleEntity.flagColumn16 = ((int) stmt.getLong(16)) != 0;
+                cardRowsTmpModuleEntity.createdAt = stmt.isNull(1) ? null : Long.valueOf(stmt.getLong(1));
+                cardRowsTmpModuleEntity.title = stmt.isNull(2) ? null : stmt.getText(2);
+                cardRowsTmpModuleEntity.icon = stmt.isNull(3) ? null : stmt.getText(3);
+                cardRowsTmpModuleEntity.image = stmt.isNull(4) ? null : stmt.getText(4);
+                cardRowsTmpModuleEntity.category = stmt.isNull(5) ? null : stmt.getText(5);
+                cardRowsTmpModuleEntity.collection = stmt.isNull(6) ? null : stmt.getText(6);
+                cardRowsTmpModuleEntity.writable = ((int) stmt.getLong(7)) != 0;
+                cardRowsTmpModuleEntity.bookmark = ((int) stmt.getLong(8)) != 0;
+                cardRowsTmpModuleEntity.completed = ((int) stmt.getLong(9)) != 0;
+                cardRowsTmpModuleEntity.hidden = ((int) stmt.getLong(10)) != 0;
+                cardRowsTmpModuleEntity.updatedAt = stmt.isNull(11) ? null : Long.valueOf(stmt.getLong(11));
+                cardRowsTmpModuleEntity.subtitle = stmt.isNull(12) ? null : stmt.getText(12);
+                cardRowsTmpModuleEntity.level = (int) stmt.getLong(13);
+                cardRowsTmpModuleEntity.visible = ((int) stmt.getLong(14)) != 0;
+                cardRowsTmpModuleEntity.total = (int) stmt.getLong(15);
+                cardRowsTmpModuleEntity.locked = ((int) stmt.getLong(16)) != 0;
                 cardRowsArrayList.add(cardRowsTmpModuleEntity);
             }
             return cardRowsArrayList;
@@ -355,31 +360,31 @@ public final class RowMapper implements Z6.l_2 {
      * Case 7: uses the same positional ModuleEntity mapping as case 6.
      */
     private final Object mapCardRowsAlt(Object rawConnection) throws Exception {
-        K0.a_2 connection = (K0.a_2) rawConnection;
-        A0.A_2 querySpec = this.database;
-        K0.c_2 stmt = connection.N0(querySpec.a);
-        querySpec.b.invoke(stmt);
+        SQLiteConnection connection = (SQLiteConnection) rawConnection;
+        RoomRawQuery querySpec = this.database;
+        SQLiteStatement stmt = connection.prepare(querySpec.getSql());
+        querySpec.getBindingFunction().invoke(stmt);
         try {
             ArrayList altCardRowsArrayList = new ArrayList();
-            while (stmt.z0()) {
+            while (stmt.step()) {
                 ModuleEntity altCardRowsTmpModuleEntity = new ModuleEntity();
                 altCardRowsTmpModuleEntity.setId((int) stmt.getLong(0));
-                altCardRowsTmpModuleEntity.longColumn1 = stmt.isNull(1) ? null : Long.valueOf(stmt.getLong(1));
-                altCardRowsTmpModuleEntity.textColumn2 = stmt.isNull(2) ? null : stmt.v(2);
-                altCardRowsTmpModuleEntity.textColumn3 = stmt.isNull(3) ? null : stmt.v(3);
-                altCardRowsTmpModuleEntity.textColumn4 = stmt.isNull(4) ? null : stmt.v(4);
-                altCardRowsTmpModuleEntity.textColumn5 = stmt.isNull(5) ? null : stmt.v(5);
-                altCardRowsTmpModuleEntity.textColumn6 = stmt.isNull(6) ? null : stmt.v(6);
-                altCardRowsTmpModuleEntity.flagColumn7 = ((int) stmt.getLong(7)) != 0;
-                altCardRowsTmpModuleEntity.flagColumn8 = ((int) stmt.getLong(8)) != 0;
-                altCardRowsTmpModuleEntity.flagColumn9 = ((int) stmt.getLong(9)) != 0;
-                altCardRowsTmpModuleEntity.flagColumn10 = ((int) stmt.getLong(10)) != 0;
-                altCardRowsTmpModuleEntity.longColumn11 = stmt.isNull(11) ? null : Long.valueOf(stmt.getLong(11));
-                altCardRowsTmpModuleEntity.textColumn12 = stmt.isNull(12) ? null : stmt.v(12);
-                altCardRowsTmpModuleEntity.intColumn13 = (int) stmt.getLong(13);
-                altCardRowsTmpModuleEntity.flagColumn14 = ((int) stmt.getLong(14)) != 0;
-                altCardRowsTmpModuleEntity.intColumn15 = (int) stmt.getLong(15);
-                altCardRowsTmpModuleEntity.flagColumn16 = ((int) stmt.getLong(16)) != 0;
+                altCardRowsTmpModuleEntity.createdAt = stmt.isNull(1) ? null : Long.valueOf(stmt.getLong(1));
+                altCardRowsTmpModuleEntity.title = stmt.isNull(2) ? null : stmt.getText(2);
+                altCardRowsTmpModuleEntity.icon = stmt.isNull(3) ? null : stmt.getText(3);
+                altCardRowsTmpModuleEntity.image = stmt.isNull(4) ? null : stmt.getText(4);
+                altCardRowsTmpModuleEntity.category = stmt.isNull(5) ? null : stmt.getText(5);
+                altCardRowsTmpModuleEntity.collection = stmt.isNull(6) ? null : stmt.getText(6);
+                altCardRowsTmpModuleEntity.writable = ((int) stmt.getLong(7)) != 0;
+                altCardRowsTmpModuleEntity.bookmark = ((int) stmt.getLong(8)) != 0;
+                altCardRowsTmpModuleEntity.completed = ((int) stmt.getLong(9)) != 0;
+                altCardRowsTmpModuleEntity.hidden = ((int) stmt.getLong(10)) != 0;
+                altCardRowsTmpModuleEntity.updatedAt = stmt.isNull(11) ? null : Long.valueOf(stmt.getLong(11));
+                altCardRowsTmpModuleEntity.subtitle = stmt.isNull(12) ? null : stmt.getText(12);
+                altCardRowsTmpModuleEntity.level = (int) stmt.getLong(13);
+                altCardRowsTmpModuleEntity.visible = ((int) stmt.getLong(14)) != 0;
+                altCardRowsTmpModuleEntity.total = (int) stmt.getLong(15);
+                altCardRowsTmpModuleEntity.locked = ((int) stmt.getLong(16)) != 0;
                 altCardRowsArrayList.add(altCardRowsTmpModuleEntity);
             }
             return altCardRowsArrayList;

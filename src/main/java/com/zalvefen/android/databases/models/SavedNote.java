@@ -24,6 +24,17 @@ public final class SavedNote extends BaseModel {
   public Note note;
 
   public long createdAt;
+  // Card search row: the card columns plus its deck and collection titles.
+  public String question;
+  public String answer;
+  public boolean bookmark;
+  public long deckId;
+  public String annotations;
+  public int type;
+  public Colors colors;
+  public int order;
+  public String deckTitle;
+  public String collectionTitle;
 
   @Override
   public boolean equals(Object obj) {

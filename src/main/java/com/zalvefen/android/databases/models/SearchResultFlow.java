@@ -2,25 +2,25 @@ package com.zalvefen.android.databases.models;
 
 import com.zalvefen.android.databases.Database_Impl;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import dbexec.DbRunner;
-import dbpaging.OffsetQuerySource;
+import androidx.room.util.DBUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 import java.util.List;
 
-import app.work.QuerySpec;
+import androidx.room.RoomRawQuery;
 
-public final class SearchResultFlow extends OffsetQuerySource<ModuleEntity> {
+public final class SearchResultFlow extends LimitOffsetPagingSource<ModuleEntity> {
     public final DeckDaoImpl dao;
 
-    public SearchResultFlow(DeckDaoImpl deckDaoImpl, QuerySpec querySpec, Database_Impl database, String... tables) {
+    public SearchResultFlow(DeckDaoImpl deckDaoImpl, RoomRawQuery querySpec, Database_Impl database, String... tables) {
         super(querySpec, database, tables);
         this.dao = deckDaoImpl;
     }
 
     @Override
-    public final Object fetchList(QuerySpec querySpec, int i, Continuation2<? super List<? extends ModuleEntity>> continuation) {
-        return DbRunner.runSuspending(this.dao.database, continuation, new QueryRowMapper(querySpec, 5), true);
+    public final Object convertRows(RoomRawQuery querySpec, int i, Continuation<? super List<? extends ModuleEntity>> continuation) {
+        return DBUtil.performSuspending(this.dao.__db, true, false, new QueryRowMapper(querySpec, 5), continuation);
     }
 }

@@ -1,15 +1,15 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
-import sqlite.Connection;
-import sqlite.Cursor2;
-import app.util.CommonUtils;
+import androidx.room.util.SQLiteConnectionUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Sets the bookmark flag of one module row and returns the count of changed rows. That count is 0
  * when no row has the given id.
  */
-public final class SetBookmarkTransaction implements DbBlock {
+public final class SetBookmarkTransaction implements Function1 {
     public final boolean bookmark;
     public final int id;
 
@@ -18,8 +18,8 @@ public final class SetBookmarkTransaction implements DbBlock {
         try {
             boolean z = this.bookmark;
             int i = this.id;
-            Connection _connection = (Connection) obj;
-            Cursor2 _stmt = _connection.prepare("UPDATE module SET bookmark = (?) WHERE id = (?)");
+            SQLiteConnection _connection = (SQLiteConnection) obj;
+            SQLiteStatement _stmt = _connection.prepare("UPDATE module SET bookmark = (?) WHERE id = (?)");
             try {
                 // Stored as 1 or 0, which the row readers turn back into true for any non-zero
                 // value.
@@ -30,7 +30,7 @@ public final class SetBookmarkTransaction implements DbBlock {
                 // An UPDATE yields no rows, so a single step runs it to completion.
                 _stmt.step();
                 // Counted right after the step, before anything else runs on this connection.
-                return CommonUtils.getChangedRowCount(_connection);
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             } finally {
                 _stmt.close();
             }

@@ -1,8 +1,8 @@
 package com.zalvefen.android.databases.models;
 
-import dbsql.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -10,14 +10,14 @@ import kotlin.Unit;
  * Binds one title string to the parameters of a prepared statement. Kind decides how many slots
  * get the title and which fixed number follows.
  */
-public final class StatementBinder implements DbBlock {
+public final class StatementBinder implements Function1 {
     // Selects which parameters get bound to the statement.
     public final int kind;
     public final String $title;
 
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 cursor2 = (Cursor2) obj;
+        SQLiteStatement cursor2 = (SQLiteStatement) obj;
         int i = this.kind;
         String str = this.$title;
         switch (i) {

@@ -1,12 +1,14 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * The bound query must have as many placeholders as the chosen type fills, or binding will not
  * line up.
  */
-public final class StatementBinder2 implements Z6.l_2 {
+public final class StatementBinder2 implements Function1 {
     public final int $type;
     public final String $sql;
     public final int $startIndex;
@@ -24,48 +26,48 @@ public final class StatementBinder2 implements Z6.l_2 {
         // position 4.
         switch ($type) {
             case 0: {
-                K0.c_2 _stmt2 = (K0.c_2) _stmt;
+                SQLiteStatement _stmt2 = (SQLiteStatement) _stmt;
                 String _tmp = $sql;
                 // A null $sql goes through g rather than h0, at both position 1 and position 2.
-                if (_tmp == null) _stmt2.g(1);
-                else _stmt2.h0(1, _tmp);
-                if (_tmp == null) _stmt2.g(2);
-                else _stmt2.h0(2, _tmp);
-                _stmt2.m(3, 10L);
-                _stmt2.m(4, $startIndex);
+                if (_tmp == null) _stmt2.bindNull(1);
+                else _stmt2.bindText(1, _tmp);
+                if (_tmp == null) _stmt2.bindNull(2);
+                else _stmt2.bindText(2, _tmp);
+                _stmt2.bindLong(3, 10L);
+                _stmt2.bindLong(4, $startIndex);
                 return Unit.INSTANCE;
             }
             case 1: {
-                K0.c_2 _stmt2 = (K0.c_2) _stmt;
+                SQLiteStatement _stmt2 = (SQLiteStatement) _stmt;
                 String _tmp = $sql;
-                if (_tmp == null) _stmt2.g(1);
-                else _stmt2.h0(1, _tmp);
-                if (_tmp == null) _stmt2.g(2);
-                else _stmt2.h0(2, _tmp);
-                _stmt2.m(3, 10L);
-                _stmt2.m(4, $startIndex);
+                if (_tmp == null) _stmt2.bindNull(1);
+                else _stmt2.bindText(1, _tmp);
+                if (_tmp == null) _stmt2.bindNull(2);
+                else _stmt2.bindText(2, _tmp);
+                _stmt2.bindLong(3, 10L);
+                _stmt2.bindLong(4, $startIndex);
                 return Unit.INSTANCE;
             }
             case 2: {
-                K0.c_2 _stmt2 = (K0.c_2) _stmt;
+                SQLiteStatement _stmt2 = (SQLiteStatement) _stmt;
                 String _tmp = $sql;
-                if (_tmp == null) _stmt2.g(1);
-                else _stmt2.h0(1, _tmp);
-                if (_tmp == null) _stmt2.g(2);
-                else _stmt2.h0(2, _tmp);
-                _stmt2.m(3, 10L);
-                _stmt2.m(4, $startIndex);
+                if (_tmp == null) _stmt2.bindNull(1);
+                else _stmt2.bindText(1, _tmp);
+                if (_tmp == null) _stmt2.bindNull(2);
+                else _stmt2.bindText(2, _tmp);
+                _stmt2.bindLong(3, 10L);
+                _stmt2.bindLong(4, $startIndex);
                 return Unit.INSTANCE;
             }
             // Any other type fills only three positions, and $startIndex moves to position 3.
             default: {
-                K0.c_2 _stmt2 = (K0.c_2) _stmt;
+                SQLiteStatement _stmt2 = (SQLiteStatement) _stmt;
                 String _tmp = $sql;
-                if (_tmp == null) _stmt2.g(1);
-                else _stmt2.h0(1, _tmp);
-                if (_tmp == null) _stmt2.g(2);
-                else _stmt2.h0(2, _tmp);
-                _stmt2.m(3, $startIndex);
+                if (_tmp == null) _stmt2.bindNull(1);
+                else _stmt2.bindText(1, _tmp);
+                if (_tmp == null) _stmt2.bindNull(2);
+                else _stmt2.bindText(2, _tmp);
+                _stmt2.bindLong(3, $startIndex);
                 return Unit.INSTANCE;
             }
         }

@@ -1,7 +1,7 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
-import sqlite.Cursor2;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Binds one statement's parameters from the stored fields. The variant picks the parameter layout,
  * and that layout must match the prepared SQL.
  */
-public final class StatementBinder3 implements DbBlock {
+public final class StatementBinder3 implements Function1 {
     public final int variant;
     public final String title;
     public final String icon;
@@ -26,7 +26,7 @@ public final class StatementBinder3 implements DbBlock {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
-                Cursor2 statement = (Cursor2) obj;
+                SQLiteStatement statement = (SQLiteStatement) obj;
                 // The same title fills both slots 1 and 2, so a null title binds NULL to both.
                 String title = this.title;
                 if (title == null) {
@@ -50,7 +50,7 @@ public final class StatementBinder3 implements DbBlock {
                 return Unit.INSTANCE;
             }
             default: {
-                Cursor2 statement = (Cursor2) obj;
+                SQLiteStatement statement = (SQLiteStatement) obj;
                 String title = this.title;
                 if (title == null) {
                     statement.bindNull(1);

@@ -1,12 +1,14 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * bindType 0 binds value at position 1 and the constant 10 at position 2. Every other bindType
  * binds value at both positions 1 and 2.
  */
-public final class StringBinder implements Z6.l_2 {
+public final class StringBinder implements Function1 {
     public final int bindType;
     public final String value;
 
@@ -19,29 +21,29 @@ public final class StringBinder implements Z6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.bindType) {
             case 0: {
-                K0.c_2 _stmt = (K0.c_2) obj;
+                SQLiteStatement _stmt = (SQLiteStatement) obj;
                 String str = this.value;
                 if (str == null) {
                     // A null value takes the g path instead of h0, at each position separately.
-                    _stmt.g(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.h0(1, str);
+                    _stmt.bindText(1, str);
                 }
-                _stmt.m(2, 10);
+                _stmt.bindLong(2, 10);
                 return Unit.INSTANCE;
             }
             default: {
-                K0.c_2 _stmt2 = (K0.c_2) obj;
+                SQLiteStatement _stmt2 = (SQLiteStatement) obj;
                 String str2 = this.value;
                 if (str2 == null) {
-                    _stmt2.g(1);
+                    _stmt2.bindNull(1);
                 } else {
-                    _stmt2.h0(1, str2);
+                    _stmt2.bindText(1, str2);
                 }
                 if (str2 == null) {
-                    _stmt2.g(2);
+                    _stmt2.bindNull(2);
                 } else {
-                    _stmt2.h0(2, str2);
+                    _stmt2.bindText(2, str2);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,9 +1,11 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 // Binds the three values to the statement; the third one fills placeholders 3 to 5.
-public final class StringBinder2 implements Z6.l_2 {
+public final class StringBinder2 implements Function1 {
 
     /**
      * Case 0 and every other value bind identically, so caseIndex does not change what gets bound.
@@ -24,73 +26,73 @@ public final class StringBinder2 implements Z6.l_2 {
     public final Object invoke(Object cursor) {
         switch (caseIndex) {
             case 0:
-                K0.c_2 queryStmt = (K0.c_2) cursor;
+                SQLiteStatement queryStmt = (SQLiteStatement) cursor;
                 int indexOfArg = 1;
                 if (firstValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, firstValue);
+                    queryStmt.bindText(indexOfArg, firstValue);
                 }
                 indexOfArg = 2;
                 if (secondValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, secondValue);
+                    queryStmt.bindText(indexOfArg, secondValue);
                 }
                 // Positions 3, 4 and 5 all take thirdValue, so the SQL uses that one value three
                 // times.
                 indexOfArg = 3;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 indexOfArg = 4;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 indexOfArg = 5;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 // Returns Unit.INSTANCE as the callback result. Nothing is read from the
                 // statement.
                 return Unit.INSTANCE;
             default:
-                queryStmt = (K0.c_2) cursor;
+                queryStmt = (SQLiteStatement) cursor;
                 indexOfArg = 1;
                 if (firstValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, firstValue);
+                    queryStmt.bindText(indexOfArg, firstValue);
                 }
                 indexOfArg = 2;
                 if (secondValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, secondValue);
+                    queryStmt.bindText(indexOfArg, secondValue);
                 }
                 indexOfArg = 3;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 indexOfArg = 4;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 indexOfArg = 5;
                 if (thirdValue == null) {
-                    queryStmt.g(indexOfArg);
+                    queryStmt.bindNull(indexOfArg);
                 } else {
-                    queryStmt.h0(indexOfArg, thirdValue);
+                    queryStmt.bindText(indexOfArg, thirdValue);
                 }
                 return Unit.INSTANCE;
         }

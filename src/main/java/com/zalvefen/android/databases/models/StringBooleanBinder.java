@@ -1,13 +1,13 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * A null text binds SQL NULL at all four text positions, never the empty string.
  */
-public final class StringBooleanBinder implements DbBlock {
+public final class StringBooleanBinder implements Function1 {
     public final String text;
     public final boolean flag;
 
@@ -19,7 +19,7 @@ public final class StringBooleanBinder implements DbBlock {
     // Binds the text to parameters 1 to 4 and the flag as 0/1 to parameter 5.
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 it = (Cursor2) obj;
+        SQLiteStatement it = (SQLiteStatement) obj;
         // The text is read once, so all four positions get the same value.
         String str = this.text;
         if (str == null) {

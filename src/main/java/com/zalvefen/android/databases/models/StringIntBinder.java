@@ -1,13 +1,13 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds one string to two positions and one int to a third; positions are 1-based.
  */
-public final class StringIntBinder implements DbBlock {
+public final class StringIntBinder implements Function1 {
     public final String text;
     public final int number;
 
@@ -19,7 +19,7 @@ public final class StringIntBinder implements DbBlock {
     // Binds the text to parameters 1 and 2 and the number to parameter 3.
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 it = (Cursor2) obj;
+        SQLiteStatement it = (SQLiteStatement) obj;
         String str = this.text;
         // A null text becomes SQL NULL instead of being passed to bindText.
         if (str == null) {

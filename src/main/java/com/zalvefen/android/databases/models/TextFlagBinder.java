@@ -1,14 +1,14 @@
 package com.zalvefen.android.databases.models;
 
-import functions.DbBlock;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sqlite.Cursor2;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds one text value and one flag into seven SQL parameters. Numbering starts at 1, so the
  * statement needs at least seven placeholders.
  */
-public final class TextFlagBinder implements DbBlock {
+public final class TextFlagBinder implements Function1 {
     public final String text;
     public final boolean enabled;
 
@@ -19,7 +19,7 @@ public final class TextFlagBinder implements DbBlock {
 
     @Override
     public final Object invoke(Object obj) {
-        Cursor2 cursor2 = (Cursor2) obj;
+        SQLiteStatement cursor2 = (SQLiteStatement) obj;
         // the same text is bound to the first four parameters
         String str = this.text;
         if (str == null) {

@@ -1,10 +1,11 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLite;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.cursor.CursorUtil;
-import app.util.CommonUtils;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public final class TitleDeleteQuery implements Function1 {
                         statement.bindText(1, title);
                     }
                     statement.step();
-                    return CommonUtils.getTotalChangedRows(connection);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
@@ -61,23 +62,23 @@ public final class TitleDeleteQuery implements Function1 {
                     }
                     // Indexes are looked up by name before stepping, so a missing column throws
                     // before any row is read.
-                    int lastModifiedColumn = CursorUtil.getColumnIndexOrThrow(statement2, "lastModified");
-                    int lastAccessedColumn = CursorUtil.getColumnIndexOrThrow(statement2, "lastAccessed");
-                    int collectionColumn = CursorUtil.getColumnIndexOrThrow(statement2, "collection");
-                    int iconColumn = CursorUtil.getColumnIndexOrThrow(statement2, "icon");
-                    int imageColumn = CursorUtil.getColumnIndexOrThrow(statement2, "image");
-                    int tagsColumn = CursorUtil.getColumnIndexOrThrow(statement2, "tags");
-                    int titleColumn = CursorUtil.getColumnIndexOrThrow(statement2, "title");
-                    int annotatedColumn = CursorUtil.getColumnIndexOrThrow(statement2, "annotated");
-                    int bookmarkColumn = CursorUtil.getColumnIndexOrThrow(statement2, "bookmark");
-                    int completedColumn = CursorUtil.getColumnIndexOrThrow(statement2, "completed");
-                    int readingColumn = CursorUtil.getColumnIndexOrThrow(statement2, "reading");
-                    int recommendedColumn = CursorUtil.getColumnIndexOrThrow(statement2, "recommended");
-                    int moduleColumn = CursorUtil.getColumnIndexOrThrow(statement2, "module");
-                    int levelColumn = CursorUtil.getColumnIndexOrThrow(statement2, "level");
-                    int overrideLevelColumn = CursorUtil.getColumnIndexOrThrow(statement2, "overrideLevel");
-                    int creatorColumn = CursorUtil.getColumnIndexOrThrow(statement2, "creator");
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(statement2, "id");
+                    int lastModifiedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "lastModified");
+                    int lastAccessedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "lastAccessed");
+                    int collectionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "collection");
+                    int iconColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "icon");
+                    int imageColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "image");
+                    int tagsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "tags");
+                    int titleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "title");
+                    int annotatedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "annotated");
+                    int bookmarkColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "bookmark");
+                    int completedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "completed");
+                    int readingColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "reading");
+                    int recommendedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "recommended");
+                    int moduleColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "module");
+                    int levelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "level");
+                    int overrideLevelColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "overrideLevel");
+                    int creatorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "creator");
+                    int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
                     // No matching decks gives an empty list, never null.
                     arrayList = new ArrayList();
                     while (statement2.step()) {
@@ -130,7 +131,7 @@ public final class TitleDeleteQuery implements Function1 {
                         statement3.bindText(1, moduleTitle);
                     }
                     statement3.step();
-                    return CommonUtils.getTotalChangedRows(connection3);
+                    return SQLiteConnectionUtil.getTotalChangedRows(connection3);
                 } finally {
                     statement3.close();
                 }

@@ -1,5 +1,8 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import com.zalvefen.android.utils.annotation.AnnotationUseCase;
 
 import java.util.List;
@@ -11,7 +14,7 @@ import entityusecases.FindModulesUseCase;
  * What target and argument must be depends on the variant. A mismatch fails with
  * ClassCastException at that case's cast.
  */
-public final class TransactionLambda implements Z6.l_2 {
+public final class TransactionLambda implements Function1 {
 
     // Selects which operation invoke performs.
     public final int variant;
@@ -30,31 +33,31 @@ public final class TransactionLambda implements Z6.l_2 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((AnnotationDao) this.target).deletionAdapter.R((K0.a_2) obj, (DeckRecord) this.argument);
+                return ((AnnotationDao) this.target).deletionAdapter.R((SQLiteConnection) obj, (DeckRecord) this.argument);
             case 1:
-                return ((CardDao) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+                return ((CardDao_Impl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
             case 2:
-                return ((CollectionDaoImpl) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+                return ((CollectionDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
             case 3:
                 // EXISTS always yields exactly one row holding 0 or 1, and LIMIT 1 stops at the
                 // first matching deck.
-                K0.c_2 existsStatement = ((K0.a_2) obj).N0("SELECT EXISTS(SELECT 1 FROM deck WHERE title = ? AND collection = ? LIMIT 1)");
+                SQLiteStatement existsStatement = ((SQLiteConnection) obj).prepare("SELECT EXISTS(SELECT 1 FROM deck WHERE title = ? AND collection = ? LIMIT 1)");
                 try {
                     String title = (String) this.target;
                     if (title == null) {
-                        existsStatement.g(1);
+                        existsStatement.bindNull(1);
                     } else {
-                        existsStatement.h0(1, title);
+                        existsStatement.bindText(1, title);
                     }
                     String collection = (String) this.argument;
                     // Stays FALSE if no row is read, so the method never returns null.
                     Boolean exists = Boolean.FALSE;
                     if (collection == null) {
-                        existsStatement.g(2);
+                        existsStatement.bindNull(2);
                     } else {
-                        existsStatement.h0(2, collection);
+                        existsStatement.bindText(2, collection);
                     }
-                    if (existsStatement.z0()) {
+                    if (existsStatement.step()) {
                         exists = Boolean.valueOf(((int) existsStatement.getLong(0)) != 0);
                     }
                     return exists;
@@ -62,13 +65,13 @@ public final class TransactionLambda implements Z6.l_2 {
                     existsStatement.close();
                 }
             case 4:
-                return ((DeckDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (Deck) this.argument);
+                return ((DeckDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (Deck) this.argument);
             case 5:
-                return ((MarketItemDaoImpl) this.target).insertionAdapter.X((K0.a_2) obj, (MarketItem) this.argument);
+                return ((MarketItemDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (MarketItem) this.argument);
             case 6:
-                return ((ModuleDaoImpl) this.target).deletionAdapter.S((K0.a_2) obj, (List) this.argument);
+                return ((ModuleDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
             case 7:
-                return ((NewsDaoImpl) this.target).insertionAdapter.Y((K0.a_2) obj, (List) this.argument);
+                return ((NewsDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
             case 8:
                 AnnotationUseCase.Params annotationParams = (AnnotationUseCase.Params) obj;
                 AnnotationUseCase annotationUseCase = (AnnotationUseCase) this.target;
