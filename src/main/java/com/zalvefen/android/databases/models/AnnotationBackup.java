@@ -4,20 +4,20 @@ import androidx.annotation.Keep;
 
 import java.util.Objects;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class AnnotationBackup {
-    @JsonKey("annotation")
+    @SerializedName("annotation")
     private String annotation;
 
-    @JsonKey("collection")
+    @SerializedName("collection")
     private String collection;
 
-    @JsonKey("deck")
+    @SerializedName("deck")
     private String deck;
 
-    @JsonKey("question")
+    @SerializedName("question")
     private String question;
 
     @Override

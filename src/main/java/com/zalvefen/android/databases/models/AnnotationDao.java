@@ -2,6 +2,9 @@ package com.zalvefen.android.databases.models;
 
 import androidx.room.RoomRawQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.ArrayList;
@@ -27,12 +30,21 @@ public final class AnnotationDao implements DeckDao {
 
     @Override
     public final List<Integer> getIds() {
-        A0.z_2 queryArgs = new A0.z_2(2);
+        // The SQL of this query was not kept; it lists the id of every Annotation row.
+        Function1<SQLiteConnection, List<Integer>> queryArgs = connection -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT id FROM Annotation")) {
+                List<Integer> ids = new ArrayList<>();
+                while (statement.step()) {
+                    ids.add((int) statement.getLong(0));
+                }
+                return ids;
+            }
+        };
         return (List) DBUtil.performBlocking(database, true, false, queryArgs);
     }
 
     @Override
-    public final int delete(Object model) {
+    public final int delete(DeckRecord model) {
         DeckRecord deletedModel = (DeckRecord) model;
         TransactionLambda transactionLambda = new TransactionLambda(0, this, deletedModel);
         return (Integer) DBUtil.performBlocking(database, false, true, transactionLambda);
@@ -51,7 +63,7 @@ public final class AnnotationDao implements DeckDao {
     }
 
     @Override
-    public final long insert(Object model) {
+    public final long insert(DeckRecord model) {
         DeckRecord insertedModel = (DeckRecord) model;
         DaoTransaction transactionLambda = new DaoTransaction(1, this, insertedModel);
         return (Long) DBUtil.performBlocking(database, false, true, transactionLambda);

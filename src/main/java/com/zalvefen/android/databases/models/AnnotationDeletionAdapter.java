@@ -1,9 +1,10 @@
 package com.zalvefen.android.databases.models;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
-public final class AnnotationDeletionAdapter extends A0.e_2 {
+public final class AnnotationDeletionAdapter extends EntityDeleteOrUpdateAdapter<DeckRecord> {
     @Override
-    public String E() {
+    public String createQuery() {
         return "DELETE FROM `Annotation` WHERE `id` = ?";
     }
 
@@ -11,12 +12,11 @@ public final class AnnotationDeletionAdapter extends A0.e_2 {
      * The entity must be a DeckRecord; its id fills the single placeholder.
      */
     @Override
-    public void y(SQLiteStatement statement, Object entity) {
+    public void bind(SQLiteStatement statement, DeckRecord entity) {
         DeckRecord annotation = (DeckRecord) entity;
         statement.bindLong(1, annotation.getId());
     }
 
     public AnnotationDeletionAdapter() {
-        super(0);
     }
 }

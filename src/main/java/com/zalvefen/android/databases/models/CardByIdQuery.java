@@ -24,7 +24,7 @@ public final class CardByIdQuery implements Function1 {
       _cursor = ((SQLiteConnection) obj).prepare(_sql);
       long _argIndex;
       _argIndex = _cardId;
-      _cursor.m(1, _argIndex);
+      _cursor.bindLong(1, _argIndex);
       // Indexes are fetched by column name once, before reading the row.
       final int _cursorIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "question");
       final int _cursorIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "answer");

@@ -27,12 +27,12 @@ public final class CardByQuestionQuery implements Function1 {
       _cursor = ((SQLiteConnection) obj).prepare(_sql);
       int _argIndex = 1;
       if (question == null) {
-        _cursor.g(_argIndex);
+        _cursor.bindNull(_argIndex);
       } else {
         _cursor.bindText(_argIndex, question);
       }
       _argIndex = 2;
-      _cursor.m(_argIndex, _deckId);
+      _cursor.bindLong(_argIndex, _deckId);
       // Each index is fetched by column name before any row is read.
       final int _cursorIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "question");
       final int _cursorIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "answer");

@@ -24,11 +24,11 @@ public final class CardCountQuery implements Function1 {
       _cursor = ((SQLiteConnection) obj).prepare(_sql);
       long _argIndex;
       _argIndex = _deckId;
-      _cursor.m(1, _argIndex);
+      _cursor.bindLong(1, _argIndex);
       _argIndex = _cardId;
-      _cursor.m(2, _argIndex);
+      _cursor.bindLong(2, _argIndex);
       _argIndex = _cardId;
-      _cursor.m(3, _argIndex);
+      _cursor.bindLong(3, _argIndex);
       Integer _result;
       // COUNT returns one non-null row even when nothing matches, so an empty deck gives 0, not
       // null.

@@ -17,7 +17,7 @@ public interface CardDao2 extends BaseDao<Card> {
 
   void updateBookmark(long cardId, boolean bookmark);
 
-  A0.v_2 searchCards(long deckId, String query, boolean bookmarkOnly);
+  androidx.lifecycle.LiveData<List<Card>> searchCards(long deckId, String query, boolean bookmarkOnly);
 
   boolean existsByQuestionAndDeck(String question, long deckId);
 
@@ -25,7 +25,7 @@ public interface CardDao2 extends BaseDao<Card> {
 
   CardListFlow observeCardById(long id);
 
-  CollectionListFlow observeCardsByQuery(String query, boolean onlyBookmarks);
+  CollectionListFlow2 observeCardsByQuery(String query, boolean onlyBookmarks);
 
   CardListFlow2 pagedCardsByQuery(String query, boolean onlyBookmarks);
 
@@ -34,4 +34,6 @@ public interface CardDao2 extends BaseDao<Card> {
   int countCardsInDeck(int deckId);
 
   int countAllCards();
+
+  int deleteByDeck(int deckId);
 }

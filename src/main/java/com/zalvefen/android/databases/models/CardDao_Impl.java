@@ -6,11 +6,12 @@ import androidx.room.util.DBUtil;
 
 import java.util.List;
 
-import query.ObservedQuery;
-import query.QueryScope;
+import androidx.lifecycle.LiveData;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 import androidx.room.RoomRawQuery;
-import query.StatementBlock;
-import query.TableObserver;
 
 /**
  * Each DAO method wraps its statement in a block object and hands it to DbRunner. The paged and
@@ -18,18 +19,18 @@ import query.TableObserver;
  */
 public final class CardDao_Impl implements CardDao2 {
     public final Database_Impl database;
-    public final CardInsertAdapter insertAdapter;
-    public final CardDeleteAdapter deleteAdapter;
+    public final EntityInsertAdapter2 insertionAdapter;
+    public final DeleteAdapter deletionAdapter;
 
     public CardDao_Impl(Database_Impl database) {
         this.database = database;
-        insertAdapter = new CardInsertAdapter(0);
-        deleteAdapter = new CardDeleteAdapter(0);
+        insertionAdapter = new EntityInsertAdapter2(0);
+        deletionAdapter = new DeleteAdapter(0);
     }
 
     @Override
     public final boolean existsByQuestionAndDeck(String question, long deckId) {
-        ExistsCardQuery block = new ExistsCardQuery(question, deckId);
+        CardExistsQuery block = new CardExistsQuery(question, deckId);
         // Every read in this class passes true, false to DbRunner.run, and every write passes
         // false, true. Keep that pairing when adding a method.
         return (Boolean) DBUtil.performBlocking(database, true, false, block);
@@ -43,19 +44,17 @@ public final class CardDao_Impl implements CardDao2 {
 
     @Override
     public final void updateBookmark(long id, boolean isBookmark) {
-        BookmarkUpdate block = new BookmarkUpdate(id, isBookmark);
+        CardBookmarkUpdate block = new CardBookmarkUpdate(id, isBookmark);
         DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
-    public final ObservedQuery searchCards(long deckId, String query, boolean bookmark) {
-        androidx.room.c_2 tracker = database.e();
+    public final LiveData<List<Card>> searchCards(long deckId, String query, boolean bookmark) {
+        InvalidationTracker tracker = database.getInvalidationTracker();
         // Lists every table the search reads, so that a write to either one reaches the observer.
         String[] tables = {"card", "annotation"};
         CardSearchQuery block = new CardSearchQuery(deckId, query, bookmark);
-        tracker.c.g(tables);
-        TableObserver observer = tracker.h;
-        return new ObservedQuery<>((QueryScope) observer.scope, observer, tables, block);
+        return tracker.createLiveData(tables, false, block);
     }
 
     @Override
@@ -65,8 +64,8 @@ public final class CardDao_Impl implements CardDao2 {
     }
 
     @Override
-    public final DeckCardsFlow pagedCardsByDeck(long deckId) {
-        DeckCardsBinder binder = new DeckCardsBinder(deckId);
+    public final CardListFlow observeCardById(long deckId) {
+        EmptyStringLongBinder binder = new EmptyStringLongBinder(deckId);
         // Four placeholders in this order: the search text twice, the deck id, then the bookmark
         // flag. A flag of 1 keeps only bookmarked cards; any other value keeps both. The LEFT JOIN
         // keeps cards that have no annotation. GROUP_CONCAT joins a card's annotations with ", ".
@@ -75,7 +74,7 @@ public final class CardDao_Impl implements CardDao2 {
                 binder);
         // Annotation is listed because the query joins it, even though only card rows are paged.
         String[] tables = {"card", "annotation"};
-        return new DeckCardsFlow(this, querySpec, database, tables);
+        return new CardListFlow(this, querySpec, database, tables);
     }
 
     @Override
@@ -86,67 +85,72 @@ public final class CardDao_Impl implements CardDao2 {
 
     @Override
     public final int countCardsInDeck(int deckId) {
-        DeckCardCount block = new DeckCardCount(deckId);
+        CardCountQuery2 block = new CardCountQuery2(deckId);
         return (Integer) DBUtil.performBlocking(database, true, false, block);
     }
 
     @Override
-    public final int updateCards(int id) {
-        IntArgBlock block = new IntArgBlock(id, 2);
+    public final int deleteByDeck(int id) {
+        AnnotationQuery block = new AnnotationQuery(id, 2);
         return (Integer) DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
     public final Integer countCardsUpToPosition(int deckId, int cardId) {
-        CardPositionCount block = new CardPositionCount(deckId, cardId);
+        CardCountQuery block = new CardCountQuery(deckId, cardId);
         return (Integer) DBUtil.performBlocking(database, true, false, block);
     }
 
     @Override
     public final int countAllCards() {
-        StatementBlock block = new StatementBlock(2);
+        // The SQL of this count was not kept; it counts every card row.
+        Function1<SQLiteConnection, Integer> block = connection -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM card")) {
+                return statement.step() ? (int) statement.getLong(0) : 0;
+            }
+        };
         return (Integer) DBUtil.performBlocking(database, true, false, block);
     }
 
     @Override
     public final int delete(Card card) {
-        EntityDeleteBlock block = new EntityDeleteBlock(1, this, card);
+        DaoLambda block = new DaoLambda(1, this, card);
         return (Integer) DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
     public final int deleteAllModels(List<Card> list) {
-        EntityListDeleteBlock block = new EntityListDeleteBlock(1, this, list);
+        TransactionLambda block = new TransactionLambda(1, this, list);
         return (Integer) DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
-    public final CardQueryFlow pagedCardsByQuery(String query, boolean bookmark) {
-        CardQueryBinder binder = new CardQueryBinder(query, bookmark);
+    public final CardListFlow2 pagedCardsByQuery(String query, boolean bookmark) {
+        StringBooleanBinder binder = new StringBooleanBinder(query, bookmark);
         // Five placeholders: the search text four times, then the bookmark flag. The inner join
         // leaves out cards whose deckID matches no deck.
         RoomRawQuery querySpec = new RoomRawQuery(" SELECT t1.*, t2.title AS deckTitle, t2.collection AS collectionTitle FROM card AS t1\n INNER JOIN deck AS t2 ON t1.deckID = t2.id\n WHERE\n       (\n          question LIKE '%' || (?) || '%'\n          OR answer LIKE '%' || (?) || '%'\n          OR deckTitle LIKE '%' || (?) || '%'\n          OR collectionTitle LIKE '%' || (?) || '%'\n       )\n      AND CASE WHEN (?) = 1\n             THEN t1.bookmark = 1\n             ELSE t1.bookmark IN (0, 1)\n        END\nORDER BY t1.id\n",
                 binder);
         // Deck is listed because the deck and collection titles shown come from it.
         String[] tables = {"card", "deck"};
-        return new CardQueryFlow(this, querySpec, database, tables);
+        return new CardListFlow2(this, querySpec, database, tables);
     }
 
     @Override
     public final long insert(Card card) {
-        EntityInsertBlock block = new EntityInsertBlock(0, this, card);
+        DaoCallInvoker block = new DaoCallInvoker(0, this, card);
         return (Long) DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
     public final List<Long> insertAll(List<Card> list) {
-        EntityInsertBlock block = new EntityInsertBlock(1, this, list);
+        DaoCallInvoker block = new DaoCallInvoker(1, this, list);
         return (List) DBUtil.performBlocking(database, false, true, block);
     }
 
     @Override
-    public final CardSearchFlow observeCardsByQuery(String query, boolean bookmark) {
-        CardSearchBinder binder = new CardSearchBinder(query, bookmark);
+    public final CollectionListFlow2 observeCardsByQuery(String query, boolean bookmark) {
+        TextFlagBinder binder = new TextFlagBinder(query, bookmark);
         // Seven placeholders: the text four times, the deck and collection level limits, then the
         // bookmark flag. The limits are strict, so binding 3 keeps levels 0 to 2. A deck whose
         // collection title has no collection row drops out.
@@ -155,6 +159,18 @@ public final class CardDao_Impl implements CardDao2 {
         // All three joined tables are listed, so a change to any one of them refreshes the
         // results.
         String[] tables = {"card", "deck", "collection"};
-        return new CardSearchFlow(this, querySpec, database, tables);
+        return new CollectionListFlow2(this, querySpec, database, tables);
+    }
+
+    @Override
+    public final int countCardsByType(int type) {
+        // CardDao2 declares this count without its SQL; it counts the cards of one type.
+        Function1<SQLiteConnection, Integer> block = connection -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM card WHERE type = ?")) {
+                statement.bindLong(1, type);
+                return statement.step() ? (int) statement.getLong(0) : 0;
+            }
+        };
+        return (Integer) DBUtil.performBlocking(database, true, false, block);
     }
 }

@@ -23,11 +23,11 @@ public final class CardExistsQuery implements Function1 {
           "SELECT EXISTS(SELECT 1 FROM Card WHERE question = (?) AND deckID = (?) LIMIT 1)";
       _cursor = ((SQLiteConnection) obj).prepare(_sql);
       if (question == null) {
-        _cursor.g(1);
+        _cursor.bindNull(1);
       } else {
         _cursor.bindText(1, question);
       }
-      _cursor.m(2, _deckId);
+      _cursor.bindLong(2, _deckId);
       boolean _result;
       if (_cursor.step()) {
         final int _tmp;

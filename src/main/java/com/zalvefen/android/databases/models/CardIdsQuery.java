@@ -23,7 +23,7 @@ public final class CardIdsQuery implements Function1 {
       _cursor = ((SQLiteConnection) obj).prepare(_sql);
       long _argIndex;
       _argIndex = _deckId;
-      _cursor.m(1, _argIndex);
+      _cursor.bindLong(1, _argIndex);
       final ArrayList<Integer> _result = new ArrayList<>();
       while (_cursor.step()) {
         final Integer _item;

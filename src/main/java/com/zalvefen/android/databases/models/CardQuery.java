@@ -1,5 +1,6 @@
 package com.zalvefen.android.databases.models;
 
+import app.db.cursor.CursorMapper;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.RoomRawQuery;
 import kotlin.coroutines.Continuation;
@@ -21,6 +22,6 @@ public final class CardQuery extends LimitOffsetPagingSource<ModuleEntity> {
     public final Object convertRows(RoomRawQuery querySpec, int limit, Continuation<? super List<? extends ModuleEntity>> continuation) {
         // Rows are mapped by G0.c_2 with selector 2. Its result is handed back as a list of
         // ModuleEntity.
-        return DBUtil.performSuspending(this.dao.__db, true, false, new G0.c_2(querySpec, 2), continuation);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new CursorMapper(querySpec, 2), continuation);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalvefen.android.databases.models;
 
+import app.db.cursor.CursorMapper;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.RoomRawQuery;
 import kotlin.coroutines.Continuation;
@@ -22,7 +23,7 @@ public final class CardQuestionPagingSource extends LimitOffsetPagingSource<Modu
           RoomRawQuery params, int itemCount, Continuation<? super List<? extends ModuleEntity>> continuation) {
     return DBUtil.performSuspending(
             this.owner.__db, true, false,
-            new G0.c_2(params, 3),
+            new CursorMapper(params, 3),
             continuation);
   }
 }

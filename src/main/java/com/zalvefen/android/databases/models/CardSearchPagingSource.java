@@ -24,7 +24,7 @@ public final class CardSearchPagingSource extends LimitOffsetPagingSource<Module
     // database is used, not the one given to super.
     return DBUtil.performSuspending(
             this.owner.__db, true, false,
-            new QueryRowsReader(params, 1),
+            new QueryRowsMapper(params, 1),
             continuation);
   }
 }

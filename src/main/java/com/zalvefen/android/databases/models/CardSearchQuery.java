@@ -33,20 +33,20 @@ public final class CardSearchQuery implements Function1 {
       // order.
       int _argIndex = 1;
       if (query == null) {
-        _cursor.g(_argIndex);
+        _cursor.bindNull(_argIndex);
       } else {
         _cursor.bindText(_argIndex, query);
       }
       _argIndex = 2;
       if (query == null) {
-        _cursor.g(_argIndex);
+        _cursor.bindNull(_argIndex);
       } else {
         _cursor.bindText(_argIndex, query);
       }
       _argIndex = 3;
-      _cursor.m(_argIndex, _deckId);
+      _cursor.bindLong(_argIndex, _deckId);
       _argIndex = 4;
-      _cursor.m(_argIndex, _other);
+      _cursor.bindLong(_argIndex, _other);
       final ArrayList<Card> _result = new ArrayList<>();
       while (_cursor.step()) {
         final Card _item;

@@ -15,18 +15,18 @@ import java.util.List;
  */
 public final class CollectionDaoImpl implements CollectionDao {
     public final Database_Impl __db;
-    public final EntityInsertAdapter2 __insertAdapterOfCollectionEntity;
-    public final DeleteAdapter __deleteAdapterOfCollectionEntity;
+    public final EntityInsertAdapter2 insertionAdapter;
+    public final DeleteAdapter deletionAdapter;
 
     public CollectionDaoImpl(Database_Impl __db2) {
         this.__db = __db2;
         // Adapters are built once per DAO and kept for its lifetime rather than per call.
-        this.__insertAdapterOfCollectionEntity = new EntityInsertAdapter2(1);
-        this.__deleteAdapterOfCollectionEntity = new DeleteAdapter(1);
+        this.insertionAdapter = new EntityInsertAdapter2(1);
+        this.deletionAdapter = new DeleteAdapter(1);
     }
 
     @Override 
-    public long insert(Object o) {
+    public long insert(CollectionEntity o) {
         // An argument that is not a CollectionEntity fails here with ClassCastException before the
         // database is touched.
         CollectionEntity collectionEntity = (CollectionEntity) o;
@@ -41,7 +41,7 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override 
-    public int delete(Object o) {
+    public int delete(CollectionEntity o) {
         CollectionEntity collectionEntity = (CollectionEntity) o;
         return (Integer) DBUtil.performBlocking(this.__db, false, true, new DaoCallInvoker(2, this, collectionEntity));
     }
@@ -97,7 +97,7 @@ public final class CollectionDaoImpl implements CollectionDao {
         // Same match and order as above without the level filter. The two placeholders take search
         // first, then category.
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND category = (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
-        return new ModulePagingSource2(this, new RoomRawQuery(_sql, new DoubleStringBinder(search, category)), this.__db, new String[]{"Collection"});
+        return new ModulePagingSource2(this, new RoomRawQuery(_sql, new PairStringBinder(search, category)), this.__db, new String[]{"Collection"});
     }
 
     @Override 
@@ -120,7 +120,7 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override 
-    public PagingSource observeByTitle(String search) {
+    public PagingSource searchByTitle(String search) {
         String _sql = "SELECT * FROM Collection WHERE title LIKE '%' || (?) || '%' AND level < (?) ORDER BY bookmark DESC, title COLLATE NOCASE ASC\n";
         final RoomRawQuery spec = new RoomRawQuery(_sql, new StringBinder(search, 0));
         return new ItemFlow(this, spec, this.__db, new String[]{"Collection"});

@@ -2,7 +2,7 @@ package com.zalvefen.android.databases.models;
 
 import androidx.annotation.Keep;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 @Keep
 public class Colors {
@@ -18,11 +18,11 @@ public class Colors {
      * Each call creates a new JsonMapper.
      */
     public static Colors fromString(String value) {
-        return (Colors) new JsonMapper().fromJson(Colors.class, value);
+        return (Colors) new Gson().fromJson(value, Colors.class);
     }
 
     public static String toString(final Colors value) {
-        return new JsonMapper().toJson(value);
+        return new Gson().toJson(value);
     }
 
     public String getDark() {

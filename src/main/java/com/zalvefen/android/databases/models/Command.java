@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Objects;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Boolean and Integer fields can hold null. level and overrideLevel are primitives and read
@@ -41,70 +41,70 @@ public class Command {
     public static final String COL_DELETE = "COLLECTION_DELETE";
     public static final String COL_UPDATE = "COLLECTION_UPDATE";
 
-    @JsonKey("answer")
+    @SerializedName("answer")
     String answer;
 
-    @JsonKey("bookmark")
+    @SerializedName("bookmark")
     Boolean bookmark;
 
     /**
      * Several keys are hyphenated or differ from the field name, such as card-type, card-colors,
      * card-note, card-quiz and override. Renaming a field leaves its key unchanged.
      */
-    @JsonKey("card-type")
+    @SerializedName("card-type")
     Integer cardType;
 
-    @JsonKey("category")
+    @SerializedName("category")
     String category;
 
-    @JsonKey("collection")
+    @SerializedName("collection")
     String collection;
 
-    @JsonKey("collection-update")
+    @SerializedName("collection-update")
     String collectionUpdate;
 
-    @JsonKey("card-colors")
+    @SerializedName("card-colors")
     String colors;
 
-    @JsonKey("creator")
+    @SerializedName("creator")
     String creator;
 
-    @JsonKey("deck")
+    @SerializedName("deck")
     String deck;
 
-    @JsonKey("icon")
+    @SerializedName("icon")
     String icon;
 
-    @JsonKey("image")
+    @SerializedName("image")
     String image;
 
-    @JsonKey("level")
+    @SerializedName("level")
     int level;
 
-    @JsonKey("module")
+    @SerializedName("module")
     Boolean module;
 
-    @JsonKey("card-note")
+    @SerializedName("card-note")
     String note;
 
-    @JsonKey("override")
+    @SerializedName("override")
     int overrideLevel;
 
-    @JsonKey("question")
+    @SerializedName("question")
     String question;
 
-    @JsonKey("card-quiz")
+    @SerializedName("card-quiz")
     String quiz;
 
-    @JsonKey("recommended")
+    @SerializedName("recommended")
     Boolean recommended;
-    @JsonKey("tags")
+    @SerializedName("tags")
     String tags;
 
-    @JsonKey("verb")
+    @SerializedName("verb")
     String verb;
 
-    @JsonKey("writable")
+    @SerializedName("writable")
     Boolean writable;
 
     /**

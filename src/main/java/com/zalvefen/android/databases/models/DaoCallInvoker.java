@@ -25,27 +25,27 @@ public final class DaoCallInvoker implements Function1 {
       case 0 -> {
         final SQLiteConnection _connection2 = (SQLiteConnection) _connection;
         return ((CardDao_Impl) this.owner)
-            .insertAdapter.X(_connection2, (Card) this.argument);
+            .insertionAdapter.insertAndReturnId(_connection2, (Card) this.argument);
       }
       case 1 -> {
         SQLiteConnection _connection_2 = (SQLiteConnection) _connection;
         return ((CardDao_Impl) this.owner)
-                .insertAdapter.Y(_connection_2, (List) this.argument);
+                .insertionAdapter.insertAndReturnIdsList(_connection_2, (List) this.argument);
       }
       case 2 -> {
         SQLiteConnection _connection_3 = (SQLiteConnection) _connection;
         return ((CollectionDaoImpl) this.owner)
-            .deleteAdapter.R(_connection_3, (CollectionEntity) this.argument);
+            .deletionAdapter.handle(_connection_3, (CollectionEntity) this.argument);
       }
       case 3 -> {
         SQLiteConnection _connection_4 = (SQLiteConnection) _connection;
         return ((MarketItemDaoImpl) this.owner)
-                .insertAdapter.Y(_connection_4, (List) this.argument);
+                .insertionAdapter.insertAndReturnIdsList(_connection_4, (List) this.argument);
       }
       case 4 -> {
         SQLiteConnection _connection_5 = (SQLiteConnection) _connection;
         return ((NewsDaoImpl) this.owner)
-            .deletionAdapter.R(_connection_5, (News) this.argument);
+            .deletionAdapter.handle(_connection_5, (News) this.argument);
       }
       case 5 -> {
         // Kind 5 receives a Throwable, not a connection. The throwable itself is ignored; only the

@@ -34,13 +34,13 @@ public final class DaoLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((AnnotationDao) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
+                return ((AnnotationDao) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 1:
-                return ((CardDao_Impl) this.target).deletionAdapter.R((SQLiteConnection) obj, (Card) this.argument);
+                return ((CardDao_Impl) this.target).deletionAdapter.handle((SQLiteConnection) obj, (Card) this.argument);
             case 2:
-                return ((CollectionDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
+                return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 3:
-                return ((ModuleDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (ItemRecord) this.argument);
+                return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ItemRecord) this.argument);
             case 4:
                 ObserveModulesUseCase.Params observeParams = (ObserveModulesUseCase.Params) obj;
                 ObserveModulesUseCase observeUseCase = (ObserveModulesUseCase) this.target;

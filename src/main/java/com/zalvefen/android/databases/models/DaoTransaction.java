@@ -32,23 +32,23 @@ public final class DaoTransaction implements Function1 {
         switch (this.kind) {
             case 0:
                 SQLiteConnection connection = (SQLiteConnection) obj;
-                return ((AnnotationDao) this.target).deletionAdapter.deleteAll(connection, (List) this.argument);
+                return ((AnnotationDao) this.target).deletionAdapter.handleMultiple(connection, (List) this.argument);
             case 1:
                 SQLiteConnection connection2 = (SQLiteConnection) obj;
-                return ((AnnotationDao) this.target).insertionAdapter.insert(connection2, (DeckRecord) this.argument);
+                return ((AnnotationDao) this.target).insertionAdapter.insertAndReturnId(connection2, (DeckRecord) this.argument);
             case 2:
                 SQLiteConnection connection3 = (SQLiteConnection) obj;
-                return ((DeckDaoImpl) this.target).deletionAdapter.delete(connection3, (ModuleEntity) this.argument);
+                return ((DeckDaoImpl) this.target).deletionAdapter.handle(connection3, (ModuleEntity) this.argument);
             case 3:
                 SQLiteConnection connection4 = (SQLiteConnection) obj;
-                return ((MarketItemDaoImpl) this.target).deleteAdapter.deleteAll(connection4, (List) this.argument);
+                return ((MarketItemDaoImpl) this.target).deletionAdapter.handleMultiple(connection4, (List) this.argument);
             case 4:
                 SQLiteConnection connection5 = (SQLiteConnection) obj;
                 // ModuleDaoImpl.delete passes kind 4 together with itself and an ItemRecord.
-                return ((ModuleDaoImpl) this.target).__deleteAdapterOfItemRecord.delete(connection5, (ItemRecord) this.argument);
+                return ((ModuleDaoImpl) this.target).deletionAdapter.handle(connection5, (ItemRecord) this.argument);
             case 5:
                 SQLiteConnection connection6 = (SQLiteConnection) obj;
-                return ((NewsDaoImpl) this.target).insertionAdapter.insert(connection6, (News) this.argument);
+                return ((NewsDaoImpl) this.target).insertionAdapter.insertAndReturnId(connection6, (News) this.argument);
             case 6:
                 return PageFlows.create(new PageLoader(((CollectionCache) this.target).cache, new DaoSourceFactory(1, (CollectionCache.CacheKey) obj, (CollectionDao) this.argument)));
             // Every kind above 6, negative values included, takes this branch.

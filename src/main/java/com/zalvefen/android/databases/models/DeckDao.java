@@ -12,7 +12,7 @@ public interface DeckDao extends BaseDao<DeckRecord> {
 
     List<DeckRecord> get(int i);
 
-    DeckPagingSource getDeckPaging(int i, String str);
+    AnnotationLiveQuery getDeckPaging(int i, String str);
 
     /**
      * The list is raw, so the compiler does not check its element type.

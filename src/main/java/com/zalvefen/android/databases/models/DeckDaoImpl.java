@@ -22,14 +22,14 @@ public final class DeckDaoImpl implements DeckFetchDao {
      * them, so they stay public.
      */
     public final Database_Impl __db;
-    public final RowInserter __insertionAdapterOfDeck;
-    public final RowDeleter __deletionAdapterOfDeck;
+    public final EntityInsertAdapter2 insertionAdapter;
+    public final DeleteAdapter deletionAdapter;
 
     public DeckDaoImpl(final Database_Impl __db) {
         super();
         this.__db = __db;
-        this.__insertionAdapterOfDeck = new RowInserter(2);
-        this.__deletionAdapterOfDeck = new RowDeleter(2);
+        this.insertionAdapter = new EntityInsertAdapter2(2);
+        this.deletionAdapter = new DeleteAdapter(2);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     }
 
     @Override
-    public final int delete(final Object obj) {
+    public final int delete(final ModuleEntity obj) {
         // An argument that is not a Deck fails this cast with ClassCastException before perform is
         // called. A null argument passes the cast unchanged.
         final Deck deck = (Deck) obj;
@@ -174,7 +174,7 @@ public final class DeckDaoImpl implements DeckFetchDao {
     }
 
     @Override
-    public final long insert(final Object obj) {
+    public final long insert(final ModuleEntity obj) {
         final Deck deck = (Deck) obj;
         final DeckCallBlock _function = new DeckCallBlock(4, this, deck);
         return (Long) DBUtil.performBlocking(this.__db, false, true, _function);

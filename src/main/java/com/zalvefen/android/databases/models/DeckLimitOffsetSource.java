@@ -18,6 +18,6 @@ public final class DeckLimitOffsetSource extends LimitOffsetPagingSource<ModuleE
 
     @Override
     public Object convertRows(RoomRawQuery query, int startIndex, Continuation<? super List<? extends ModuleEntity>> continuation) {
-        return DBUtil.performSuspending(this.deckDao.database, true, false, new ModuleListReader(query, 1), continuation);
+        return DBUtil.performSuspending(this.deckDao.__db, true, false, new ModuleListReader(query, 1), continuation);
     }
 }

@@ -60,7 +60,7 @@ public final class DeckQuery implements Function1 {
                     statement.close();
                 }
             case 1:
-                return ((CollectionDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (ItemRecord2) this.argument);
+                return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ItemRecord2) this.argument);
             case 2:
                 // Returns null when no deck matches. Without ORDER BY, LIMIT 1 returns an
                 // unspecified one of several matching decks.
@@ -129,11 +129,11 @@ public final class DeckQuery implements Function1 {
                     deckStatement.close();
                 }
             case 3:
-                return ((MarketItemDaoImpl) this.target).deletionAdapter.R((SQLiteConnection) obj, (MarketItem) this.argument);
+                return ((MarketItemDaoImpl) this.target).deletionAdapter.handle((SQLiteConnection) obj, (MarketItem) this.argument);
             case 4:
-                return ((ModuleDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
+                return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 5:
-                return ((NewsDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
+                return ((NewsDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 6:
                 LoadModulesUseCase.Params loadParams = (LoadModulesUseCase.Params) obj;
                 LoadModulesUseCase loadUseCase = (LoadModulesUseCase) this.target;

@@ -11,7 +11,6 @@ public final class DeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public DeleteAdapter(int i) {
-        super(0);
         this.kind = i;
     }
 

@@ -12,7 +12,6 @@ public final class EntityDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public EntityDeleteAdapter(int i) {
-        super(0);
         this.kind = i;
     }
 

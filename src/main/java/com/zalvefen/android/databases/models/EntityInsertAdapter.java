@@ -2,17 +2,15 @@ package com.zalvefen.android.databases.models;
 
 import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.EntityDeleteOrUpdateAdapter;
 
 /**
  * kind picks the table and entity type: 0 MarketItem, 1 Module from an ItemRecord, any other News.
  * createQuery and bind must agree on kind, or the cast in bind throws ClassCastException.
  */
-public final class EntityInsertAdapter extends EntityDeleteOrUpdateAdapter {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     public final int kind;
 
     public EntityInsertAdapter(int i) {
-        super(0);
         this.kind = i;
     }
 

@@ -13,7 +13,6 @@ public final class EntityInsertAdapter2 extends EntityInsertAdapter {
     public final int variant;
 
     public EntityInsertAdapter2(int variant) {
-        super(0);
         this.variant = variant;
     }
 

@@ -22,6 +22,6 @@ public final class ItemFlow extends LimitOffsetPagingSource<CollectionEntity> {
     @Override
     public final Object convertRows(RoomRawQuery sqLiteQuery, int itemCount, Continuation<? super List<? extends CollectionEntity>> cont) {
         // Uses the sqLiteQuery passed to this call and runs it through the dao's __db.
-        return DBUtil.performSuspending(this.dao.__db, true, false, new RowsMapper(sqLiteQuery, 3), cont);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new RowMapper(sqLiteQuery, 3), cont);
     }
 }

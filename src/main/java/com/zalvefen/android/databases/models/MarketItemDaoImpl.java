@@ -2,11 +2,12 @@ package com.zalvefen.android.databases.models;
 
 import com.zalvefen.android.databases.Database_Impl;
 import kotlin.coroutines.Continuation;
-import counting.CountQueryCallable;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.paging.PagingSource;
 import androidx.room.paging.LimitOffsetPagingSource;
-import app.work.QueryArgs;
+import java.util.ArrayList;
 import androidx.room.RoomRawQuery;
 
 import java.util.List;
@@ -17,18 +18,18 @@ import java.util.List;
  */
 public final class MarketItemDaoImpl implements MarketItemDao {
     public final Database_Impl __db;
-    public final EntityInsertAdapter __insertAdapterOfMarketItem;
-    public final EntityDeleteAdapter __deleteAdapterOfMarketItem;
+    public final EntityInsertAdapter insertionAdapter;
+    public final EntityDeleteAdapter deletionAdapter;
 
     public MarketItemDaoImpl(Database_Impl __db2) {
         this.__db = __db2;
         // Adapters are built once per DAO and reused by every insert and delete.
-        this.__insertAdapterOfMarketItem = new EntityInsertAdapter(0);
-        this.__deleteAdapterOfMarketItem = new EntityDeleteAdapter(0);
+        this.insertionAdapter = new EntityInsertAdapter(0);
+        this.deletionAdapter = new EntityDeleteAdapter(0);
     }
 
     @Override 
-    public long insert(Object o) {
+    public long insert(MarketItem o) {
         // An argument that is not a MarketItem fails here with ClassCastException.
         MarketItem market = (MarketItem) o;
         return (Long) DBUtil.performBlocking(this.__db, false, true, new TransactionLambda(5, this, market));
@@ -40,7 +41,7 @@ public final class MarketItemDaoImpl implements MarketItemDao {
     }
 
     @Override
-    public int delete(Object o) {
+    public int delete(MarketItem o) {
         MarketItem marketItem = (MarketItem) o;
         return (Integer) DBUtil.performBlocking(this.__db, false, true, new DeckQuery(3, this, marketItem));
     }
@@ -82,30 +83,44 @@ public final class MarketItemDaoImpl implements MarketItemDao {
         // price = 0 keeps only free items, and pagedByTitle keeps price > 0. So the two never
         // overlap, and rows with NULL or negative price appear in neither.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND price = 0 ORDER BY title ASC, title COLLATE NOCASE ASC\n";
-        return new MarketItemCollectionPagingSource(this, new RoomRawQuery(_sql, new FreeItemQueryBinder(query)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemCollectionPagingSource(this, new RoomRawQuery(_sql, new DoubleStringBinder(query)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
-    public MarketItemPricePagingSource pagedByCollection(String collectionTitle) {
+    public MarketItemListFlow2 pagedByCollection(String collectionTitle) {
         // No price filter here; the most expensive items come first.
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') ORDER BY price DESC\n";
-        return new MarketItemPricePagingSource(this, new RoomRawQuery(_sql, new StringBinder(collectionTitle, 1)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemListFlow2(this, new RoomRawQuery(_sql, new StringBinder(collectionTitle, 1)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
-    public PaidMarketItemPagingSource pagedByTitle(String query) {
+    public MarketItemTitlePagingSource pagedByTitle(String query) {
         String _sql = "SELECT * FROM MarketItem WHERE  (title LIKE '%' || (?) || '%' OR tags LIKE '%' || (?) || '%') AND price > 0 ORDER BY title ASC, title COLLATE NOCASE ASC\n";
-        return new PaidMarketItemPagingSource(this, new RoomRawQuery(_sql, new StatementBinder(query, 1)), this.__db, new String[]{"MarketItem"});
+        return new MarketItemTitlePagingSource(this, new RoomRawQuery(_sql, new StatementBinder(query, 1)), this.__db, new String[]{"MarketItem"});
     }
 
     @Override 
     public long count() {
         // Unboxed on return, so a null count would throw NullPointerException.
-        return (Long) DBUtil.performBlocking(this.__db, true, false, new CountQueryCallable(2));
+        // The SQL of this count was not kept; it counts every MarketItem row.
+        return (Long) DBUtil.performBlocking(this.__db, true, false, (SQLiteConnection connection) -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM MarketItem")) {
+                return statement.step() ? statement.getLong(0) : 0L;
+            }
+        });
     }
 
     @Override 
     public List<String> getTitles() {
-        return (List<String>) DBUtil.performBlocking(this.__db, true, false, new QueryArgs(3));
+        // The SQL of this query was not kept; it lists the title of every MarketItem row.
+        return (List<String>) DBUtil.performBlocking(this.__db, true, false, (SQLiteConnection connection) -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT title FROM MarketItem")) {
+                List<String> titles = new ArrayList<>();
+                while (statement.step()) {
+                    titles.add(statement.isNull(0) ? null : statement.getText(0));
+                }
+                return titles;
+            }
+        });
     }
 }

@@ -22,6 +22,6 @@ public final class MarketItemListFlow2 extends LimitOffsetPagingSource<MarketIte
     @Override
     public final Object convertRows(RoomRawQuery sqLiteQuery, int itemCount, Continuation<? super List<? extends MarketItem>> cont) {
         // Uses the sqLiteQuery passed to this call and runs it through the dao's __db.
-        return DBUtil.performSuspending(this.dao.__db, true, false, new RowsMapper(sqLiteQuery, 8), cont);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new RowMapper(sqLiteQuery, 8), cont);
     }
 }

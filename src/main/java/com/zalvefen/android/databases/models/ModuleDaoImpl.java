@@ -14,14 +14,14 @@ import java.util.List;
  * passes true and false instead.
  */
 public final class ModuleDaoImpl implements ModuleDao {
-    public final ModelDeleteAdapter __deleteAdapterOfItemRecord;
-    public final ModelInsertAdapter __insertAdapterOfItemRecord;
+    public final EntityDeleteAdapter deletionAdapter;
+    public final EntityInsertAdapter insertionAdapter;
     public final Database_Impl __db;
 
     public ModuleDaoImpl(Database_Impl __db) {
         this.__db = __db;
-        this.__insertAdapterOfItemRecord = new ModelInsertAdapter(1);
-        this.__deleteAdapterOfItemRecord = new ModelDeleteAdapter(1);
+        this.insertionAdapter = new EntityInsertAdapter(1);
+        this.deletionAdapter = new EntityDeleteAdapter(1);
     }
 
     @Override // org.eu.thedoc.basemodule.common.BaseDao

@@ -9,7 +9,6 @@ import androidx.room.paging.LimitOffsetPagingSource;
 
 import java.util.List;
 
-import mapping.QueryRowReader;
 
 import androidx.room.RoomRawQuery;
 
@@ -28,6 +27,6 @@ public final class ModuleListFlow extends LimitOffsetPagingSource<ModuleEntity> 
     @Override
     public final Object convertRows(RoomRawQuery querySpec, int i, Continuation<? super List<? extends ModuleEntity>> continuation) {
         // Each page is fetched by a suspending read; QueryRowReader with mode 6 maps the rows.
-        return DBUtil.performSuspending(this.dao.__db, true, false, new QueryRowReader(querySpec, 6), continuation);
+        return DBUtil.performSuspending(this.dao.__db, true, false, new RowMapper(querySpec, 6), continuation);
     }
 }

@@ -23,6 +23,6 @@ public final class ModulePagingSource2 extends LimitOffsetPagingSource<Collectio
     @Override // roompaging.OffsetPagingSource
     public final Object convertRows(RoomRawQuery params, int currentPage, Continuation<? super List<? extends CollectionEntity>> continuation) {
         // Uses the RoomRawQuery handed in for this page, not the one given to the constructor.
-        return DBUtil.performSuspending(this.database.database, true, false, new ModuleListReader(params, 0), continuation);
+        return DBUtil.performSuspending(this.database.__db, true, false, new ModuleListReader(params, 0), continuation);
     }
 }

@@ -39,9 +39,9 @@ internal class ModuleTitleQuery(
                     val _columnIndexOfTotal = getColumnIndexOrThrow(_stmt, "total")
                     val _columnIndexOfBookmark = getColumnIndexOrThrow(_stmt, "bookmark")
                     val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
-                    val _result: ModuleEntity?
+                    val _result: ItemRecord?
                     if (_stmt.step()) {
-                        _result = ModuleEntity()
+                        _result = ItemRecord()
                         val _tmpTitle: String?
                         if (_stmt.isNull(_columnIndexOfTitle)) {
                             _tmpTitle = null
@@ -55,30 +55,30 @@ internal class ModuleTitleQuery(
                         } else {
                             _tmpIcon = _stmt.getText(_columnIndexOfIcon)
                         }
-                        _result.icon = _tmpIcon
+                        _result.image = _tmpIcon
                         val _tmpImage: String?
                         if (_stmt.isNull(_columnIndexOfImage)) {
                             _tmpImage = null
                         } else {
                             _tmpImage = _stmt.getText(_columnIndexOfImage)
                         }
-                        _result.image = _tmpImage
+                        _result.category = _tmpImage
                         val _tmpLevel: Int
                         _tmpLevel = _stmt.getLong(_columnIndexOfLevel).toInt()
                         _result.level = _tmpLevel
                         val _tmpCompleted: Int
                         _tmpCompleted = _stmt.getLong(_columnIndexOfCompleted).toInt()
-                        _result.completed = _tmpCompleted
+                        _result.rank = _tmpCompleted
                         val _tmpTotal: Int
                         _tmpTotal = _stmt.getLong(_columnIndexOfTotal).toInt()
-                        _result.total = _tmpTotal
+                        _result.count = _tmpTotal
                         val _tmpBookmark: Boolean
                         val _tmp: Int
                         _tmp = _stmt.getLong(_columnIndexOfBookmark).toInt()
                         // The bookmark is stored as an integer, and any nonzero value reads as
                         // true.
                         _tmpBookmark = _tmp != 0
-                        _result.bookmark = _tmpBookmark
+                        _result.writable = _tmpBookmark
                         val _tmpId: Int
                         _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
                         _result.setId(_tmpId)

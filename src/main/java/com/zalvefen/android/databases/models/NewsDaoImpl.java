@@ -2,12 +2,14 @@ package com.zalvefen.android.databases.models;
 
 import androidx.room.RoomRawQuery;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import com.zalvefen.android.databases.Database_Impl;
 
 import java.util.List;
 
 /**
- * Each method casts the result of H6.c_2.J to the type it returns, so the callbacks must yield an
+ * Each method casts the result of DBUtil.performBlocking to the type it returns, so the callbacks must yield an
  * Integer, a Long or a List of row ids.
  */
 public final class NewsDaoImpl implements NewsDao {
@@ -22,7 +24,7 @@ public final class NewsDaoImpl implements NewsDao {
     }
 
     @Override
-    public int delete(Object object) {
+    public int delete(News object) {
         // A non-News argument fails here with a ClassCastException before any database call.
         final News item = (News) object;
         return (Integer) DBUtil.performBlocking(this.database, false, true, new DaoCallInvoker(4, this, item));
@@ -30,11 +32,11 @@ public final class NewsDaoImpl implements NewsDao {
 
     @Override
     public int deleteAllModels(List<News> list) {
-        return (Integer) DBUtil.performBlocking(this.database, false, true, new QuizLoader(5, this, list));
+        return (Integer) DBUtil.performBlocking(this.database, false, true, new DeckQuery(5, this, list));
     }
 
     @Override
-    public long insert(Object object) {
+    public long insert(News object) {
         final News item = (News) object;
         return (Long) DBUtil.performBlocking(this.database, false, true, new DaoTransaction(5, this, item));
     }
@@ -45,17 +47,21 @@ public final class NewsDaoImpl implements NewsDao {
     }
 
     @Override
-    public PaginatedLoader newsFlow() {
+    public NewsFlow newsFlow() {
         // Hidden rows never appear, and the highest id comes first.
         final String _sql = "SELECT * FROM News WHERE hidden = 0 ORDER BY id DESC\n";
-        final A0.z_2 _statement = new A0.z_2(0);
         // The table name "News" is handed to the loader along with the query.
-        return new PaginatedLoader(this, new RoomRawQuery(_sql, _statement), this.database, "News");
+        return new NewsFlow(this, new RoomRawQuery(_sql), this.database, "News");
     }
 
     @Override
     public long count() {
         // Read-only, outside a transaction
-        return (Long) DBUtil.performBlocking(this.database, true, false, new L7.f_2(3));
+        // The SQL of this count was not kept; it counts every News row.
+        return (Long) DBUtil.performBlocking(this.database, true, false, (SQLiteConnection connection) -> {
+            try (SQLiteStatement statement = connection.prepare("SELECT COUNT(*) FROM News")) {
+                return statement.step() ? statement.getLong(0) : 0L;
+            }
+        });
     }
 }

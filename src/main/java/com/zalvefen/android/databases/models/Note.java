@@ -2,7 +2,7 @@ package com.zalvefen.android.databases.models;
 
 import androidx.annotation.Keep;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -11,14 +11,14 @@ public class Note {
     private String hint;
 
     public static Note fromString(String str) {
-        return (Note) new JsonMapper().fromJson(Note.class, str);
+        return (Note) new Gson().fromJson(str, Note.class);
     }
 
     /**
      * Static overload taking the note. It gives the same JsonMapper text as the instance toString.
      */
     public static String toString(Note note) {
-        return new JsonMapper().toJson(note);
+        return new Gson().toJson(note);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class Note {
     @Override
     public String toString() {
         // Yields JSON, not a readable label.
-        return new JsonMapper().toJson(this);
+        return new Gson().toJson(this);
     }
 }

@@ -27,9 +27,9 @@ public final class PairedDaoCall implements Function1 {
         int i = this.kind;
         switch (i) {
             case 0:
-                return this.dao.insertionAdapter.insertAll((SQLiteConnection) it, this.items);
+                return this.dao.insertionAdapter.insertAndReturnIdsList((SQLiteConnection) it, this.items);
             default:
-                return this.dao.deletionAdapter.deleteAll((SQLiteConnection) it, this.items);
+                return this.dao.deletionAdapter.handleMultiple((SQLiteConnection) it, this.items);
         }
     }
 }

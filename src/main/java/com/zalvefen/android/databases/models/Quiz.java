@@ -2,7 +2,7 @@ package com.zalvefen.android.databases.models;
 
 import androidx.annotation.Keep;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Holds four option texts, a hint and an int answer. equals is inherited from Object, so two
@@ -18,14 +18,14 @@ public class Quiz {
     private String third;
 
     public static Quiz fromString(String str) {
-        return (Quiz) new JsonMapper().fromJson(Quiz.class, str);
+        return (Quiz) new Gson().fromJson(str, Quiz.class);
     }
 
     /**
      * Static form of toString; both give the JsonMapper JSON text.
      */
     public static String toString(Quiz quiz) {
-        return new JsonMapper().toJson(quiz);
+        return new Gson().toJson(quiz);
     }
 
     public int getAnswer() {
@@ -81,6 +81,6 @@ public class Quiz {
 
     @Override
     public String toString() {
-        return new JsonMapper().toJson(this);
+        return new Gson().toJson(this);
     }
 }

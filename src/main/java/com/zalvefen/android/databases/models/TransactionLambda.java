@@ -33,11 +33,11 @@ public final class TransactionLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return ((AnnotationDao) this.target).deletionAdapter.R((SQLiteConnection) obj, (DeckRecord) this.argument);
+                return ((AnnotationDao) this.target).deletionAdapter.handle((SQLiteConnection) obj, (DeckRecord) this.argument);
             case 1:
-                return ((CardDao_Impl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
+                return ((CardDao_Impl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 2:
-                return ((CollectionDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
+                return ((CollectionDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 3:
                 // EXISTS always yields exactly one row holding 0 or 1, and LIMIT 1 stops at the
                 // first matching deck.
@@ -65,13 +65,13 @@ public final class TransactionLambda implements Function1 {
                     existsStatement.close();
                 }
             case 4:
-                return ((DeckDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (Deck) this.argument);
+                return ((DeckDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (Deck) this.argument);
             case 5:
-                return ((MarketItemDaoImpl) this.target).insertionAdapter.X((SQLiteConnection) obj, (MarketItem) this.argument);
+                return ((MarketItemDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (MarketItem) this.argument);
             case 6:
-                return ((ModuleDaoImpl) this.target).deletionAdapter.S((SQLiteConnection) obj, (List) this.argument);
+                return ((ModuleDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 7:
-                return ((NewsDaoImpl) this.target).insertionAdapter.Y((SQLiteConnection) obj, (List) this.argument);
+                return ((NewsDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 8:
                 AnnotationUseCase.Params annotationParams = (AnnotationUseCase.Params) obj;
                 AnnotationUseCase annotationUseCase = (AnnotationUseCase) this.target;
