@@ -1,7 +1,6 @@
 package com.zalvefen.android.databases.models;
 
 import androidx.sqlite.SQLite;
-import android.view.View;
 
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -12,19 +11,15 @@ import androidx.room.util.SQLiteConnectionUtil;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlin.Unit;
 
-import pagination.PageLoadState;
-import pagination.PagingLoadStates;
 
-import app.study.StudyView;
 
 /**
- * Kind decides the types: for 0 and 1, target is a title String and o is a SQLiteConnection. Otherwise
- * target is a StudyView and o is the PagingLoadStates.
+ * Kind decides the types: for 0 and 1, target is a title String and o is a SQLiteConnection. The
+ * empty-hint kind is in CollectionQueryView.
  */
 public final class CollectionQuery implements Function1 {
-    // 0: loads a collection by title, 1: deletes the decks of a collection, otherwise updates the empty hint
+    // 0: loads a collection by title, 1: deletes the decks of a collection
     public final int kind;
     public final Object target;
 
@@ -93,23 +88,8 @@ public final class CollectionQuery implements Function1 {
                         statement.close();
                     }
                 }
-                default: {
-                    PagingLoadStates loadStates = (PagingLoadStates) o;
-                    StudyView view = (StudyView) this.target;
-                    PageLoadState state = loadStates.state;
-                    boolean idle = state instanceof PageLoadState.Idle;
-                    View emptyView = view.emptyView;
-                    // The hint shows only once loading has ended with no items.
-                    if (idle && state.endReached && view.adapter.itemCount() == 0) {
-                        emptyView.setVisibility(View.VISIBLE);
-                        view.emptyText.setText("Click on + to add cards.");
-                    } else {
-                        // Any other state hides the hint, so it never shows while a page is still
-                        // loading.
-                        emptyView.setVisibility(View.GONE);
-                    }
-                    return Unit.INSTANCE;
-                }
+                default:
+                    throw new IllegalArgumentException("kind " + this.kind + " is in CollectionQueryView");
             }
         } catch (Throwable t) {
             // The statement is closed before the throwable is rethrown unchanged and undeclared.

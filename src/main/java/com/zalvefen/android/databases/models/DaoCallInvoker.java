@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
 
-import kotlin.Unit;
 
 public final class DaoCallInvoker implements Function1 {
   public final Object argument;
@@ -47,20 +46,7 @@ public final class DaoCallInvoker implements Function1 {
         return ((NewsDaoImpl) this.owner)
             .deletionAdapter.handle(_connection_5, (News) this.argument);
       }
-      case 5 -> {
-        // Kind 5 receives a Throwable, not a connection. The throwable itself is ignored; only the
-        // stored runnable is removed.
-        Throwable _throwable = (Throwable) _connection;
-        S3.r_2 callbackRunnable = (S3.r_2) this.argument;
-        ((k7.d_2) this.owner).c.removeCallbacks(callbackRunnable);
-        return Unit.INSTANCE;
-      }
-      // Every kind outside 0 to 5 lands here.
-      default ->  {
-        n5.b_2.a_2 request = (n5.b_2.a_2) _connection;
-        return ((n5.b_2) this.owner).b((ModuleEntityDao) this.argument, request);
-
-      }
+      default -> throw new IllegalArgumentException("kind " + this.kind + " is in DaoCallInvokerTasks");
     }
   }
 }

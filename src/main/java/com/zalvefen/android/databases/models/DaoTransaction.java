@@ -1,11 +1,6 @@
 package com.zalvefen.android.databases.models;
 
-import com.zalvefen.android.utils.collection.CollectionCache;
-import app.norsaren.DeckEditorViewModel;
-import factories.DaoSourceFactory;
 import kotlin.jvm.functions.Function1;
-import pager.PageLoader;
-import paging.PageFlows;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
@@ -49,11 +44,8 @@ public final class DaoTransaction implements Function1 {
             case 5:
                 SQLiteConnection connection6 = (SQLiteConnection) obj;
                 return ((NewsDaoImpl) this.target).insertionAdapter.insertAndReturnId(connection6, (News) this.argument);
-            case 6:
-                return PageFlows.create(new PageLoader(((CollectionCache) this.target).cache, new DaoSourceFactory(1, (CollectionCache.CacheKey) obj, (CollectionDao) this.argument)));
-            // Every kind above 6, negative values included, takes this branch.
             default:
-                return PageFlows.create(new PageLoader(((DeckEditorViewModel) this.target).executor, new DaoSourceFactory(2, (DeckEditorViewModel.EditorState) obj, (ModuleEntityDao) this.argument)));
+                throw new IllegalArgumentException("kind " + this.kind + " is in DaoTransactionFlows");
         }
     }
 }

@@ -57,21 +57,21 @@ public final class DeckLoader implements Function1 {
                 } else {
                     _tmpLastModified = _stmt.getLong(_columnIndexOfLastModified);
                 }
-                _tmpEntity.lastModified = _tmpLastModified;
+                _tmpEntity.createdAt = _tmpLastModified;
                 final Long _tmpLastAccessed;
                 if (_stmt.isNull(_columnIndexOfLastAccessed)) {
                     _tmpLastAccessed = null;
                 } else {
                     _tmpLastAccessed = _stmt.getLong(_columnIndexOfLastAccessed);
                 }
-                _tmpEntity.lastAccessed = _tmpLastAccessed;
+                _tmpEntity.updatedAt = _tmpLastAccessed;
                 final String _tmpCollection;
                 if (_stmt.isNull(_columnIndexOfCollection)) {
                     _tmpCollection = null;
                 } else {
                     _tmpCollection = _stmt.getText(_columnIndexOfCollection);
                 }
-                _tmpEntity.collection = _tmpCollection;
+                _tmpEntity.title = _tmpCollection;
                 final String _tmpIcon;
                 if (_stmt.isNull(_columnIndexOfIcon)) {
                     _tmpIcon = null;
@@ -92,34 +92,34 @@ public final class DeckLoader implements Function1 {
                 } else {
                     _tmpTags = _stmt.getText(_columnIndexOfTags);
                 }
-                _tmpEntity.tags = _tmpTags;
+                _tmpEntity.category = _tmpTags;
                 final String _tmpTitle;
                 if (_stmt.isNull(_columnIndexOfTitle)) {
                     _tmpTitle = null;
                 } else {
                     _tmpTitle = _stmt.getText(_columnIndexOfTitle);
                 }
-                _tmpEntity.title = _tmpTitle;
+                _tmpEntity.collection = _tmpTitle;
                 final boolean _tmpAnnotated;
                 // Flags are stored as integers: any nonzero value is true, so 2 reads as true just
                 // like 1.
                 _tmpAnnotated = (int) _stmt.getLong(_columnIndexOfAnnotated) != 0;
-                _tmpEntity.annotated = _tmpAnnotated;
+                _tmpEntity.locked = _tmpAnnotated;
                 final boolean _tmpBookmark;
                 _tmpBookmark = (int) _stmt.getLong(_columnIndexOfBookmark) != 0;
-                _tmpEntity.bookmark = _tmpBookmark;
+                _tmpEntity.writable = _tmpBookmark;
                 final boolean _tmpCompleted;
                 _tmpCompleted = (int) _stmt.getLong(_columnIndexOfCompleted) != 0;
-                _tmpEntity.completed = _tmpCompleted;
+                _tmpEntity.bookmark = _tmpCompleted;
                 final boolean _tmpReading;
                 _tmpReading = (int) _stmt.getLong(_columnIndexOfReading) != 0;
-                _tmpEntity.reading = _tmpReading;
+                _tmpEntity.completed = _tmpReading;
                 final boolean _tmpRecommended;
                 _tmpRecommended = (int) _stmt.getLong(_columnIndexOfRecommended) != 0;
-                _tmpEntity.recommended = _tmpRecommended;
+                _tmpEntity.hidden = _tmpRecommended;
                 final boolean _tmpModule;
                 _tmpModule = (int) _stmt.getLong(_columnIndexOfModule) != 0;
-                _tmpEntity.module = _tmpModule;
+                _tmpEntity.visible = _tmpModule;
                 final int _tmpLevel;
                 // Level is narrowed from long to int, so values outside the int range wrap instead
                 // of failing.
@@ -127,14 +127,14 @@ public final class DeckLoader implements Function1 {
                 _tmpEntity.level = _tmpLevel;
                 final int _tmpOverrideLevel;
                 _tmpOverrideLevel = (int) _stmt.getLong(_columnIndexOfOverrideLevel);
-                _tmpEntity.overrideLevel = _tmpOverrideLevel;
+                _tmpEntity.total = _tmpOverrideLevel;
                 final String _tmpCreator;
                 if (_stmt.isNull(_columnIndexOfCreator)) {
                     _tmpCreator = null;
                 } else {
                     _tmpCreator = _stmt.getText(_columnIndexOfCreator);
                 }
-                _tmpEntity.creator = _tmpCreator;
+                _tmpEntity.subtitle = _tmpCreator;
                 final int _tmpId;
                 // The id is narrowed the same way; a stored 4294967301 would become 5.
                 _tmpId = (int) _stmt.getLong(_columnIndexOfId);

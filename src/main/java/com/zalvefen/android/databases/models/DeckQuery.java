@@ -9,9 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import deckusecases.DeckUseCase;
-import entityusecases.LoadModulesUseCase;
-import app.image.DeferredSupplier;
 
 /**
  * The variant chooses the operation, and target and argument change type with it. Case 0 expects
@@ -60,7 +57,7 @@ public final class DeckQuery implements Function1 {
                     statement.close();
                 }
             case 1:
-                return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ItemRecord2) this.argument);
+                return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (CollectionEntity) this.argument);
             case 2:
                 // Returns null when no deck matches. Without ORDER BY, LIMIT 1 returns an
                 // unspecified one of several matching decks.
@@ -98,27 +95,27 @@ public final class DeckQuery implements Function1 {
                     int creatorColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "creator");
                     int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(deckStatement, "id");
                     if (deckStatement.step()) {
-                        Deck deck = new Deck();
+                        ModuleEntity deck = new ModuleEntity();
                         // Only the timestamp and text columns map SQL NULL to null. Flags and
                         // levels are read as numbers directly.
-                        deck.lastModified = deckStatement.isNull(lastModifiedColumn) ? null : Long.valueOf(deckStatement.getLong(lastModifiedColumn));
-                        deck.lastAccessed = deckStatement.isNull(lastAccessedColumn) ? null : Long.valueOf(deckStatement.getLong(lastAccessedColumn));
-                        deck.collection = deckStatement.isNull(collectionColumn) ? null : deckStatement.getText(collectionColumn);
+                        deck.createdAt = deckStatement.isNull(lastModifiedColumn) ? null : Long.valueOf(deckStatement.getLong(lastModifiedColumn));
+                        deck.updatedAt = deckStatement.isNull(lastAccessedColumn) ? null : Long.valueOf(deckStatement.getLong(lastAccessedColumn));
+                        deck.title = deckStatement.isNull(collectionColumn) ? null : deckStatement.getText(collectionColumn);
                         deck.icon = deckStatement.isNull(iconColumn) ? null : deckStatement.getText(iconColumn);
                         deck.image = deckStatement.isNull(imageColumn) ? null : deckStatement.getText(imageColumn);
-                        deck.tags = deckStatement.isNull(tagsColumn) ? null : deckStatement.getText(tagsColumn);
-                        deck.title = deckStatement.isNull(titleColumn) ? null : deckStatement.getText(titleColumn);
+                        deck.category = deckStatement.isNull(tagsColumn) ? null : deckStatement.getText(tagsColumn);
+                        deck.collection = deckStatement.isNull(titleColumn) ? null : deckStatement.getText(titleColumn);
                         // Any nonzero stored value counts as true, so both 1 and 2 read as true.
-                        deck.annotated = ((int) deckStatement.getLong(annotatedColumn)) != 0;
-                        deck.bookmark = ((int) deckStatement.getLong(bookmarkColumn)) != 0;
-                        deck.completed = ((int) deckStatement.getLong(completedColumn)) != 0;
-                        deck.reading = ((int) deckStatement.getLong(readingColumn)) != 0;
-                        deck.recommended = ((int) deckStatement.getLong(recommendedColumn)) != 0;
-                        deck.module = ((int) deckStatement.getLong(moduleColumn)) != 0;
+                        deck.locked = ((int) deckStatement.getLong(annotatedColumn)) != 0;
+                        deck.writable = ((int) deckStatement.getLong(bookmarkColumn)) != 0;
+                        deck.bookmark = ((int) deckStatement.getLong(completedColumn)) != 0;
+                        deck.completed = ((int) deckStatement.getLong(readingColumn)) != 0;
+                        deck.hidden = ((int) deckStatement.getLong(recommendedColumn)) != 0;
+                        deck.visible = ((int) deckStatement.getLong(moduleColumn)) != 0;
                         // level and overrideLevel are read as long and narrowed to int.
                         deck.level = (int) deckStatement.getLong(levelColumn);
-                        deck.overrideLevel = (int) deckStatement.getLong(overrideLevelColumn);
-                        deck.creator = deckStatement.isNull(creatorColumn) ? null : deckStatement.getText(creatorColumn);
+                        deck.total = (int) deckStatement.getLong(overrideLevelColumn);
+                        deck.subtitle = deckStatement.isNull(creatorColumn) ? null : deckStatement.getText(creatorColumn);
                         deck.setId((int) deckStatement.getLong(idColumn));
                         found = deck;
                     } else {
@@ -134,16 +131,8 @@ public final class DeckQuery implements Function1 {
                 return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 5:
                 return ((NewsDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
-            case 6:
-                LoadModulesUseCase.Params loadParams = (LoadModulesUseCase.Params) obj;
-                LoadModulesUseCase loadUseCase = (LoadModulesUseCase) this.target;
-                loadUseCase.getClass();
-                // DeferredSupplier is built with selector 1, the module dao and the params.
-                return t0.s_2.a(new Q5.h(loadUseCase.trigger, new DeferredSupplier(1, (ModuleEntityDao) this.argument, loadParams)));
             default:
-                DeckUseCase.Params deckParams = (DeckUseCase.Params) obj;
-                // DeckUseCase does the work itself, given the dao and params.
-                return ((DeckUseCase) this.target).execute((DeckDao) this.argument, deckParams);
+                throw new IllegalArgumentException("kind " + this.variant + " is in DeckQueryUseCases");
         }
     }
 }

@@ -125,19 +125,19 @@ public final class EntityInsertAdapter2 extends EntityInsertAdapter {
             default: {
                 ModuleEntity moduleEntity = (ModuleEntity) obj;
                 // Unset timestamps are stored as NULL, not 0.
-                Long lastModified = moduleEntity.lastModified;
+                Long lastModified = moduleEntity.createdAt;
                 if (lastModified == null) {
                     cursor2.bindNull(1);
                 } else {
                     cursor2.bindLong(1, lastModified.longValue());
                 }
-                Long lastAccessed = moduleEntity.lastAccessed;
+                Long lastAccessed = moduleEntity.updatedAt;
                 if (lastAccessed == null) {
                     cursor2.bindNull(2);
                 } else {
                     cursor2.bindLong(2, lastAccessed.longValue());
                 }
-                String collection = moduleEntity.collection;
+                String collection = moduleEntity.title;
                 if (collection == null) {
                     cursor2.bindNull(3);
                 } else {
@@ -155,27 +155,27 @@ public final class EntityInsertAdapter2 extends EntityInsertAdapter {
                 } else {
                     cursor2.bindText(5, image);
                 }
-                String tags = moduleEntity.tags;
+                String tags = moduleEntity.category;
                 if (tags == null) {
                     cursor2.bindNull(6);
                 } else {
                     cursor2.bindText(6, tags);
                 }
-                String title = moduleEntity.title;
+                String title = moduleEntity.collection;
                 if (title == null) {
                     cursor2.bindNull(7);
                 } else {
                     cursor2.bindText(7, title);
                 }
-                cursor2.bindLong(8, moduleEntity.annotated ? 1L : 0L);
-                cursor2.bindLong(9, moduleEntity.bookmark ? 1L : 0L);
-                cursor2.bindLong(10, moduleEntity.completed ? 1L : 0L);
-                cursor2.bindLong(11, moduleEntity.reading ? 1L : 0L);
-                cursor2.bindLong(12, moduleEntity.recommended ? 1L : 0L);
-                cursor2.bindLong(13, moduleEntity.module ? 1L : 0L);
+                cursor2.bindLong(8, moduleEntity.locked ? 1L : 0L);
+                cursor2.bindLong(9, moduleEntity.writable ? 1L : 0L);
+                cursor2.bindLong(10, moduleEntity.bookmark ? 1L : 0L);
+                cursor2.bindLong(11, moduleEntity.completed ? 1L : 0L);
+                cursor2.bindLong(12, moduleEntity.hidden ? 1L : 0L);
+                cursor2.bindLong(13, moduleEntity.visible ? 1L : 0L);
                 cursor2.bindLong(14, moduleEntity.level);
-                cursor2.bindLong(15, moduleEntity.overrideLevel);
-                String creator = moduleEntity.creator;
+                cursor2.bindLong(15, moduleEntity.total);
+                String creator = moduleEntity.subtitle;
                 if (creator == null) {
                     cursor2.bindNull(16);
                 } else {

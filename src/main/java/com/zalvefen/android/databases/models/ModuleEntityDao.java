@@ -31,7 +31,7 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
 
     void renameCollection(String str, String str2);
 
-    FilteredPagingSource pageFiltered(int i, String str, String str2);
+    PagingSource<Integer, ModuleEntity> pageFiltered(int i, String str, String str2);
 
     void renameCategory(String str, String str2);
 
@@ -43,51 +43,59 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
 
     int updateTimestamp(int i, long j);
 
-    PagingSource searchByTitle(String str);
+    PagingSource<Integer, ModuleEntity> searchByTitle(String str);
 
-    CollectionPagingSource pageByCollection(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageByCollection(int i, String str);
 
-    CollectionListSource listByCollection(int i, String str);
+    PagingSource<Integer, ModuleEntity> listByCollection(int i, String str);
 
     int updateTitle(int i, String str);
 
-    BookmarkedPagingSource pageBookmarked(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageBookmarked(int i, String str);
 
-    BookmarkedListSource listBookmarked(int i, String str);
+    PagingSource<Integer, ModuleEntity> listBookmarked(int i, String str);
 
-    CompletedPagingSource pageCompleted(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageCompleted(int i, String str);
 
-    CompletedListSource listCompleted(int i, String str);
+    PagingSource<Integer, ModuleEntity> listCompleted(int i, String str);
 
     int updateSubtitle(int i, String str);
 
-    HiddenPagingSource pageHidden(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageHidden(int i, String str);
 
-    HiddenListSource listHidden(int i, String str);
+    PagingSource<Integer, ModuleEntity> listHidden(int i, String str);
 
-    CategoryPagingSource pageByCategory(String str, String str2, String str3);
+    PagingSource<Integer, ModuleEntity> pageByCategory(String str, String str2, String str3);
 
-    CategoryListSource listByCategory(String str, String str2, String str3);
+    PagingSource<Integer, ModuleEntity> listByCategory(String str, String str2, String str3);
 
-    LevelPagingSource pageByLevel(int i, String str, String str2);
+    PagingSource<Integer, ModuleEntity> pageByLevel(int i, String str, String str2);
 
-    LevelListSource listByLevel(int i, String str, String str2);
+    PagingSource<Integer, ModuleEntity> listByLevel(int i, String str, String str2);
 
-    LockedPagingSource pageLocked(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageLocked(int i, String str);
 
-    LockedListSource listLocked(int i, String str);
+    PagingSource<Integer, ModuleEntity> listLocked(int i, String str);
 
-    RecentListSource listRecent(int i, String str);
+    PagingSource<Integer, ModuleEntity> listRecent(int i, String str);
 
-    RecentPagingSource pageRecent(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageRecent(int i, String str);
 
-    UpdatedPagingSource pageUpdated(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageUpdated(int i, String str);
 
-    UpdatedListSource listUpdated(int i, String str);
+    PagingSource<Integer, ModuleEntity> listUpdated(int i, String str);
 
-    VisiblePagingSource pageVisible(int i, String str);
+    PagingSource<Integer, ModuleEntity> pageVisible(int i, String str);
 
-    SearchPagingSource pageSearch(String str, String str2, String str3);
+    PagingSource<Integer, ModuleEntity> pageSearch(String str, String str2, String str3);
 
-    SearchListSource listSearch(String str, String str2, String str3);
+    PagingSource<Integer, ModuleEntity> listSearch(String str, String str2, String str3);
+
+    void updateImage(String title, String image);
+
+    void updateIcon(String title, String icon);
+
+    int updateLevelByTitle(int level, String title);
+
+    int updateOverrideLevelByTitle(int overrideLevel, String title);
 }

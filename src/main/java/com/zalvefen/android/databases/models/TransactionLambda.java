@@ -3,12 +3,9 @@ package com.zalvefen.android.databases.models;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
-import com.zalvefen.android.utils.annotation.AnnotationUseCase;
 
 import java.util.List;
 
-import callbacks.DaoCallback;
-import entityusecases.FindModulesUseCase;
 
 /**
  * What target and argument must be depends on the variant. A mismatch fails with
@@ -65,26 +62,15 @@ public final class TransactionLambda implements Function1 {
                     existsStatement.close();
                 }
             case 4:
-                return ((DeckDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (Deck) this.argument);
+                return ((DeckDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ModuleEntity) this.argument);
             case 5:
                 return ((MarketItemDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (MarketItem) this.argument);
             case 6:
                 return ((ModuleDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 7:
                 return ((NewsDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
-            case 8:
-                AnnotationUseCase.Params annotationParams = (AnnotationUseCase.Params) obj;
-                AnnotationUseCase annotationUseCase = (AnnotationUseCase) this.target;
-                // getClass() throws NullPointerException when the use case is null; its result is
-                // unused.
-                annotationUseCase.getClass();
-                return t0.s_2.a(new Q5.h(annotationUseCase.trigger, new DaoCallback(1, (AnnotationSource) this.argument, annotationParams)));
             default:
-                // The use case is only checked for null here. The lookup goes straight to the dao
-                // with the three fields from params.
-                FindModulesUseCase.Params findParams = (FindModulesUseCase.Params) obj;
-                ((FindModulesUseCase) this.target).getClass();
-                return ((ModuleEntityDao) this.argument).find(findParams.id, findParams.value, findParams.flag);
+                throw new IllegalArgumentException("kind " + this.variant + " is in TransactionLambdaUseCases");
         }
     }
 }
