@@ -101,10 +101,8 @@ public abstract class Database extends RoomDatabase {
                 @Override
                 public final void migrate(SQLiteConnection db) {
 
-                    // Unlike the other added columns, this one is nullable and its name is
-                    // unquoted; existing rows read 'none'.
-                    String sql = "ALTER TABLE `Collection` ADD COLUMN type TEXT DEFAULT 'none'";
-                    SQLite.execSQL(db, sql);
+                    // The v27 Collection table has no `type` column (see DatabaseSchemaDelegate), and
+                    // Room rejects an upgraded table with an extra column, so this step adds none.
                 }
             },
 
