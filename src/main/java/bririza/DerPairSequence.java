@@ -1,20 +1,20 @@
 package bririza;
 
-import R7.m0_2;
-import R7.o_2;
-import R7.r_2;
-import R7.u_2;
-import R7.w_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
 
-public final class DerPairSequence extends r_2 {
-    public o_2 first;
-    public u_2 second;
+public final class DerPairSequence extends ASN1Object {
+    public ASN1Integer first;
+    public ASN1OctetString second;
 
     /**
      * Elements are passed as second, then first, which is the reverse of the field order.
      */
     @Override
-    public final w_2 b() {
-        return new m0_2(second, first);
+    public final ASN1Primitive toASN1Primitive() {
+        return new DERSequence(new org.bouncycastle.asn1.ASN1Encodable[]{second, first});
     }
 }

@@ -1,23 +1,23 @@
 package bririza;
 
-import R7.Z_2;
+import org.bouncycastle.asn1.DERBitString;
 
 /**
  * The NetscapeCertType object.
  */
-public final class NetscapeCertTypeExtension extends Z_2 {
+public final class NetscapeCertTypeExtension extends DERBitString {
     /**
-     * Built from the y() and d() values of the source string.
+     * Built from the getBytes() and getPadBits() values of the source string.
      */
-    public NetscapeCertTypeExtension(R7.b_2 basicString) {
-        super(basicString.y(), basicString.d());
+    public NetscapeCertTypeExtension(org.bouncycastle.asn1.ASN1BitString basicString) {
+        super(basicString.getBytes(), basicString.getPadBits());
     }
 
     /**
-     * Prints B() in hex, e.g. a value of 128 shows as 0x80.
+     * Prints intValue() in hex, e.g. a value of 128 shows as 0x80.
      */
     @Override
     public final String toString() {
-        return "NetscapeCertType: 0x" + Integer.toHexString(B());
+        return "NetscapeCertType: 0x" + Integer.toHexString(intValue());
     }
 }

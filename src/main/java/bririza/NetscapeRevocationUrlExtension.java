@@ -1,25 +1,25 @@
 package bririza;
 
-import R7.f0_2;
-import R7.m_2;
+import org.bouncycastle.asn1.ASN1IA5String;
+import org.bouncycastle.asn1.DERIA5String;
 
-import Z9.j_2;
+import org.bouncycastle.util.Strings;
 
 /**
  * The NetscapeRevocationURL object, an IA5String.
  */
-public final class NetscapeRevocationUrlExtension extends f0_2 {
+public final class NetscapeRevocationUrlExtension extends DERIA5String {
 
     /**
-     * The IA5String content passes through j_2.a before reaching the superclass. toString applies
-     * j_2.a to a again.
+     * The IA5String content passes through Strings.fromByteArray before reaching the superclass. toString applies
+     * Strings.fromByteArray to the octets again.
      */
-    public NetscapeRevocationUrlExtension(m_2 iA5String) {
-        super(j_2.a(iA5String.a));
+    public NetscapeRevocationUrlExtension(ASN1IA5String iA5String) {
+        super(Strings.fromByteArray(iA5String.getOctets()));
     }
 
     @Override
     public final String toString() {
-        return "NetscapeRevocationURL: " + j_2.a(a);
+        return "NetscapeRevocationURL: " + Strings.fromByteArray(getOctets());
     }
 }

@@ -1,22 +1,22 @@
 package bririza;
 
-import R7.m0_2;
-import R7.r_2;
-import R7.u_2;
-import R7.w_2;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
 
-public final class TaggedSequence extends r_2 {
-    public u_2 element;
+public final class TaggedSequence extends ASN1Object {
+    public ASN1OctetString element;
 
     /**
      * A null element gives an empty sequence. Capacity 1 fits the one optional element.
      */
     @Override
-    public final w_2 b() {
-        R7.g_2 v = new R7.g_2(1);
+    public final ASN1Primitive toASN1Primitive() {
+        org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector(1);
         if (element != null) {
-            v.a(element);
+            v.add(element);
         }
-        return new m0_2(v);
+        return new DERSequence(v);
     }
 }

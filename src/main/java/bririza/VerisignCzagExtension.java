@@ -1,21 +1,21 @@
 package bririza;
 
-import R7.f0_2;
-import R7.m_2;
+import org.bouncycastle.asn1.ASN1IA5String;
+import org.bouncycastle.asn1.DERIA5String;
 
-import Z9.j_2;
+import org.bouncycastle.util.Strings;
 
-public final class VerisignCzagExtension extends f0_2 {
+public final class VerisignCzagExtension extends DERIA5String {
     @Override
     public final String toString() {
-        return "VerisignCzagExtension: " + j_2.a(a);
+        return "VerisignCzagExtension: " + Strings.fromByteArray(getOctets());
     }
 
     /**
-     * The IA5String content passes through j_2.a before reaching the superclass. toString applies
-     * j_2.a to a again.
+     * The IA5String content passes through Strings.fromByteArray before reaching the superclass. toString applies
+     * Strings.fromByteArray to the octets again.
      */
-    public VerisignCzagExtension(m_2 ia5String) {
-        super(j_2.a(ia5String.a));
+    public VerisignCzagExtension(ASN1IA5String ia5String) {
+        super(Strings.fromByteArray(ia5String.getOctets()));
     }
 }

@@ -2,7 +2,8 @@ package buffer;
 
 import java.nio.ByteBuffer;
 
-import shared.SharedInstance;
+import androidx.emoji2.text.flatbuffer.Utf8;
+import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
 /**
  * Reads shorts relative to offset; only the start position is checked, and positions at or past
@@ -24,8 +25,8 @@ public class ByteBufferReader {
 
     public ByteBufferReader() {
         // The shared instance is created on first use.
-        if (SharedInstance.instance == null) {
-            SharedInstance.instance = new SharedInstance();
+        if (Utf8.getDefault() == null) {
+            Utf8.setDefault(new Utf8Safe());
         }
     }
 }

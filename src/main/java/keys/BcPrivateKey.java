@@ -1,13 +1,13 @@
 package keys;
 
-import R7.A_2;
+import org.bouncycastle.asn1.ASN1Set;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
 import java.util.Arrays;
 
-import v9.g_2;
+import org.bouncycastle.pqc.crypto.mlkem.MLKEMPrivateKeyParameters;
 
 /**
  * Fields are transient and set directly by KeyFactorySpi; the encoding is rebuilt on every
@@ -15,8 +15,8 @@ import v9.g_2;
  */
 public final class BcPrivateKey implements PrivateKey, Key {
     public transient String algorithm;
-    public transient A_2 encodingParams;
-    public transient g_2 keyParameter;
+    public transient ASN1Set encodingParams;
+    public transient MLKEMPrivateKeyParameters keyParameter;
 
     public String getAlgorithm() {
         return this.algorithm;
@@ -28,7 +28,7 @@ public final class BcPrivateKey implements PrivateKey, Key {
 
     public byte[] getEncoded() {
         try {
-            return H6.c_2.m(this.keyParameter, this.encodingParams).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParameter, this.encodingParams).getEncoded();
         } catch (IOException e) {
             // Encoding failure returns null rather than throwing.
             return null;
@@ -47,6 +47,6 @@ public final class BcPrivateKey implements PrivateKey, Key {
     }
 
     public int hashCode() {
-        return Z9.a_2.q(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 }

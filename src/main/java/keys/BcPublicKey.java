@@ -4,7 +4,7 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
-import v9.h;
+import org.bouncycastle.pqc.crypto.mlkem.MLKEMPublicKeyParameters;
 
 /**
  * Fields are transient and filled by KeyFactorySpi; encoded stays null until the first getEncoded
@@ -13,7 +13,7 @@ import v9.h;
 public final class BcPublicKey implements PublicKey, Key {
     public transient String algorithm;
     public transient byte[] encoded;
-    public transient h publicKeyParameter;
+    public transient MLKEMPublicKeyParameters publicKeyParameter;
 
     public String getAlgorithm() {
         return this.algorithm;
@@ -26,9 +26,9 @@ public final class BcPublicKey implements PublicKey, Key {
     // Encodes lazily once and hands out copies of the cached bytes.
     public byte[] getEncoded() {
         if (this.encoded == null) {
-            this.encoded = H6.c_2.z(this.publicKeyParameter);
+            this.encoded = org.bouncycastle.pqc.jcajce.provider.util.KeyUtil.getEncodedSubjectPublicKeyInfo(this.publicKeyParameter);
         }
-        return Z9.a_2.b(this.encoded);
+        return org.bouncycastle.util.Arrays.clone(this.encoded);
     }
 
     public boolean equals(Object obj) {
@@ -44,6 +44,6 @@ public final class BcPublicKey implements PublicKey, Key {
 
     public int hashCode() {
         // The hash comes from the same bytes as equals, keeping the two consistent.
-        return Z9.a_2.q(getEncoded());
+        return org.bouncycastle.util.Arrays.hashCode(getEncoded());
     }
 }

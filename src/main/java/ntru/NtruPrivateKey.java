@@ -1,21 +1,20 @@
 package ntru;
 
-import asn1.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Set;
 
-import helpers.CoroutinesRoom;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 
-import arrays.ArrayUtil;
+import org.bouncycastle.util.Arrays;
 
-import params.NtruParameters;
+import org.bouncycastle.pqc.crypto.ntru.NTRUPrivateKeyParameters;
 
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
-import java.util.Arrays;
 
 public final class NtruPrivateKey implements PrivateKey, Key {
-    public transient AlgorithmIdentifier algorithmIdentifier;
-    public transient NtruParameters ntruParameters;
+    public transient ASN1Set algorithmIdentifier;
+    public transient NTRUPrivateKeyParameters ntruParameters;
 
     @Override // java.security.PrivateKey, java.security.Key
     public final String getAlgorithm() {
@@ -27,7 +26,7 @@ public final class NtruPrivateKey implements PrivateKey, Key {
         // An encoding failure returns null instead of throwing, so callers of getEncoded must
         // handle null.
         try {
-            return CoroutinesRoom.createPrivateKeyInfo(this.ntruParameters, this.algorithmIdentifier).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.ntruParameters, this.algorithmIdentifier).getEncoded();
         } catch (IOException unused) {
             return null;
         }
@@ -49,13 +48,13 @@ public final class NtruPrivateKey implements PrivateKey, Key {
         NtruPrivateKey ntruPrivateKey = (NtruPrivateKey) obj;
         // Only the normalized key bytes decide equality; algorithmIdentifier is ignored, and both
         // keys need ntruParameters set.
-        return Arrays.equals(ArrayUtil.normalize(this.ntruParameters.keyBytes), ArrayUtil.normalize(ntruPrivateKey.ntruParameters.keyBytes));
+        return Arrays.areEqual(Arrays.clone(this.ntruParameters.getEncoded()), Arrays.clone(ntruPrivateKey.ntruParameters.getEncoded()));
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // This uses the same normalized bytes as equals, so equal keys always get equal hash
         // codes.
-        return ArrayUtil.hashOf(ArrayUtil.normalize(this.ntruParameters.keyBytes));
+        return Arrays.hashCode(Arrays.clone(this.ntruParameters.getEncoded()));
     }
 }

@@ -1,17 +1,17 @@
 package oid;
 
-import R7.t_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface OidConstants {
-    static final t_2 firstOid = new t_2("1.2.410.200004.1.4");
-    static final t_2 secondOid = new t_2("1.2.410.200004.1.7");
-    static final t_2 thirdOid = createThirdOid();
+    static final ASN1ObjectIdentifier firstOid = new ASN1ObjectIdentifier("1.2.410.200004.1.4");
+    static final ASN1ObjectIdentifier secondOid = new ASN1ObjectIdentifier("1.2.410.200004.1.7");
+    static final ASN1ObjectIdentifier thirdOid = createThirdOid();
 
     // Builds further identifiers of the set; only the last one is kept.
-    static t_2 createThirdOid() {
+    static ASN1ObjectIdentifier createThirdOid() {
         // The constructed value is discarded; only the constructor's own effects remain.
-        new t_2("1.2.410.200004.1.15");
-        return new t_2("1.2.410.200004.7.1.1.1");
+        new ASN1ObjectIdentifier("1.2.410.200004.1.15");
+        return new ASN1ObjectIdentifier("1.2.410.200004.7.1.1.1");
     }
 
     /**
@@ -20,7 +20,7 @@ public interface OidConstants {
     static final boolean registered = register();
 
     static boolean register() {
-        new t_2("1.2.840.113549.1.9.16.0.24");
+        new ASN1ObjectIdentifier("1.2.840.113549.1.9.16.0.24");
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package oids;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Interface fields are implicitly public static final, so each identifier is built once when the
@@ -8,11 +8,11 @@ import asn1.ObjectIdentifier;
  */
 public interface ObjectIds {
 
-    ObjectIdentifier firstOid = new ObjectIdentifier("1.2.392.200011.61.1.1.1.2");
-    ObjectIdentifier secondOid = new ObjectIdentifier("1.2.392.200011.61.1.1.1.3");
-    ObjectIdentifier thirdOid = new ObjectIdentifier("1.2.392.200011.61.1.1.1.4");
+    ASN1ObjectIdentifier firstOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.1.2");
+    ASN1ObjectIdentifier secondOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.1.3");
+    ASN1ObjectIdentifier thirdOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.1.4");
 
-    ObjectIdentifier fourthOid = new ObjectIdentifier("1.2.392.200011.61.1.1.3.2");
-    ObjectIdentifier fifthOid = new ObjectIdentifier("1.2.392.200011.61.1.1.3.3");
-    ObjectIdentifier sixthOid = new ObjectIdentifier("1.2.392.200011.61.1.1.3.4");
+    ASN1ObjectIdentifier fourthOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.3.2");
+    ASN1ObjectIdentifier fifthOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.3.3");
+    ASN1ObjectIdentifier sixthOid = new ASN1ObjectIdentifier("1.2.392.200011.61.1.1.3.4");
 }

@@ -1,6 +1,6 @@
 package pair;
 
-import builder.CompareToBuilder;
+import org.apache.commons.lang3.builder.CompareToBuilder;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -12,11 +12,10 @@ public abstract class AbstractPair<L, R> implements Map.Entry<L, R>, Comparable,
         // Any argument that is not an AbstractPair fails this cast with ClassCastException.
         AbstractPair other = (AbstractPair) obj;
         CompareToBuilder compareToBuilder = new CompareToBuilder();
-        compareToBuilder.result = 0;
         // Left values are appended before right values, so the left pair compares first.
         compareToBuilder.append(getLeft(), other.getLeft());
         compareToBuilder.append(getRight(), other.getRight());
-        return compareToBuilder.result;
+        return compareToBuilder.toComparison();
     }
 
     @Override

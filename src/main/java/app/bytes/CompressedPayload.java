@@ -1,6 +1,6 @@
 package app.bytes;
 
-import util.ArrayUtil;
+import org.bouncycastle.util.Arrays;
 
 public final class CompressedPayload extends Payload {
     public final byte[] data;
@@ -8,6 +8,6 @@ public final class CompressedPayload extends Payload {
     public CompressedPayload(String fileName, byte[] bytes) {
         // Always passes true to the base, marking these bytes as compressed.
         super(fileName, true);
-        this.data = ArrayUtil.copy(bytes);
+        this.data = Arrays.clone(bytes);
     }
 }

@@ -1,11 +1,11 @@
 package app.bytes;
 
-import base.PayloadBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
  * Base for named byte payloads; subclasses fix whether the bytes are compressed.
  */
-public class Payload extends PayloadBase {
+public class Payload extends AsymmetricKeyParameter {
     public final String name;
 
     public Payload(String name, boolean compressed) {

@@ -1,6 +1,6 @@
 package app.bytes;
 
-import util.ArrayUtil;
+import org.bouncycastle.util.Arrays;
 
 public final class RawPayload extends Payload {
 
@@ -9,6 +9,6 @@ public final class RawPayload extends Payload {
     public RawPayload(String name, byte[] bytes) {
         // Always passes false to the base, marking these bytes as uncompressed.
         super(name, false);
-        this.data = ArrayUtil.copy(bytes);
+        this.data = Arrays.clone(bytes);
     }
 }

@@ -1,8 +1,8 @@
 package app.crypto;
 
-import H6.c_2;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 
-import R7.A_2;
+import org.bouncycastle.asn1.ASN1Set;
 
 import java.io.IOException;
 import java.security.Key;
@@ -10,8 +10,8 @@ import java.security.PrivateKey;
 import java.util.Arrays;
 
 public final class NhPrivateKey implements Key, PrivateKey {
-    public transient w9.a_2 keyData;
-    public transient A_2 keyParams;
+    public transient org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters keyData;
+    public transient ASN1Set keyParams;
 
     @Override
     public final boolean equals( Object obj) {
@@ -20,8 +20,8 @@ public final class NhPrivateKey implements Key, PrivateKey {
         }
         NhPrivateKey nhPrivateKey;
         nhPrivateKey = (NhPrivateKey) obj;
-        // Equality compares only the arrays Z9.a_2.f returns for keyData.b. keyParams is ignored.
-        return Arrays.equals(Z9.a_2.f(this.keyData.b), Z9.a_2.f(nhPrivateKey.keyData.b));
+        // Equality compares only the arrays Arrays.clone returns for keyData.getSecData(). keyParams is ignored.
+        return Arrays.equals(org.bouncycastle.util.Arrays.clone(this.keyData.getSecData()), org.bouncycastle.util.Arrays.clone(nhPrivateKey.keyData.getSecData()));
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class NhPrivateKey implements Key, PrivateKey {
     @Override
     public final byte[] getEncoded() {
         try {
-            return c_2.m(this.keyData, this.keyParams).getEncoded();
+            return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyData, this.keyParams).getEncoded();
         } catch (IOException e) {
             // An encoding failure returns null instead of throwing.
             return null;
@@ -48,7 +48,7 @@ public final class NhPrivateKey implements Key, PrivateKey {
     public final int hashCode() {
         // A null array hashes to 0. Otherwise hash starts at length + 1 and walks from the last
         // element, doing hash * 257 XOR the low byte. For example {1} gives (2 * 257) ^ 1 = 515.
-        short[] values = Z9.a_2.f(this.keyData.b);
+        short[] values = org.bouncycastle.util.Arrays.clone(this.keyData.getSecData());
         int hash;
         if (values == null) {
             hash = 0;

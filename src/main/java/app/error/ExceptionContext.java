@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class ExceptionContext implements Serializable {
-    public final ArrayList<Q7.a_2> contexts;
+    public final ArrayList<org.apache.commons.lang3.tuple.Pair<String, Object>> contexts;
 
     public ExceptionContext() {
         this.contexts = new ArrayList<>();
@@ -22,7 +22,7 @@ public final class ExceptionContext implements Serializable {
         if (title != null) {
             sb.append(title);
         }
-        ArrayList<Q7.a_2> contexts;
+        ArrayList<org.apache.commons.lang3.tuple.Pair<String, Object>> contexts;
         contexts = this.contexts;
         if (!contexts.isEmpty()) {
             // The newline only separates the header from a non-empty title.
@@ -31,14 +31,14 @@ public final class ExceptionContext implements Serializable {
             }
             sb.append("Exception Context:\n");
             int index = 0;
-            for (Q7.a_2 entry : contexts) {
+            for (org.apache.commons.lang3.tuple.Pair<String, Object> entry : contexts) {
                 sb.append("\t[");
                 index++;
                 sb.append(index);
                 sb.append(':');
-                sb.append((String) entry.a());
+                sb.append((String) entry.getKey());
                 sb.append("=");
-                Object obj = entry.w();
+                Object obj = entry.getValue();
                 // A throwing toString is caught and its stack trace is appended instead, so one
                 // bad value cannot abort the whole message.
                 try {

@@ -1,11 +1,11 @@
 package crypto.params;
 
-import org.bouncycastle.crypto.h;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
  * Holds no state, so modes differ only by identity; compare them with == rather than by content.
  */
-public final class CipherMode implements h
+public final class CipherMode implements CipherParameters
 {
     public static final CipherMode firstMode;
 

@@ -1,6 +1,6 @@
 package crypto.params;
 
-import util.ArrayUtil;
+import org.bouncycastle.util.Arrays;
 import crypto.CipherParams;
 
 public final class DecryptionParams extends CipherParams
@@ -11,6 +11,6 @@ public final class DecryptionParams extends CipherParams
     {
         // False marks the decryption direction, the counterpart of EncryptionParams passing true.
         super(cipherMode, false);
-        this.data = ArrayUtil.clone(data);
+        this.data = Arrays.clone(data);
     }
 }

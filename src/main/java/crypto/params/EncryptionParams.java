@@ -1,6 +1,6 @@
 package crypto.params;
 
-import util.ArrayUtil;
+import org.bouncycastle.util.Arrays;
 import crypto.CipherParams;
 
 public final class EncryptionParams extends CipherParams
@@ -11,6 +11,6 @@ public final class EncryptionParams extends CipherParams
     {
         // The true flag marks the encryption direction; DecryptionParams passes false instead.
         super(cipherMode, true);
-        this.data = ArrayUtil.clone(data);
+        this.data = Arrays.clone(data);
     }
 }

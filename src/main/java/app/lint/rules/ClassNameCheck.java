@@ -1,12 +1,12 @@
 package app.lint.rules;
 
-import syntax.Constraints;
-import syntax.Grammar;
+import io.noties.prism4j.GrammarUtils;
+import io.noties.prism4j.Prism4j;
 
-public final class ClassNameCheck implements Grammar.Filter {
+public final class ClassNameCheck implements GrammarUtils.TokenFilter {
     @Override
-    public boolean accept(Constraints.Constraint constraint) {
+    public boolean test(Prism4j.Token constraint) {
         // Same test as ClassNameOnlyFilter: everything except class-name is accepted.
-        return !"class-name".equals(constraint.rule());
+        return !"class-name".equals(constraint.name());
     }
 }

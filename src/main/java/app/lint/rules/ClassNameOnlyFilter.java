@@ -1,12 +1,12 @@
 package app.lint.rules;
 
-import syntax.Constraints;
-import syntax.Grammar;
+import io.noties.prism4j.GrammarUtils;
+import io.noties.prism4j.Prism4j;
 
-public final class ClassNameOnlyFilter implements Grammar.Filter {
+public final class ClassNameOnlyFilter implements GrammarUtils.TokenFilter {
     @Override
-    public boolean accept(Constraints.Constraint constraint) {
+    public boolean test(Prism4j.Token constraint) {
         // Rejects only class-name rules; every other rule, including null, passes.
-        return !"class-name".equals(constraint.rule());
+        return !"class-name".equals(constraint.name());
     }
 }
