@@ -5,23 +5,24 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /** Generates an Animator which fires the circular reveal for a CircularReveal widget. */
 public final class CircularRevealAnimator {
 
     /** Generates an Animator which fires the circular reveal for a CircularReveal widget. */
     public static AnimatorSet createRevealAnimator(
-            CircularReveal reveal, float centerX, float centerY, float revealRadius) {
+            CircularRevealWidget reveal, float centerX, float centerY, float revealRadius) {
         // Animate the reveal info
         Animator dataAnimator =
                 ObjectAnimator.ofObject(
                         reveal,
-                        CircularReveal.RevealProperties.REVEAL_INFO,
-                        CircularReveal.RevealInfoProperty.EVALUATOR,
-                        new CircularReveal.RevealInfo(centerX, centerY, revealRadius));
+                        CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                        CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                        new CircularRevealWidget.RevealInfo(centerX, centerY, revealRadius));
 
         // Control the actual reveal
-        CircularReveal.RevealInfo currInfo = reveal.getRevealInfo();
+        CircularRevealWidget.RevealInfo currInfo = reveal.getRevealInfo();
         // The framework reveal needs a start radius, which only the current RevealInfo supplies.
         if (currInfo == null) {
             throw new IllegalStateException(

@@ -2,16 +2,17 @@ package app.reveal;
 
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /** Placeholder layout: every member throws. */
-public class CircularRevealFrameLayout extends FrameLayout implements CircularReveal {
+public class CircularRevealFrameLayout extends FrameLayout implements CircularRevealWidget {
     @Override
-    public final void onRevealStart() {
+    public final void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public final void onRevealEnd() {
+    public final void destroyCircularRevealCache() {
         throw null;
     }
 
@@ -50,5 +51,15 @@ public class CircularRevealFrameLayout extends FrameLayout implements CircularRe
      */
     protected CircularRevealFrameLayout() {
         super(null);
+    }
+
+    @Override
+    public void actualDraw(android.graphics.Canvas canvas) {
+        throw null;
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
+        throw null;
     }
 }

@@ -1,16 +1,16 @@
 package app.reveal2;
 
-import app.reveal.CircularReveal;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 import android.graphics.drawable.Drawable;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Card view that carries the CircularReveal contract; the cache build and destroy methods are
+ * Card view that carries the CircularRevealWidget contract; the cache build and destroy methods are
  * final, so subclasses cannot replace them.
  */
-public class CircularRevealCardView extends MaterialCardView implements CircularReveal {
+public class CircularRevealCardView extends MaterialCardView implements CircularRevealWidget {
 
 
   protected CircularRevealCardView() {
@@ -18,12 +18,12 @@ public class CircularRevealCardView extends MaterialCardView implements Circular
   }
 
   @Override
-  public CircularReveal.RevealInfo getRevealInfo() {
+  public CircularRevealWidget.RevealInfo getRevealInfo() {
     throw null;
   }
 
   @Override
-  public void setRevealInfo(CircularReveal.RevealInfo revealInfo) {
+  public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
     throw null;
   }
 
@@ -49,12 +49,22 @@ public class CircularRevealCardView extends MaterialCardView implements Circular
   }
 
   @Override
-  public final void buildRevealCache() {
+  public final void buildCircularRevealCache() {
        throw null;
   }
 
   @Override
-  public final void destroyRevealCache() {
+  public final void destroyCircularRevealCache() {
        throw null;
+  }
+
+  @Override
+  public void actualDraw(android.graphics.Canvas canvas) {
+    throw null;
+  }
+
+  @Override
+  public boolean actualIsOpaque() {
+    throw null;
   }
 }

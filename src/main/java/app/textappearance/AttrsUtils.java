@@ -7,10 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Z_2;
+import androidx.appcompat.widget.TintTypedArray;
 
-import compat.ColorResources;
-import util.CursorUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class AttrsUtils {
 
@@ -23,7 +22,7 @@ public final class AttrsUtils {
         if (a.hasValue(index)) {
             int resourceId = a.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = CursorUtil.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -33,39 +32,39 @@ public final class AttrsUtils {
     }
 
     /**
-     * Uses the same order as getColorStateList, but reads from tintTypedArray.b and falls back to
-     * tintTypedArray.a(index).
+     * Uses the same order as getColorStateList, but reads from tintTypedArray.getWrappedTypeArray() and falls back to
+     * tintTypedArray.getColorStateList(index).
      */
-    public static ColorStateList getColorStateListFromTint(Context context, Z_2 tintTypedArray, int index) {
-        TypedArray typedArray = tintTypedArray.b;
+    public static ColorStateList getColorStateListFromTint(Context context, TintTypedArray tintTypedArray, int index) {
+        TypedArray typedArray = tintTypedArray.getWrappedTypeArray();
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResources.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
             }
         }
-        return tintTypedArray.a(index);
+        return tintTypedArray.getColorStateList(index);
     }
 
 
     /**
      * 通过尝试解析已知类型的颜色资源来获取 {@link ColorStateList}。
      *
-     * @see #getColorStateListFromTint(Context, Z_2, int)
+     * @see #getColorStateListFromTint(Context, TintTypedArray, int)
      */
     public static ColorStateList getColorStateList(@NonNull Context context,
                                                    @NonNull TypedArray a,
                                                    int resIdxColorsList) {
 
-        // A plain color literal has resource id 0. It skips ColorResources and is read directly by
+        // A plain color literal has resource id 0. It skips AppCompatResources and is read directly by
         // the TypedArray.
         if (a.hasValue(resIdxColorsList)) {
             int id = a.getResourceId(resIdxColorsList, 0);
             if (id != 0) {
-                ColorStateList stateList = ColorResources.getColorStateList(context, id);
+                ColorStateList stateList = AppCompatResources.getColorStateList(context, id);
                 if (stateList != null) {
                     return stateList;
                 }
