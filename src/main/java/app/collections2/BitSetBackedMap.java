@@ -1,6 +1,6 @@
 package app.collections2;
 
-import com.vladsch.flexmark.util.ast.q_2;
+import com.vladsch.flexmark.util.ast.NodeClassifier;
 
 import java.util.BitSet;
 
@@ -9,9 +9,9 @@ import java.util.BitSet;
  */
 public final class BitSetBackedMap<K, M> extends HashBackedMap<K, BitSet, M> {
 
-   public final q_2 defaultNode;
+   public final NodeClassifier defaultNode;
 
    public BitSetBackedMap() {
-      defaultNode = q_2.a;
+      defaultNode = NodeClassifier.INSTANCE;
    }
 }

@@ -2,13 +2,16 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KProperty
 
 class DataStoreDelegate(
 	val name: String,
-	val corruptionHandler: K4.a_2?,
+	val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
 	val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
 	val scope: CoroutineScope
 ) {
@@ -19,27 +22,27 @@ class DataStoreDelegate(
 	 * Volatile so the unlocked first read sees a store fully published by another thread.
 	 */
 	@Volatile
-	var store: S1.m_2? = null
+	var store: DataStore<Preferences>? = null
 
-	operator fun getValue(thisRef: Context, property: KProperty<*>): S1.m_2 {
+	operator fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
 		// Double-checked creation so only one store exists per delegate
 		return store ?: synchronized(lock) {
 			if (store == null) {
 				// Application context, so the store never holds on to the caller's context.
 				val applicationContext = thisRef.applicationContext
 				val migrations = produceMigrations(applicationContext)
-				val dataStoreStorage = d0.c_2(
+				val dataStoreStorage = (
 					PreferencesFileProvider(
 						context = applicationContext,
 						holder = this
 					)
 				)
-				store = S1.m_2(
-					a0.l_2(
-						dataStoreStorage,
-						listOf(a0.c_2(migrations, null)),
+				store = (
+					PreferenceDataStoreFactory.create(
 						corruptionHandler,
-						scope
+						migrations,
+						scope,
+						dataStoreStorage
 					)
 				)
 			}

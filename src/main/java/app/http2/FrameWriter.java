@@ -1,8 +1,9 @@
 package app.http2;
 
-import config.Settings;
+import io.grpc.okhttp.internal.framed.ErrorCode;
+import io.grpc.okhttp.internal.framed.Settings;
 
-import io.Buffer;
+import okio.Buffer;
 
 import java.io.Closeable;
 import java.io.IOException;
