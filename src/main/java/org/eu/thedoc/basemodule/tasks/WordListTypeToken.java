@@ -4,12 +4,12 @@ import java.util.List;
 
 import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 
-import A4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing records List<WordModel> as the generic superclass, keeping the element type at
  * runtime.
  */
-class WordListTypeToken extends a_2<List<WordModel>> {
+class WordListTypeToken extends TypeToken<List<WordModel>> {
     public WordListTypeToken() {}
 }

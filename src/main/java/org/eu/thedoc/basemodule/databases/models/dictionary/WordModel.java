@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One looked-up word with its phonetics, meanings, origin and source links, read as elements of
@@ -12,17 +12,17 @@ import u4.b_2;
  */
 @Keep
 public class WordModel {
-    @b_2("word")
+    @SerializedName("word")
     String word;
-    @b_2("phonetic")
+    @SerializedName("phonetic")
     String phonetic;
-    @b_2("phonetics")
+    @SerializedName("phonetics")
     List<Phonetics> phonetics;
-    @b_2("meanings")
+    @SerializedName("meanings")
     List<Meanings> meanings;
-    @b_2("origin")
+    @SerializedName("origin")
     String origin;
-    @b_2("sourceUrls")
+    @SerializedName("sourceUrls")
     List<String> sourceUrls;
 
     /**
