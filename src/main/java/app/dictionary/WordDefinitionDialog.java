@@ -27,7 +27,7 @@ import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
  * Shows the definition of the word in the "args-word" argument, looked up in the background and
  * rendered as HTML.
  */
-public class WordDefinitionDialog extends ListenerFragment<WordDefinitionDialog.WordListener> implements WordLookupTask.LookupListener {
+public class WordDefinitionDialog extends ListenerFragment<WordDefinitionDialog.WordListener> implements WordLookupTask.WordListener {
 
     public WordLookupTask lookupTask;
     public TextView definitionView;

@@ -4,7 +4,6 @@ import org.eu.thedoc.basemodule.common.ListenerTask;
 import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 
 import app.files.AppExecutors;
-import subscriptions.SubscriptionTask;
 
 /**
  * Word lookup run on the background executor; results reach a WordListener as onWordLoaded or
@@ -14,7 +13,7 @@ public final class WordLookupTask extends ListenerTask<WordLookupTask.WordListen
 
     @Override
     public final void runTask(String key){
-        ((AppExecutors.BackgroundExecutor) executor).execute(new SubscriptionTask(this, key, 12));
+        ((AppExecutors.BackgroundExecutor) executor).execute(new WordLookupRunnable(this, key));
     }
 
     public interface WordListener extends Listener {
