@@ -1,19 +1,19 @@
 package app.market;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Arrays;
 
-public class MarketViewModel extends a0_2 {
+public class MarketViewModel extends ViewModel {
 
     /**
      * Holds the current search as a value key. Equal keys compare equal, as defined below.
      */
-    public final F_2<SearchKey> searchQuery = new F_2<>();
+    public final MutableLiveData<SearchKey> searchQuery = new MutableLiveData<>();
 
 
-    public static final class SearchKey  extends I6.a_2 {
+    public static final class SearchKey {
         public final String query;
         public final String category;
 
