@@ -10,7 +10,7 @@ import app.actions.ActionHandler;
 import app.billing.PurchaseFragment;
 import app.collections.CollectionsFragment;
 import app.decks.DeckListFragment;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.messages.TransportMessage;
 import app.persistence.GarbageCollector;
 import app.persistence.LruPersistence;
@@ -52,7 +52,7 @@ import modulelist.ModuleMenuHolder;
 import org.json.JSONObject;
 
 public final class ActionDispatcher implements TaskRunner.Task, SpanClickListener, RefreshListener, Supplier,
-        com.android.billingclient.api.a_2, L_2.a_2 {
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener, L_2.a_2 {
     public final int target;
     public final Object sourceOrEntry;
     public final Object payload;
@@ -76,23 +76,22 @@ public final class ActionDispatcher implements TaskRunner.Task, SpanClickListene
     }
 
     @Override
-    public final void b(BillingResult result) {
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
         PurchaseFragment purchaseFragment = (PurchaseFragment) sourceOrEntry;
-        if (result.a == 0) {
+        if (result.getResponseCode() == 0) {
             Object[] obj = new Object[0];
-            Logger.printer.info("You are a premium user now", obj);
+            Timber.i("You are a premium user now", obj);
             Purchase purchase = (Purchase) payload;
-            JSONObject jSONObject = purchase.c;
             Object[] objArr2 = new Object[1];
-            objArr2[0] = Long.valueOf(jSONObject.optLong("purchaseTime"));
-            Logger.printer.debug("Purchase Time: %s", objArr2);
-            String orderId = jSONObject.optString("orderId");
-            Logger.printer.debug("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
-            String str = (String) purchase.a().get(0);
-            purchaseFragment.user.saveToken(str);
+            objArr2[0] = Long.valueOf(purchase.getPurchaseTime());
+            Timber.d("Purchase Time: %s", objArr2);
+            String orderId = purchase.getOrderId();
+            Timber.d("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
+            String str = (String) purchase.getProducts().get(0);
+            purchaseFragment.user.activateProPlan(str);
             purchaseFragment.viewModel.recordPurchase(purchaseFragment.user);
         }
-        purchaseFragment.refreshPurchaseState();
+        purchaseFragment.runInBackground();
     }
 
     @Override

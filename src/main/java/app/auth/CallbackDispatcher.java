@@ -8,7 +8,7 @@ import app.components.MessageHandler;
 import app.components.TaskContext;
 import app.components.TaskMessageRequest;
 import app.files.AppExecutors;
-import app.logging.Logger;
+import timber.log.Timber;
 import app.market.MarketFragment;
 import app.messages.TransportMessage;
 import app.metrics.DroppedEvent;
@@ -41,7 +41,7 @@ import modulelist.ModuleListFragment;
 import org.json.JSONObject;
 
 public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListener,
-        com.android.billingclient.api.a_2, RefreshListener, MessageHandler {
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener, RefreshListener, MessageHandler {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -65,13 +65,13 @@ public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListe
     }
 
     @Override
-    public final void b(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         switch (kind) {
             case 3: {
                 MarketFragment fragment = (MarketFragment) target;
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Object purchase = payload;
-                    String productId = (String) ((Purchase) purchase).a().get(0);
+                    String productId = (String) ((Purchase) purchase).getProducts().get(0);
                     MarketItem market = fragment.selectedItem;
                     AppExecutors.MainThreadExecutor uiExecutor = fragment.uiExecutor;
                     if (market == null || !productId.equals(market.getProductId())) {
@@ -88,19 +88,18 @@ public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListe
             }
             default: {
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) target;
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Object[] obj = new Object[0];
-                    Logger.printer.info("You are a premium user now", obj);
+                    Timber.i("You are a premium user now", obj);
                     Purchase purchase = (Purchase) payload;
                     String str2 = "Purchase Time: %s";
-                    JSONObject jsonObject = purchase.c;
                     Object[] objArr2 = new Object[1];
-                    objArr2[0] = Long.valueOf(jsonObject.optLong("purchaseTime"));
-                    Logger.printer.debug(str2, objArr2);
-                    String orderId = jsonObject.optString("orderId");
-                    Logger.printer.debug("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
-                    String paymentToken = (String) purchase.a().get(0);
-                    subscriptionViewModel.purchaseRepo.saveToken(paymentToken);
+                    objArr2[0] = Long.valueOf(purchase.getPurchaseTime());
+                    Timber.d(str2, objArr2);
+                    String orderId = purchase.getOrderId();
+                    Timber.d("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
+                    String paymentToken = (String) purchase.getProducts().get(0);
+                    subscriptionViewModel.purchaseRepo.activateProPlan(paymentToken);
                     subscriptionViewModel.billing.recordPurchase(subscriptionViewModel.purchaseRepo);
                 }
                 break;

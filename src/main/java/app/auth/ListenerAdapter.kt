@@ -11,10 +11,10 @@ import app.store.StoreItemFragment
 import app.store.StoreTask
 import app.tasks.DispatchTask
 import callbacks.ResultCallback
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.j_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -24,7 +24,7 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.JsonIOException
 import credentials.ProviderController
 import intents.IntentHandler
-import logging.Logger
+import timber.log.Timber
 import profile.ProfileFragment
 import sync.SyncGuard
 import v4.ObjectFactory
@@ -42,7 +42,7 @@ class ListenerAdapter(
     val target: Any,
     val kind: Int
 ) : SyncGuard.Section, NavigationBarView.b_2, OnCompleteListener<Any>, OnSuccessListener<Any>, OnFailureListener,
-    j_2, ObjectFactory {
+    ProductDetailsResponseListener, ObjectFactory {
 
     /**
      * Kind is ignored here, so the target must be a JobScheduler.
@@ -55,14 +55,14 @@ class ListenerAdapter(
      * Kind 6 expects a MarketFragment target. Every other kind expects a StoreItemFragment. A
      * mismatch throws ClassCastException.
      */
-    override fun e(billingResult: f_2, list: ArrayList<*>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         when (kind) {
             6 -> {
                 val fragment = target as MarketFragment
                 val numOfItems = list.size
-                Logger.info("onProductDetailsResponse .size %s, billingResults %s", numOfItems, billingResult.b)
+                Timber.i("onProductDetailsResponse .size %s, billingResults %s", numOfItems, billingResult.debugMessage)
 
-                val responseCode = billingResult.a
+                val responseCode = billingResult.responseCode
                 // Only code 0 with a non-empty list launches the billing flow. Any other code goes
                 // to CallbackRunnable with the result.
                 when (responseCode) {
@@ -70,19 +70,19 @@ class ListenerAdapter(
                         if (list.isNotEmpty()) {
                             // Only the first product is bought, and any further entries are
                             // ignored.
-                            val productDetails = list[0] as i_2
-                            val paramsBuilder = e_2.b_2.a_2()
-                            paramsBuilder.b(productDetails)
+                            val productDetails = list[0]
+                            val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            paramsBuilder.setProductDetails(productDetails)
                             val productDetailsParamsList =
-                                Collections.unmodifiableList(arrayListOf(Objects.requireNonNull(paramsBuilder.a())))
+                                Collections.unmodifiableList(arrayListOf(Objects.requireNonNull(paramsBuilder.build())))
 
-                            val flowParamsBuilder = e_2.a()
-                            flowParamsBuilder.a = ArrayList(productDetailsParamsList)
-                            val billingFlowParams: e_2 = flowParamsBuilder.a()
+                            val flowParamsBuilder = BillingFlowParams.newBuilder()
+                            flowParamsBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+                            val billingFlowParams: BillingFlowParams = flowParamsBuilder.build()
 
                             // Launch the billing flow
 
-                            fragment.billingClient.d(fragment.E1(), billingFlowParams)
+                            fragment.billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams)
                         } else {
                             // A success with no products launches nothing and dispatches follow-up
                             // work instead.
@@ -101,25 +101,25 @@ class ListenerAdapter(
                 // this fragment's own tasks.
                 val fragment = target as StoreItemFragment
                 val numOfItems = list.size
-                Logger.info("onProductDetailsResponse .size %s, billingResults %s", numOfItems, billingResult.b)
+                Timber.i("onProductDetailsResponse .size %s, billingResults %s", numOfItems, billingResult.debugMessage)
 
-                val responseCode = billingResult.a
+                val responseCode = billingResult.responseCode
                 when (responseCode) {
                     0 -> {
                         if (list.isNotEmpty()) {
-                            val productDetails = list[0] as i_2
-                            val paramsBuilder = e_2.b_2.a_2()
-                            paramsBuilder.b(productDetails)
+                            val productDetails = list[0]
+                            val paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            paramsBuilder.setProductDetails(productDetails)
                             val productDetailsParamsList =
-                                Collections.unmodifiableList(arrayListOf(Objects.requireNonNull(paramsBuilder.a())))
+                                Collections.unmodifiableList(arrayListOf(Objects.requireNonNull(paramsBuilder.build())))
 
-                            val flowParamsBuilder = e_2.a()
-                            flowParamsBuilder.a = ArrayList(productDetailsParamsList)
-                            val billingFlowParams: e_2 = flowParamsBuilder.a()
+                            val flowParamsBuilder = BillingFlowParams.newBuilder()
+                            flowParamsBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+                            val billingFlowParams: BillingFlowParams = flowParamsBuilder.build()
 
                             // Launch the billing flow
 
-                            fragment.billingClient.d(fragment.E1(), billingFlowParams)
+                            fragment.billingClient.launchBillingFlow(fragment.requireActivity(), billingFlowParams)
                         } else {
                             fragment.executor.execute(ActionRunnable(fragment, 13))
                         }
@@ -162,12 +162,12 @@ class ListenerAdapter(
                 val fragment = target as ProfileFragment
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
-                    Logger.tree().debug("signInWithCredential:success")
-                    val user = fragment.auth.f
+                    Timber.d("signInWithCredential:success")
+                    val user = fragment.auth.currentUser
                     fragment.updateUI(user)
                 } else {
                     // If sign in fails, display a message to the user.
-                    Logger.tree().error(task.exception, "signInWithCredential:failure")
+                    Timber.e(task.exception, "signInWithCredential:failure")
                     fragment.showError("Authentication Failed", "err")
                     fragment.updateUI(null)
                 }

@@ -12,17 +12,16 @@ import app.auth.QueryCallback
 import app.config.SettingsProvider
 import app.home.TaskCallbackDispatcher
 import app.json.JsonConverter
-import app.logging.Logger2
+import timber.log.Timber
 import app.payment.PaymentViewModel
 import app.tasks2.DispatchRunnable
 import app.ui.ThemedFragment
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.h
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.common.prefutil.IntListPreferences
@@ -37,9 +36,9 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
   lateinit var prefs: IntListPreferences
   lateinit var binding: PurchaseBinding
   lateinit var viewModel: PaymentViewModel
-  lateinit var billingClient: c_2
+  lateinit var billingClient: BillingClient
   lateinit var user: UserAccount
-  var productDetails: i_2? = null
+  var productDetails: ProductDetails? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -56,17 +55,17 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     )[PaymentViewModel::class]
 
     val context = context
-    val builder = b_2.a_2(context)
-    builder.c = DelegatingCallback(this, 6)
-    builder.a = h(true)
-    billingClient = builder.a()
+    val builder = BillingClient.newBuilder(context)
+    builder.setListener(DelegatingCallback(this, 6))
+    builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+    billingClient = builder.build()
 
     return binding.root
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    billingClient.b()
+    billingClient.endConnection()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -105,7 +104,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     } else {
       if (savedInstanceState.containsKey("args-product-details")) {
         productDetails = JsonConverter()
-          .fromJson(i_2::class.java, savedInstanceState.getString("args-product-details")) as i_2
+          .fromJson(ProductDetails::class.java, savedInstanceState.getString("args-product-details")) as ProductDetails
       }
     }
   }
@@ -132,43 +131,43 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
                 || networkCapabilities.hasTransport(3))
       ) {
         binding.statusText.setText("Querying purchases...")
-        Logger2.tree.debug("establishConnection")
-        billingClient.g(this)
+        Timber.d("establishConnection")
+        billingClient.startConnection(this)
         return
       }
     }
     // Reached when there is no context, no connectivity service, no active network capabilities or
     // no matching transport.
     runInBackground()
-    Logger2.tree.debug("user-is-offline")
+    Timber.d("user-is-offline")
   }
 
   override fun onBillingServiceDisconnected() {
-    Logger2.tree.debug("onBillingServiceDisconnected")
+    Timber.d("onBillingServiceDisconnected")
     // A disconnect re-runs the network check, so the billing client is called again only while
     // online.
     checkNetworkAndQueryPurchases()
   }
 
   override fun onBillingSetupFinished(billingResult: BillingResult) {
-    val logger = Logger2.tree
-    logger.debug("onBillingSetupFinished")
+    val logger = Timber.Forest
+    logger.d("onBillingSetupFinished")
       val responseCode = billingResult.responseCode
       // Any code other than 0 (OK) skips the subscription query and takes the same path as being
       // offline.
       if (responseCode != 0) {
-        logger.warn("billing-response-not-ok %s:%s", responseCode, billingResult.debugMessage)
+        logger.w("billing-response-not-ok %s:%s", responseCode, billingResult.debugMessage)
         runInBackground()
       } else {
-        val paramsBuilder = n_2.a_2()
-        paramsBuilder.a = "subs"
-        billingClient.f(paramsBuilder.a(), QueryCallback(this, 4))
+        val paramsBuilder = QueryPurchasesParams.newBuilder()
+        paramsBuilder.setProductType("subs")
+        billingClient.queryPurchasesAsync(paramsBuilder.build(), QueryCallback(this, 4))
       }
   }
 
   override fun onProgress(version: Int) {
-    val logger = Logger2.tree
-    logger.debug("onMigratorDBUseCaseSuccess .lastVersion %s", 143)
+    val logger = Timber.Forest
+    logger.d("onMigratorDBUseCaseSuccess .lastVersion %s", 143)
 
     val currentVersion = 143
     // Only a stored version below 143 shows the update message; for example 140 shows "Updated
@@ -188,16 +187,16 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
 
     viewModel.setUser(user)
 
-    val currentUser = FirebaseAuth.getInstance().f
-    // Without a signed-in user with a non-null R0(), the Firestore lookup is skipped.
-    if (currentUser == null || currentUser.R0() == null) {
-      logger.warn("current-user null")
+    val currentUser = FirebaseAuth.getInstance().currentUser
+    // Without a signed-in user with a non-null email, the Firestore lookup is skipped.
+    if (currentUser == null || currentUser.email == null) {
+      logger.w("current-user null")
       checkNetworkAndQueryPurchases()
     } else {
-      FirebaseFirestore.b()
-        .a("users")
-        .e(currentUser.R0())
-        .a()
+      FirebaseFirestore.getInstance()
+        .collection("users")
+        .document(currentUser.email)
+        .get()
         .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser))
     }
   }

@@ -1,13 +1,13 @@
 package app.dictionary;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Finishes setup once the input dialog is on screen: cursor position, keyboard, and handling of
@@ -51,12 +51,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         var windowToken = ui.inputField;
         // The keyboard is requested only if the field actually took focus.
         if (windowToken != null && windowToken.requestFocus()) {
-            Logger2.instance.log("showing keyboard", new Object[0]);
+            Timber.d("showing keyboard", new Object[0]);
             InputMethodManager im = (InputMethodManager) windowToken.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.showSoftInput(windowToken, InputMethodManager.SHOW_IMPLICIT);
         }
 
-        Button dialogPositiveButton = ((f_2) dialog).g(DialogInterface.BUTTON_POSITIVE);
+        Button dialogPositiveButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         // Replacing the button's listener after show means ClickHandler decides what a click does,
         // so empty input can keep the dialog open.
         var clickHandler = new ClickHandler(0, ui, requestKey);

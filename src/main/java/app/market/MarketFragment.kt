@@ -22,19 +22,19 @@ import app.home.TaskCallbackDispatcher
 import app.payment.PaymentViewModel
 import app.ui.ThemedFragment
 import app.ui.callbacks.AppNavigator
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.h
-import com.android.billingclient.api.m_2
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.material.chip.Chip
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.MarketItem
 import com.zalvefen.android.utils.cdn.EncryptedDeckImporter
 import profile.DeckScreenObserver
-import t4.i_2
+import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Objects
@@ -46,7 +46,7 @@ import java.util.TreeSet
  */
 open class MarketFragment : ThemedFragment(),
   MarketPresenter.MarketEvents,
-  d_2,
+  BillingClientStateListener,
   EncryptedDeckImporter.ImportListener,
   DeckDeletePresenter.DeckCallback,
   ListEventBus.Listener {
@@ -66,7 +66,7 @@ open class MarketFragment : ThemedFragment(),
    * Filter or sort key; "filter-all" is the default that back handling resets to.
    */
   var selectedFilter = "filter-all"
-  lateinit var billingClient: c_2
+  lateinit var billingClient: BillingClient
 
   override fun onCategoriesLoaded(categories: TreeSet<String>) {
     val view = binding
@@ -83,7 +83,7 @@ open class MarketFragment : ThemedFragment(),
   }
   
   override fun onQuery(query: String?) {
-	fb.a_2.a.h("onQuery %s", *arrayOf(query))
+	timber.log.Timber.d("onQuery %s", *arrayOf(query))
 	// The view model keeps the field text with the filter so onViewCreated can restore both.
 	marketViewModel.searchQuery.k(
 	  MarketViewModel.SearchKey(
@@ -99,27 +99,27 @@ open class MarketFragment : ThemedFragment(),
 	)
 	}
 	
-	override fun k0(billingResult: f_2) {
-	fb.a_2.a.h("onBillingSetupFinished")
+	override fun onBillingSetupFinished(billingResult: BillingResult) {
+	timber.log.Timber.d("onBillingSetupFinished")
 	// Only response code 0 goes on to query in-app products; any other code is logged instead.
-	if (billingResult.a == 0) {
-        val billingParamsPro = n_2.a_2()
-        billingParamsPro.a = "inapp"
-        val queryProductDetailsParams: n_2 = billingParamsPro.a()
-        billingClient.f(queryProductDetailsParams, QueryCallback(this, 6))
+	if (billingResult.responseCode == 0) {
+        val billingParamsPro = QueryPurchasesParams.newBuilder()
+        billingParamsPro.setProductType("inapp")
+        val queryProductDetailsParams: QueryPurchasesParams = billingParamsPro.build()
+        billingClient.queryPurchasesAsync(queryProductDetailsParams, QueryCallback(this, 6))
     } else {
-      fb.a_2.a.k(
+      timber.log.Timber.w(
         "billing-response-not-ok %s:%s",
-        billingResult.a,
-        billingResult.b
+        billingResult.responseCode,
+        billingResult.debugMessage
       )
     }
   }
   
-  override fun j1() {
-	fb.a_2.a.h("onBillingServiceDisconnected")
-	fb.a_2.a.h("establishConnection")
-	billingClient.g(this)
+  override fun onBillingServiceDisconnected() {
+	timber.log.Timber.d("onBillingServiceDisconnected")
+	timber.log.Timber.d("establishConnection")
+	billingClient.startConnection(this)
 	}
 
   override fun onCreateView(
@@ -186,14 +186,14 @@ open class MarketFragment : ThemedFragment(),
     searchEvents = SearchEventBus()
     cdnClient = EncryptedDeckImporter()
     listEvents = ListEventBus()
-    FirebaseFirestore.b()
-    val billingBuilder = com.android.billingclient.api.b_2.a_2(requireContext())
-    billingBuilder.c = ListenerAdapter(this, 7)
-    billingBuilder.a = h(false)
-    billingClient = billingBuilder.a()
+    FirebaseFirestore.getInstance()
+    val billingBuilder = BillingClient.newBuilder(requireContext())
+    billingBuilder.setListener(DelegatingCallback(this, 6))
+    billingBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+    billingClient = billingBuilder.build()
     // Connecting starts once the client exists; the setup result comes back to this fragment as
     // listener.
-    billingClient.g(this)
+    billingClient.startConnection(this)
     binding.presenter.setActive(true)
     binding.setError(true)
     return binding.root
@@ -201,7 +201,7 @@ open class MarketFragment : ThemedFragment(),
 
   override fun onDestroy() {
     super.onDestroy()
-    billingClient.b()
+    billingClient.endConnection()
   }
 
   /**
@@ -212,7 +212,7 @@ open class MarketFragment : ThemedFragment(),
     selectedItem?.let { item ->
       outState.putString(
         "args-item",
-        i_2().h(
+        Gson().toJson(
           item
         )
       )
@@ -256,11 +256,11 @@ open class MarketFragment : ThemedFragment(),
     if (savedState == null) {
       marketViewModel.searchQuery.value?.let { model ->
         if (!Ga.h.d(model.query)) {
-          fb.a_2.a.h("restoring-search %s", *arrayOf(model.query))
+          timber.log.Timber.d("restoring-search %s", *arrayOf(model.query))
           binding.setQuery(model.query)
         }
         if (!Ga.h.d(model.category)) {
-          fb.a_2.a.h("restoring-filter %s", *arrayOf(model.category))
+          timber.log.Timber.d("restoring-filter %s", *arrayOf(model.category))
           selectedFilter = model.category
           with(binding) {
             // An unknown category selects the all chip while selectedFilter keeps the stored
@@ -279,9 +279,9 @@ open class MarketFragment : ThemedFragment(),
       }
     } else if (savedState.containsKey("args-item")) {
       selectedItem =
-        i_2()
-          .b(
-            MarketItem::class.java, savedState.getString("args-item")
+        Gson()
+          .fromJson(
+            savedState.getString("args-item"), MarketItem::class.java
           )
     }
     // Tied to the view lifecycle so no updates reach a destroyed view.
@@ -314,26 +314,26 @@ open class MarketFragment : ThemedFragment(),
   }
 
   override fun onItemDelete(item: MarketItem) {
-    fb.a_2.a.h(
+    timber.log.Timber.d(
       "purchase-id:%s",
       item.getProductId()
     )
     // Kept so onSaveInstanceState can persist it across re-creation.
     selectedItem = item
-    val productBuilder = m_2.b_2.a_2()
-    productBuilder.a = item.getProductId()
+    val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+    productBuilder.setProductId(item.getProductId())
     // Same "inapp" product type as the product query after setup.
-    productBuilder.b = "inapp"
-    val product = productBuilder.a()
-    val products = ArrayList<m_2.b_2>(1)
+    productBuilder.setProductType("inapp")
+    val product = productBuilder.build()
+    val products = ArrayList<QueryProductDetailsParams.Product>(1)
     Objects.requireNonNull(product)
     products.add(product)
     val productList = Collections.unmodifiableList(products)
-    val billingParamsPro = m_2.a_2()
-    billingParamsPro.b(productList)
-    val queryProductDetailsParams: m_2 = billingParamsPro.a()
+    val billingParamsPro = QueryProductDetailsParams.newBuilder()
+    billingParamsPro.setProductList(productList)
+    val queryProductDetailsParams: QueryProductDetailsParams = billingParamsPro.build()
     
-    billingClient.e(queryProductDetailsParams, DelegatingCallback(this, 6))
+    billingClient.queryProductDetailsAsync(queryProductDetailsParams, ListenerAdapter(this, 6))
   }
 
   override fun onItemOpen(item: MarketItem) {

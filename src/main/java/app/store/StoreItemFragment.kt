@@ -29,7 +29,7 @@ import app.auth.ListenerAdapter
 import app.billing.ResponseCallback
 import app.cardeditor.EditorObserver
 import app.payment.PaymentViewModel
-import app.tasks.Logger2
+import timber.log.Timber
 import app.home.TaskCallbackDispatcher
 import app.web.openLink
 import java.util.Collections
@@ -180,19 +180,19 @@ class StoreItemFragment :
 
 
     override fun onBillingServiceDisconnected() {
-        Logger2.printer.debug("onBillingServiceDisconnected")
-        Logger2.printer.debug("establishConnection")
+        Timber.d("onBillingServiceDisconnected")
+        Timber.d("establishConnection")
         // Reconnects at once; the outcome arrives again in onBillingSetupFinished.
         billingClient.startConnection(this)
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        Logger2.printer.debug("onBillingSetupFinished")
+        Timber.d("onBillingSetupFinished")
         val response = billingResult.responseCode
         // Existing in-app purchases are queried only after a successful setup; any other code is
         // just logged.
         if (response == BillingClient.BillingResponseCode.OK) {
-            Logger2.printer.info("billing-response-ok %s", billingResult.debugMessage)
+            Timber.i("billing-response-ok %s", billingResult.debugMessage)
             val params =
                 QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.INAPP)
@@ -200,7 +200,7 @@ class StoreItemFragment :
                 ResponseCallback(this, 7)
             billingClient.queryPurchasesAsync(params.build(), listener)
         } else {
-            Logger2.printer.info(
+            Timber.i(
                 "billing-response-not-ok %s:%s",
                 response,
                 billingResult.debugMessage,
@@ -211,7 +211,7 @@ class StoreItemFragment :
     override fun purchase() {
         marketItem
             ?.let {
-                Logger2.printer.debug("purchase-id:%s", it.productId)
+                Timber.d("purchase-id:%s", it.productId)
                 // Product details are requested for this single product, and the result goes to
                 // the listener.
                 val lst = mutableListOf<QueryProductDetailsParams.Product>()

@@ -6,7 +6,7 @@ import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.MarketItemDao;
 import com.zalvefen.android.utils.annotation.AnnotationExportPresenter;
 import com.zalvefen.android.utils.collection.CollectionPresenter;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingResult;
 
 import app.base.BasePresenter;
 import app.callback.ValueProvider;
@@ -18,7 +18,7 @@ import app.flow.ResultSink;
 import app.futures.ResultHandler;
 import app.listeners.Listeners;
 import app.lists.ListEventBus;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.market.MarketFragment;
 import app.remote.MessageDispatcher;
 import app.settings.SettingsListener;
@@ -146,8 +146,8 @@ public final class CallbackRunnable implements Runnable {
                 return;
             case 3:
                 MarketFragment marketFragment = (MarketFragment) target;
-                f_2 result = (f_2) argument;
-                marketFragment.showError("Billing Error " + result.b);
+                BillingResult result = (BillingResult) argument;
+                marketFragment.showError("Billing Error " + result.getDebugMessage());
                 return;
             case 4:
                 Database database = (Database) argument;
@@ -157,7 +157,7 @@ public final class CallbackRunnable implements Runnable {
                     // new file in the cache dir.
                     File file = new File(annotationExportPresenter.context.getCacheDir(), System.currentTimeMillis() + "_cardapp_annotations." + FileType.JSON.extension);
                     if (file.exists() && file.delete()) {
-                        Logger2.tree.debug("> deleted prev file %s", file.getAbsolutePath());
+                        Timber.d("> deleted prev file %s", file.getAbsolutePath());
                     }
                     List<Integer> annotationKeys = database.annotationDao().getAnnotationIds();
                     JSONArray jsonArray = new JSONArray();
@@ -180,7 +180,7 @@ public final class CallbackRunnable implements Runnable {
                     ((AppExecutors.MainThreadExecutor) annotationExportPresenter.executor).execute(new UiTask(5, annotationExportPresenter, file));
                     return;
                 } catch (Exception e) {
-                    Logger2.report(e);
+                    Timber.e(e);
                     annotationExportPresenter.onExportFailed(e.getMessage());
                     return;
                 }
@@ -205,7 +205,7 @@ public final class CallbackRunnable implements Runnable {
                 CardDao2 cardDao = (CardDao2) target;
                 ArrayList cards = (ArrayList) argument;
                 // Logs how many entries insertAll returned.
-                Logger2.tree.debug("updated %s cards", cardDao.insertAll(cards).size());
+                Timber.d("updated %s cards", cardDao.insertAll(cards).size());
                 return;
             case 9:
                 Set<CardDetailPresenter.CardDetailView> cardDetailPresenterViewSet2 = Collections.unmodifiableSet((Set) ((CardDetailPresenter) target).views);

@@ -25,7 +25,7 @@ import app.support.LogUtil;
 import app.tasks.IndexedRunnable;
 import app.text.SpanPresenter;
 import app.util.CommonUtils;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingResult;
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
 import com.zalvefen.android.utils.collection.CollectionPresenter;
@@ -167,8 +167,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 5:
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) target;
-                f_2 result = (f_2) argument;
-                subscriptionViewModel.showError("billing-response-not-ok " + result.a + ":" + result.b);
+                BillingResult result = (BillingResult) argument;
+                subscriptionViewModel.showError("billing-response-not-ok " + result.getResponseCode() + ":" + result.getDebugMessage());
                 return;
             case 6:
                 SpanPresenter spanPresenter = (SpanPresenter) target;
