@@ -8,7 +8,7 @@ import app.auth.DelegatingCallback
 import app.auth.ListenerAdapter
 import app.callbacks.DeleteConfirmCallback
 import app.callbacks.FilterCallback
-import app.callbacks.QueryCallback
+import app.auth.QueryCallback
 import app.collections.ClickDispatcher
 import app.component.ComponentHandler
 import app.components.DataComponent
