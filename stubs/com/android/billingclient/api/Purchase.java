@@ -1,9 +1,5 @@
-// Stand-in for Play Billing's Purchase: one purchase in the stand-in's ledger, with the JSON
-// fields the app reads (purchaseTime, orderId).
+// Stand-in for Play Billing's Purchase: one purchase in the stand-in's ledger.
 package com.android.billingclient.api;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,15 +46,5 @@ public final class Purchase {
 
     public boolean isAcknowledged() {
         return acknowledged;
-    }
-
-    public String getOriginalJson() {
-        try {
-            return new JSONObject().put("orderId", getOrderId()).put("productId", productId)
-                    .put("purchaseTime", purchaseTime).put("purchaseToken", purchaseToken)
-                    .put("acknowledged", acknowledged).toString();
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -16,14 +16,6 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public boolean exists() {
-        return data != null;
-    }
-
     public boolean contains(String field) {
         return data != null && data.containsKey(field);
     }

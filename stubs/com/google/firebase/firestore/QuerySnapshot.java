@@ -11,10 +11,6 @@ public class QuerySnapshot {
         this.documents = documents;
     }
 
-    public List<DocumentSnapshot> getDocuments() {
-        return documents;
-    }
-
     public <T> List<T> toObjects(Class<T> valueType) {
         List<T> objects = new ArrayList<>();
         for (DocumentSnapshot document : documents) objects.add(document.toObject(valueType));
