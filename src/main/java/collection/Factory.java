@@ -1,7 +1,7 @@
 package collection;
 
 /**
- * Marker subtype of Supplier with no methods of its own.
+ * Marker subtype of javax.inject.Provider with no methods of its own.
  */
-public interface Factory extends Supplier {
+public interface Factory extends javax.inject.Provider {
 }

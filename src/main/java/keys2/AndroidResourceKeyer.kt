@@ -2,14 +2,15 @@ package keys2
 
 import android.content.ContentResolver
 import android.content.res.Configuration
-import app.image.ImageRequest
-import requestoptions.KeyerContext
+import coil3.Uri as ImageRequest
+import coil3.key.Keyer
+import coil3.request.Options as KeyerContext
 
 /**
  * [Keyer] for [ImageRequest]s which point to an Android resource id
  * (e.g., `android.resource://pkg/drawable/id`)
  */
-class AndroidResourceKeyer : Keyer {
+class AndroidResourceKeyer : Keyer<Any> {
     override fun key(data: Any, options: KeyerContext): String? {
         val uri = data as ImageRequest
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {

@@ -1,13 +1,13 @@
 package network;
 
-import app.image.Extras;
+import coil3.Extras;
 
 public final class NetworkRequestKeys {
     /**
      * These defaults apply when a request sets no value of its own.
      */
-    public static final Extras.ExtrasKey<String> requestMethod = new Extras.ExtrasKey<>("GET");
-    public static final Extras.ExtrasKey<h1.n_2> networkPolicy = new Extras.ExtrasKey<>(h1.n_2.b);
+    public static final Extras.Key<String> requestMethod = new Extras.Key<>("GET");
+    public static final Extras.Key<coil3.network.NetworkHeaders> networkPolicy = new Extras.Key<>(coil3.network.NetworkHeaders.EMPTY);
 
-    public static final Extras.ExtrasKey<h1.p_2> cacheOptions = new Extras.ExtrasKey<>(null);
+    public static final Extras.Key<coil3.network.NetworkRequestBody> cacheOptions = new Extras.Key<>(null);
 }
