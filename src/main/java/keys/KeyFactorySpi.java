@@ -1,10 +1,10 @@
 package keys;
 
-import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import Y7.p_2;
 
-import org.bouncycastle.util.Strings;
+import Z9.j_2;
 
-import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import f8.N_2;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -17,13 +17,13 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.HashSet;
 
-import org.bouncycastle.pqc.crypto.mlkem.MLKEMParameters;
-import org.bouncycastle.pqc.crypto.mlkem.MLKEMPrivateKeyParameters;
-import org.bouncycastle.pqc.crypto.mlkem.MLKEMPublicKeyParameters;
+import v9.f_2;
+import v9.g_2;
+import v9.h;
 
+import app.component.ComponentHandler;
 
-
-public final class KeyFactorySpi extends org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi {
+public final class KeyFactorySpi extends U9.a_2 {
     /**
      * Algorithm identifiers this factory accepts, handed to the superclass constructor.
      */
@@ -33,12 +33,12 @@ public final class KeyFactorySpi extends org.bouncycastle.pqc.jcajce.provider.ut
         // Filled once during class initialisation and not changed afterwards by this class.
         HashSet hashSet = new HashSet();
         supportedOids = hashSet;
-        hashSet.add(org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_alg_ml_kem_512);
-        hashSet.add(org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_alg_ml_kem_768);
-        hashSet.add(org.bouncycastle.asn1.nist.NISTObjectIdentifiers.id_alg_ml_kem_1024);
-        hashSet.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.kyber512_aes);
-        hashSet.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.kyber768_aes);
-        hashSet.add(org.bouncycastle.asn1.bc.BCObjectIdentifiers.kyber1024_aes);
+        hashSet.add(W7.b_2.O0);
+        hashSet.add(W7.b_2.P0);
+        hashSet.add(W7.b_2.Q0);
+        hashSet.add(T7.a_2.J1);
+        hashSet.add(T7.a_2.K1);
+        hashSet.add(T7.a_2.L1);
     }
 
     public KeyFactorySpi() {
@@ -62,7 +62,7 @@ public final class KeyFactorySpi extends org.bouncycastle.pqc.jcajce.provider.ut
             throw new InvalidKeySpecException("Unsupported key type: " + key.getClass() + ".");
         }
         // Reached when a known key type asks for a spec class its format cannot provide.
-        throw new InvalidKeySpecException("Unknown key specification: " + cls + ".");
+        throw new InvalidKeySpecException(ComponentHandler.joinWithClass(cls, "Unknown key specification: ", "."));
     }
 
     public final Key engineTranslateKey(Key key) throws InvalidKeyException {
@@ -74,23 +74,23 @@ public final class KeyFactorySpi extends org.bouncycastle.pqc.jcajce.provider.ut
         throw new InvalidKeyException("Unsupported key type");
     }
 
-    public final PrivateKey generatePrivate(PrivateKeyInfo privateKeyInfo) throws IOException {
+    public final PrivateKey generatePrivate(p_2 privateKeyInfo) throws IOException {
         BcPrivateKey bcPrivateKey = new BcPrivateKey();
         // Keeps the key's algorithm parameters so getEncoded can rebuild the encoding from them.
-        bcPrivateKey.encodingParams = privateKeyInfo.getAttributes();
-        bcPrivateKey.keyParameter = (MLKEMPrivateKeyParameters) org.bouncycastle.pqc.crypto.util.PrivateKeyFactory.createKey(privateKeyInfo);
+        bcPrivateKey.encodingParams = privateKeyInfo.d;
+        bcPrivateKey.keyParameter = (g_2) F9.a_2.a(privateKeyInfo);
         // Set after keyParameter because the algorithm name is read from the parsed key's
         // parameters.
-        bcPrivateKey.algorithm = Strings.toUpperCase(((MLKEMParameters) bcPrivateKey.keyParameter.getParameters()).getName());
+        bcPrivateKey.algorithm = j_2.g(((f_2) bcPrivateKey.keyParameter.b).a);
         return bcPrivateKey;
     }
 
-    public final PublicKey generatePublic(SubjectPublicKeyInfo subjectPublicKeyInfo) throws IOException {
+    public final PublicKey generatePublic(N_2 subjectPublicKeyInfo) throws IOException {
         BcPublicKey bcPublicKey = new BcPublicKey();
         // No bytes are stored here; BcPublicKey encodes from this parameter on its first
         // getEncoded call.
-        bcPublicKey.publicKeyParameter = (MLKEMPublicKeyParameters) org.bouncycastle.pqc.crypto.util.PublicKeyFactory.createKey(subjectPublicKeyInfo);
-        bcPublicKey.algorithm = Strings.toUpperCase(((MLKEMParameters) bcPublicKey.publicKeyParameter.getParameters()).getName());
+        bcPublicKey.publicKeyParameter = (h) F9.b_2.a(subjectPublicKeyInfo);
+        bcPublicKey.algorithm = j_2.g(((f_2) bcPublicKey.publicKeyParameter.b).a);
         return bcPublicKey;
     }
 }

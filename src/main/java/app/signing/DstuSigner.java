@@ -7,57 +7,57 @@ import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.CryptoServicesRegistrar;
 import org.bouncycastle.crypto.DSAExt;
 
-import org.bouncycastle.crypto.params.ParametersWithRandom;
-import org.bouncycastle.crypto.params.ECDomainParameters;
-import org.bouncycastle.crypto.params.ECKeyParameters;
-import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
-import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import w8.b0;
+import w8.t_2;
+import w8.w_2;
+import w8.y_2;
+import w8.z_2;
 
 /**
  * DSTU 4145 signer; init must run first, since every other method reads params.
  */
 public final class DstuSigner implements DSAExt {
     public static final BigInteger ONE = BigInteger.valueOf(1);
-    public ECKeyParameters params;
+    public w_2 params;
     public SecureRandom random;
 
     @Override
     public final BigInteger[] generateSignature(byte[] message) {
-        ECDomainParameters domain = this.params.getParameters();
-        org.bouncycastle.math.ec.ECCurve field = domain.getCurve();
-        byte[] arr = org.bouncycastle.util.Arrays.reverse(message);
+        t_2 domain = this.params.b;
+        c9.d_2 field = domain.a;
+        byte[] arr = Z9.a_2.u(message);
         BigInteger reduced = new BigInteger(1, arr);
-        int fieldSize = field.getFieldSize();
+        int fieldSize = field.l();
         // Keeps only the low field-size bits; e.g. a 300-bit hash on a 257-bit field keeps its
         // lowest 257 bits.
         if (reduced.bitLength() > fieldSize) {
             reduced = reduced.mod(ONE.shiftLeft(fieldSize));
         }
-        org.bouncycastle.math.ec.ECFieldElement elementE = field.fromBigInteger(reduced);
+        c9.f_2 elementE = field.j(reduced);
         // verifySignature repeats this exact substitution, so signer and verifier derive the same
         // element.
-        if (elementE.isZero()) {
-            elementE = field.fromBigInteger(ONE);
+        if (elementE.i()) {
+            elementE = field.j(ONE);
         }
-        BigInteger d = ((ECPrivateKeyParameters) this.params).getD();
-        org.bouncycastle.math.ec.ECMultiplier multiplier = new org.bouncycastle.math.ec.FixedPointCombMultiplier();
+        BigInteger d = ((y_2) this.params).c;
+        A0.e_2 multiplier = new c9.h(0);
         // Each pass draws a fresh k and repeats until both r and s are nonzero.
         while (true) {
             SecureRandom rand = this.random;
-            BigInteger k = org.bouncycastle.util.BigIntegers.createRandomBigInteger(domain.getN().bitLength() - 1, rand);
-            org.bouncycastle.math.ec.ECPoint generated = multiplier.multiply(domain.getG(), k).normalize();
-            generated.getAffineXCoord();
-            org.bouncycastle.math.ec.ECFieldElement valueX = generated.getAffineXCoord();
-            if (!valueX.isZero()) {
-                BigInteger r = elementE.multiply(valueX).toBigInteger();
-                int bitLen = domain.getN().bitLength() - 1;
+            BigInteger k = Z9.b_2.d(domain.d.bitLength() - 1, rand);
+            c9.g_2 generated = multiplier.q0(domain.c, k).p();
+            generated.b();
+            c9.f_2 valueX = generated.b;
+            if (!valueX.i()) {
+                BigInteger r = elementE.j(valueX).t();
+                int bitLen = domain.d.bitLength() - 1;
                 // Truncating below 2^(bitLength(n)-1) keeps r strictly less than n;
                 // verifySignature truncates the same way.
                 if (r.bitLength() > bitLen) {
                     r = r.mod(ONE.shiftLeft(bitLen));
                 }
                 if (r.signum() != 0) {
-                    BigInteger s = r.multiply(d).add(k).mod(domain.getN());
+                    BigInteger s = r.multiply(d).add(k).mod(domain.d);
                     if (s.signum() != 0) {
                         return new BigInteger[]{r, s};
                     }
@@ -67,7 +67,7 @@ public final class DstuSigner implements DSAExt {
     }
 
     @Override
-    public final boolean verifySignature(byte[] message, BigInteger r, BigInteger s) {
+    public final boolean verifySignature(BigInteger r, BigInteger s, byte[] message) {
         // Only r and s in [1, n-1] can verify; anything else is rejected before point arithmetic.
         if (r.signum() <= 0) {
             return false;
@@ -75,32 +75,32 @@ public final class DstuSigner implements DSAExt {
         if (s.signum() <= 0) {
             return false;
         }
-        ECDomainParameters domain = this.params.getParameters();
-        if (r.compareTo(domain.getN()) >= 0) {
+        t_2 domain = this.params.b;
+        if (r.compareTo(domain.d) >= 0) {
             return false;
         }
-        if (s.compareTo(domain.getN()) >= 0) {
+        if (s.compareTo(domain.d) >= 0) {
             return false;
         }
-        byte[] arr = org.bouncycastle.util.Arrays.reverse(message);
+        byte[] arr = Z9.a_2.u(message);
         BigInteger hashVal = new BigInteger(1, arr);
-        org.bouncycastle.math.ec.ECCurve curve = domain.getCurve();
-        int cLen = curve.getFieldSize();
+        c9.d_2 curve = domain.a;
+        int cLen = curve.l();
         if (hashVal.bitLength() > cLen) {
             hashVal = hashVal.mod(ONE.shiftLeft(cLen));
         }
-        org.bouncycastle.math.ec.ECFieldElement elementE = curve.fromBigInteger(hashVal);
-        if (elementE.isZero()) {
-            elementE = curve.fromBigInteger(ONE);
+        c9.f_2 elementE = curve.j(hashVal);
+        if (elementE.i()) {
+            elementE = curve.j(ONE);
         }
-        org.bouncycastle.math.ec.ECPoint yQ = ((ECPublicKeyParameters) this.params).getQ();
-        org.bouncycastle.math.ec.ECPoint pointR = org.bouncycastle.math.ec.ECAlgorithms.sumOfTwoMultiplies(domain.getG(), s, yQ, r).normalize();
-        if (pointR.isInfinity()) {
+        c9.g_2 yQ = ((z_2) this.params).c;
+        c9.g_2 pointR = c9.a_2.f(domain.c, s, yQ, r).p();
+        if (pointR.l()) {
             return false;
         }
-        pointR.getAffineXCoord();
-        BigInteger rTilde = elementE.multiply(pointR.getAffineXCoord()).toBigInteger();
-        int bitLen = domain.getN().bitLength() - 1;
+        pointR.b();
+        BigInteger rTilde = elementE.j(pointR.b).t();
+        int bitLen = domain.d.bitLength() - 1;
         if (rTilde.bitLength() > bitLen) {
             rTilde = rTilde.mod(ONE.shiftLeft(bitLen));
         }
@@ -110,26 +110,26 @@ public final class DstuSigner implements DSAExt {
 
     @Override
     public final BigInteger getOrder() {
-        ECDomainParameters domain = this.params.getParameters();
-        return domain.getN();
+        t_2 domain = this.params.b;
+        return domain.d;
     }
 
     @Override
     public final void init(boolean forSign, CipherParameters cipherParams) {
         if (forSign) {
-            // A ParametersWithRandom wrapper brings its own SecureRandom; otherwise the registrar default is used.
-            if (cipherParams instanceof ParametersWithRandom) {
-                ParametersWithRandom withRandom = (ParametersWithRandom) cipherParams;
-                this.random = withRandom.getRandom();
-                cipherParams = withRandom.getParameters();
+            // A b0 wrapper brings its own SecureRandom; otherwise the registrar default is used.
+            if (cipherParams instanceof b0) {
+                b0 withRandom = (b0) cipherParams;
+                this.random = withRandom.a;
+                cipherParams = withRandom.b;
             } else {
                 this.random = CryptoServicesRegistrar.getSecureRandom();
             }
-            this.params = (ECPrivateKeyParameters) cipherParams;
+            this.params = (y_2) cipherParams;
         } else {
-            this.params = (ECPublicKeyParameters) cipherParams;
+            this.params = (z_2) cipherParams;
         }
         // Runs after params is assigned because the constraint check is built from it.
-        CryptoServicesRegistrar.checkConstraints(new org.bouncycastle.crypto.constraints.DefaultServiceProperties("DSTU4145", org.bouncycastle.crypto.constraints.ConstraintUtils.bitsOfSecurityFor(this.params.getParameters().getCurve()), this.params, forSign ? org.bouncycastle.crypto.CryptoServicePurpose.SIGNING : org.bouncycastle.crypto.CryptoServicePurpose.VERIFYING));
+        CryptoServicesRegistrar.checkConstraints(h2.b_2.G("DSTU4145", this.params, forSign));
     }
 }
