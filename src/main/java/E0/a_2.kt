@@ -1,6 +1,6 @@
 package E0
 
-import K6.g_2
+import kotlin.NotImplementedError
 
 abstract class a_2(@JvmField val a: Int, b: Int) {
     @JvmField
@@ -9,10 +9,10 @@ abstract class a_2(@JvmField val a: Int, b: Int) {
     /**
      * Runs the migration on [db]. Subclasses must override it; this default always throws.
      */
-    open fun a(db: L0.a_2) {
+    open fun a(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         // Throwing rather than doing nothing makes a subclass without an override fail at run
         // time.
-        throw g_2(
+        throw NotImplementedError(
             "Migration functionality with a SupportSQLiteDatabase (without a provided " +
                     "SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function."
         )

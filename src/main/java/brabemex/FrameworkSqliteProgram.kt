@@ -2,13 +2,13 @@ package brabemex
 
 import android.database.sqlite.SQLiteProgram
 
-import support.sqlite.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each SqlProgram call unchanged to the wrapped SQLiteProgram. Indexes are 1-based, as in
  * SQLite.
  */
-open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : SqlProgram {
+open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : SupportSQLiteProgram {
     override fun close() {
         delegate.close()
     }
@@ -33,7 +33,11 @@ open class FrameworkSqliteProgram(private val delegate: SQLiteProgram) : SqlProg
      * Takes the value before the index, unlike the other binds. The order is swapped when
      * forwarding.
      */
-    override fun bindBlob(value: ByteArray, index: Int) {
+    override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
+    }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
     }
 }

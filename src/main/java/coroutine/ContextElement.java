@@ -1,21 +1,21 @@
 package coroutine;
 
-import O6.h;
+import kotlin.coroutines.CoroutineContext;
 
-import Z6.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Abstract implementation of context element which stores its [key].
  */
-public abstract class ContextElement implements h.a_2 {
+public abstract class ContextElement implements CoroutineContext.Element {
 
-    public final h.b_2<?> key;
+    public final CoroutineContext.Key<?> key;
 
     /**
      * The key is fixed at construction. fold, getKey and plus are final, so subclasses cannot
      * change how elements combine.
      */
-    public ContextElement(h.b_2<?> key) {
+    public ContextElement(CoroutineContext.Key<?> key) {
         this.key = key;
     }
 
@@ -23,27 +23,27 @@ public abstract class ContextElement implements h.a_2 {
      * A single element folds once: the result is operation(initial, this).
      */
     @Override
-    public final <R> R fold(R initial, p_2<? super R, ? super h.a_2, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public <E extends h.a_2> E get(h.b_2<E> key) {
-        return h.a_2.a_3.a(this, key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final h.b_2<?> getKey() {
+    public final CoroutineContext.Key<?> getKey() {
         return key;
     }
 
     @Override
-    public h minusKey(h.b_2<?> key) {
-        return h.a_2.a_3.b(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final h plus(h context) {
-        return h.a_2.a_3.c(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

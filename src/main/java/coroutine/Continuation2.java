@@ -1,6 +1,6 @@
 package coroutine;
 
-import O6.h;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Continuation that is resumed with a result through {@link #resumeWith}.
@@ -11,7 +11,7 @@ public interface Continuation2<T> {
      * This is the context the continuation belongs to. resumeWith receives its outcome as an
      * untyped Object.
      */
-    h getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }

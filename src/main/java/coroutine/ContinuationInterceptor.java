@@ -1,16 +1,16 @@
 package coroutine;
 
-import O6.h;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Context element that intercepts continuations.
  */
-public interface ContinuationInterceptor extends h.a_2 {
+public interface ContinuationInterceptor extends CoroutineContext.Element {
 
     /**
      * Intercepts coroutine continuation.
      */
-    o7.e_2 interceptContinuation(Q6.c_2 continuation);
+    kotlinx.coroutines.internal.DispatchedContinuation interceptContinuation(kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 
     /**
      * Releases the continuation.
@@ -20,7 +20,7 @@ public interface ContinuationInterceptor extends h.a_2 {
     /**
      * A key of [ContinuationInterceptor].
      */
-    final class Key2 implements h.b_2<ContinuationInterceptor> {
+    final class Key2 implements CoroutineContext.Key<ContinuationInterceptor> {
 
         /**
          * This is the single shared key. Looking it up in a context h is typed to return a

@@ -1,11 +1,12 @@
 package coroutines;
 
-import coroutine.Continuation2;
-import coroutine.CoroutineContext;
-import coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
-public abstract class RestrictedCoroutine extends AbstractCoroutine {
-    public RestrictedCoroutine(Continuation2<Object> continuation2) {
+public abstract class RestrictedCoroutine extends BaseContinuationImpl {
+    public RestrictedCoroutine(Continuation<Object> continuation2) {
         super(continuation2);
         if (continuation2 != null && continuation2.getContext() != EmptyCoroutineContext.INSTANCE) {
             throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");

@@ -1,14 +1,14 @@
 package app.coroutine;
 
-import K6.j_2;
+import kotlin.ResultKt;
 
-import O6.e_2;
-import O6.h;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import Q6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChainedContinuation extends c_2 {
-    public ChainedContinuation( final e_2 continuation, final h context) {
+public final class ChainedContinuation extends ContinuationImpl {
+    public ChainedContinuation( final Continuation continuation, final CoroutineContext context) {
         super(continuation, context);
     }
 
@@ -17,7 +17,7 @@ public final class ChainedContinuation extends c_2 {
      */
     @Override
     public final Object invokeSuspend( Object obj) {
-        j_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

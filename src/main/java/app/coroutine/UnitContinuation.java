@@ -1,13 +1,13 @@
 package app.coroutine;
 
-import K6.j_2;
+import kotlin.ResultKt;
 
-import O6.e_2;
+import kotlin.coroutines.Continuation;
 
-import Q6.g_2;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class UnitContinuation extends g_2 {
-    public UnitContinuation( final e_2 continuation) {
+public final class UnitContinuation extends RestrictedContinuationImpl {
+    public UnitContinuation( final Continuation continuation) {
         super(continuation);
     }
 
@@ -16,7 +16,7 @@ public final class UnitContinuation extends g_2 {
      */
     @Override
     public final Object invokeSuspend( Object obj) {
-        j_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

@@ -1,16 +1,16 @@
 package app.paging;
 
-import androidx.room.paging.LimitOffsetPagingSource;
-import coroutines.DebugMetadata;
-import coroutines.InterceptedContinuation;
+import androidx.room.paging.CommonLimitOffsetImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "androidx.room.paging.CommonLimitOffsetImpl", f = "LimitOffsetPagingSource.kt", l = {100, 102}, m = "load")
-public final class LoadContinuation extends InterceptedContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public Object result;
-    public final LimitOffsetSource<Object> impl;
+    public final CommonLimitOffsetImpl<Object> impl;
 
-    public LoadContinuation(LimitOffsetSource impl, InterceptedContinuation interceptedContinuation) {
+    public LoadContinuation(CommonLimitOffsetImpl impl, ContinuationImpl interceptedContinuation) {
         super(interceptedContinuation);
         this.impl = impl;
     }

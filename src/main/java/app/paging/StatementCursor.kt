@@ -6,7 +6,7 @@ import android.database.AbstractCursor
  * Read-only [AbstractCursor] over a prepared statement that can only step forward.
  */
 class StatementCursor(
-    private val statement: sqlite.Cursor,
+    private val statement: androidx.sqlite.SQLiteStatement,
     private val count: Int,
 ) : AbstractCursor() {
 

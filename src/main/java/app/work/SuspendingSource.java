@@ -3,5 +3,5 @@ package app.work;
 /**
  * Marker type that adds no members to StatementRunner.
  */
-public interface SuspendingSource<T> extends StatementRunner {
+public interface SuspendingSource<T> extends androidx.room.PooledConnection {
 }

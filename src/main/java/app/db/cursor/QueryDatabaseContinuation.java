@@ -1,16 +1,17 @@
 package app.db.cursor;
 
-import async.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import kotlin.coroutines.Continuation;
-import coroutines.InterceptedContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.room.paging.util.RoomPagingUtil;
 
-@Continuation(
+@DebugMetadata(
     c = "androidx.room.paging.util.RoomPagingUtil__RoomPagingUtilKt",
     f = "RoomPagingUtil.kt",
     l = {130},
     m = "queryDatabase")
-public final class QueryDatabaseContinuation<Value> extends InterceptedContinuation {
+public final class QueryDatabaseContinuation<Value> extends ContinuationImpl {
   public int limit;
   public int pageSize;
   public Object result;
