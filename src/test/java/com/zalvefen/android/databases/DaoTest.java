@@ -50,7 +50,7 @@ public class DaoTest extends DbTestBase {
         d.category = "grammar";
         d.level = 3;
         int id = (int) (long) bg(() -> db().deckDao().insert(d));
-        assertTrue(bg(() -> db().deckDao().existsByTitle("Spanish", "Verbs")));
+        assertTrue(bg(() -> db().deckDao().existsByTitleAndIcon("Spanish", "Verbs")));
         assertEquals(id, bg(() -> db().deckDao().findByTitleAndIcon("Spanish", "Verbs")).getId());
         bg(() -> db().deckDao().setBookmark(id, true));
         bg(() -> db().deckDao().updateTimestamp(id, 1234L));
@@ -59,9 +59,9 @@ public class DaoTest extends DbTestBase {
         assertEquals(Long.valueOf(1234L), found.updatedAt);
         List<ModuleEntity> bookmarked = page(db().deckDao().pageBookmarked(10, "gramm"));
         assertEquals("Verbs", bookmarked.get(0).collection);
-        assertEquals(1, bg(() -> db().deckDao().countByCollection("Spanish")).intValue());
+        assertEquals(1, bg(() -> db().deckDao().countDecks("Spanish")).intValue());
         assertEquals(Arrays.asList("Verbs"), bg(() -> db().deckDao().getAllTitles()));
-        bg(() -> db().deckDao().delete(found));
+        bg(() -> { db().deckDao().deleteDeck("Spanish", "Verbs"); return null; });
         assertNull(bg(() -> db().deckDao().findById(id)));
     }
 
@@ -84,7 +84,7 @@ public class DaoTest extends DbTestBase {
         List<SavedNote> hits = page(db().cardDao().pagedCardsByQuery("Verbs", true));
         assertEquals("Spanish", hits.get(0).collectionTitle);
         bg(() -> db().cardDao().deleteByDeck(deckId));
-        assertNull(bg(() -> db().cardDao().getCardByQuestionAndDeck("hablar", deckId)));
+        assertNull(bg(() -> db().cardDao().findByQuestion("hablar", deckId)));
     }
 
     @Test
@@ -95,10 +95,10 @@ public class DaoTest extends DbTestBase {
         a.deckId = 7;
         int id = (int) (long) bg(() -> db().annotationDao().insert(a));
         assertEquals("irregular", bg(() -> db().annotationDao().get(5)).get(0).annotation);
-        assertEquals(Arrays.asList(id), bg(() -> db().annotationDao().getIds()));
+        assertEquals(Arrays.asList(id), bg(() -> db().annotationDao().getAnnotationIds()));
         assertEquals(1, page(db().annotationDao().getDeckPaging(7, "regul")).size());
         bg(() -> db().annotationDao().updateAll(new ArrayList<>(Arrays.asList(id))));
-        assertTrue(bg(() -> db().annotationDao().getIds()).isEmpty());
+        assertTrue(bg(() -> db().annotationDao().getAnnotationIds()).isEmpty());
     }
 
     @Test
@@ -108,11 +108,11 @@ public class DaoTest extends DbTestBase {
         m.level = 1;
         int id = (int) (long) bg(() -> db().moduleDao().insert(m));
         bg(() -> db().moduleDao().updateBookmark(id, true));
-        assertTrue(bg(() -> db().moduleDao().findByTitle("Languages")).writable);
+        assertTrue(bg(() -> db().moduleDao().findModule("Languages")).writable);
         List<ItemRecord> paged = page(db().moduleDao().pagingByTitle("Lang"));
         assertEquals("Languages", paged.get(0).title);
         assertEquals(1, bg(() -> db().moduleDao().deleteByTitle("Languages")).intValue());
-        assertNull(bg(() -> db().moduleDao().findByTitle("Languages")));
+        assertNull(bg(() -> db().moduleDao().findModule("Languages")));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class DatabaseTest extends DbTestBase {
         old.setVersion(12);
         old.close();
 
-        CollectionEntity spanish = bg(() -> db().collectionDao().getByTitle("Spanish"));
+        CollectionEntity spanish = bg(() -> db().collectionDao().findCollection("Spanish"));
         assertEquals(2, spanish.level);
         assertEquals(27, (int) bg(() -> db().getOpenHelper().getWritableDatabase().getVersion()));
         try (Cursor c = bg(() -> db().getOpenHelper().getReadableDatabase().query("SELECT colors, `order` FROM Card"))) {

@@ -21,7 +21,7 @@ public interface CardDao2 extends BaseDao<Card> {
 
   boolean existsByQuestionAndDeck(String question, long deckId);
 
-  Card getCardByQuestionAndDeck(String question, long deckId);
+  Card findByQuestion(String question, long deckId);
 
   CardListFlow observeCardById(long id);
 

@@ -58,7 +58,7 @@ public final class CardDao_Impl implements CardDao2 {
     }
 
     @Override
-    public final Card getCardByQuestionAndDeck(String question, long deckId) {
+    public final Card findByQuestion(String question, long deckId) {
         CardByQuestionQuery block = new CardByQuestionQuery(question, deckId);
         return (Card) DBUtil.performBlocking(database, true, false, block);
     }

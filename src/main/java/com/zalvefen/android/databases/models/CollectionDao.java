@@ -24,7 +24,7 @@ public interface CollectionDao extends BaseDao<CollectionEntity> {
 
     PagingSource<Integer, CollectionEntity> pageByTitle(String title);
 
-    CollectionEntity getByTitle(String title);
+    CollectionEntity findCollection(String title);
 
     ModulePagingSource2 observeByTitleAndCategory(String title, String category);
 

@@ -72,7 +72,7 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override 
-    public CollectionEntity getByTitle(String search) {
+    public CollectionEntity findCollection(String search) {
         return (CollectionEntity) DBUtil.performBlocking(this.__db, true, false, new CollectionQuery(search, 0));
     }
 

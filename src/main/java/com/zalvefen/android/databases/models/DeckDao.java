@@ -6,9 +6,9 @@ import java.util.List;
 import org.eu.thedoc.basemodule.common.BaseDao;
 
 public interface DeckDao extends BaseDao<DeckRecord> {
-    AnnotationBackup getBackup(int i);
+    AnnotationBackup getAnnotationBackup(int i);
 
-    List<Integer> getIds();
+    List<Integer> getAnnotationIds();
 
     List<DeckRecord> get(int i);
 

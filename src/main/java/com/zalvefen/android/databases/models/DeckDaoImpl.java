@@ -48,7 +48,7 @@ public final class DeckDaoImpl implements ModuleEntityDao {
     }
 
     @Override
-    public final boolean existsByTitle(final String title, final String collection) {
+    public final boolean existsByTitleAndIcon(final String title, final String collection) {
         final TransactionLambda _function = new TransactionLambda(3, collection, title);
         // The cast unboxes the block's result. A null result throws NullPointerException here, and
         // a result of another type throws ClassCastException. The int and long casts in the other
@@ -96,13 +96,13 @@ public final class DeckDaoImpl implements ModuleEntityDao {
     }
 
     @Override
-    public final int countByCollection(final String title) {
+    public final int countDecks(final String title) {
         final Function1<SQLiteConnection, Integer> _function = count("SELECT COUNT(*) FROM deck WHERE collection = ?", title);
         return (Integer) DBUtil.performBlocking(this.__db, true, false, _function);
     }
 
     @Override
-    public final List<ModuleEntity> getByCollection(final String collection) {
+    public final List<ModuleEntity> findByCollection(final String collection) {
         final TitleDeleteQuery _function = new TitleDeleteQuery(collection, 1);
         // The raw List cast is unchecked. A wrong element type surfaces only when a caller reads
         // an element, as a ClassCastException at that point.
@@ -110,7 +110,7 @@ public final class DeckDaoImpl implements ModuleEntityDao {
     }
 
     @Override
-    public final int deleteByCollection(final String title) {
+    public final int deleteByTitle(final String title) {
         final CollectionQuery _function = new CollectionQuery(title, 1);
         return (Integer) DBUtil.performBlocking(this.__db, false, true, _function);
     }
@@ -466,6 +466,11 @@ public final class DeckDaoImpl implements ModuleEntityDao {
     @Override
     public final int updateSubtitle(final int id, final String subtitle) {
         return (Integer) DBUtil.performBlocking(this.__db, false, true, write("UPDATE deck SET creator = ? WHERE id = ?", subtitle, id));
+    }
+
+    @Override
+    public final void deleteDeck(final String collection, final String title) {
+        DBUtil.performBlocking(this.__db, false, true, new DeckCollectionUpdate(1, title, collection));
     }
 
     // The blocks below stand for statements whose SQL was not kept; values are bound as

@@ -13,7 +13,7 @@ public interface ModuleDao extends BaseDao<ItemRecord> {
      */
     int updateBookmark(int i, boolean z);
 
-    ItemRecord findByTitle(String str);
+    ItemRecord findModule(String str);
 
     int deleteByTitle(String str);
 }

@@ -85,7 +85,7 @@ public final class ModuleDaoImpl implements ModuleDao {
     }
 
     @Override // com.zalvefen.android.databases.models.ModuleDao
-    public final ItemRecord findByTitle(String title) {
+    public final ItemRecord findModule(String title) {
         final ModuleTitleQuery query = new ModuleTitleQuery(title, 0);
         final ItemRecord item = (ItemRecord) DBUtil.performBlocking(this.__db, true, false, query);
         return item;

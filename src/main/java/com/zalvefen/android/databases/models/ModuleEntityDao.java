@@ -11,7 +11,7 @@ import androidx.paging.PagingSource;
  * and pageFiltered have no list counterpart.
  */
 public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
-    boolean existsByTitle(String str, String str2);
+    boolean existsByTitleAndIcon(String str, String str2);
 
     /**
      * Takes a long, while entity ids are stored through setId as int.
@@ -35,11 +35,11 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
 
     void renameCategory(String str, String str2);
 
-    int deleteByCollection(String str);
+    int deleteByTitle(String str);
 
-    List<ModuleEntity> getByCollection(String str);
+    List<ModuleEntity> findByCollection(String str);
 
-    int countByCollection(String str);
+    int countDecks(String str);
 
     int updateTimestamp(int i, long j);
 
@@ -98,4 +98,6 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
     int updateLevelByTitle(int level, String title);
 
     int updateOverrideLevelByTitle(int overrideLevel, String title);
+
+    void deleteDeck(String collection, String title);
 }
