@@ -1,6 +1,5 @@
 package app.paging;
 
-import androidx.room.paging.LimitOffsetPagingSource;
 import app.pages.PagingParams;
 
 import coroutines.DebugMetadata;
