@@ -4,9 +4,11 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.security.ProviderInstaller;
 import com.zalvefen.android.common.BaseApplication;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Runs the security provider install off the main thread, then reports the outcome on the main
@@ -23,11 +25,11 @@ public final class ProviderInstallTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public final Integer doInBackground(Void... voids) {
         try {
-            SecurityProviderInstaller.install(application);
+            ProviderInstaller.installIfNeeded(application);
         } catch (GooglePlayServicesRepairableException gpsre) {
-            return gpsre.a;
+            return gpsre.getConnectionStatusCode();
         } catch (GooglePlayServicesNotAvailableException gpsnae) {
-            return gpsnae.a;
+            return gpsnae.errorCode;
         }
         return 0;
     }
@@ -35,18 +37,18 @@ public final class ProviderInstallTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public final void onPostExecute(Integer providerInstallResultCode) {
         if (providerInstallResultCode == 0) {
-            Logger2.log.info(".onProviderInstalled");
+            Timber.i(".onProviderInstalled");
             return;
         }
         // Success returns early above, so only failures reach the reporter, tagged "pi".
-        SecurityProviderInstaller.errorReporter.report(providerInstallResultCode, application, "pi");
-        Logger2.log.warn(".onProviderInstallFailed");
+        GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(application, providerInstallResultCode, "pi");
+        Timber.w(".onProviderInstallFailed");
         // Codes 1, 2, 3 and 9 are logged as "not enabled", all others as "not available"
         if (providerInstallResultCode != 1 && providerInstallResultCode != 2
                 && providerInstallResultCode != 3 && providerInstallResultCode != 9) {
-            Logger2.log.warn(" .play-services-not-available");
+            Timber.w(" .play-services-not-available");
         } else {
-            Logger2.log.warn(" .play-services-not-enabled");
+            Timber.w(" .play-services-not-enabled");
         }
     }
 }

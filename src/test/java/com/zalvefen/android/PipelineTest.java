@@ -2,18 +2,15 @@ package com.zalvefen.android;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resource pipeline: aapt's R for the app, the pinned literal ids, and the app's resources at run time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication is in the build
 public class PipelineTest {
     @Test
     public void literalIdsResolveToTheAppsResources() {

@@ -12,13 +12,13 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.DefaultAppProvider;
+import com.google.firebase.FirebaseApp;
 
 import installer.ProviderInstallTask;
 
 import java.security.Security;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
@@ -26,7 +26,7 @@ import quiet.QuietTree;
 
 import reporting.ReportingTree;
 
-import telemetry.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Application entry point; onCreate is final, so subclasses cannot skip the analytics gating or
@@ -52,23 +52,23 @@ public class BaseApplication extends Application {
 
         // Both analytics clients start disabled before any other setup; only the non-pro branch
         // below turns them back on.
-        Analytics.getInstance()
-                .setCollectionEnabled(false);
+        FirebaseCrashlytics.getInstance()
+                .setCrashlyticsCollectionEnabled(false);
         FirebaseAnalytics inst = FirebaseAnalytics.getInstance(this);
         inst.setAnalyticsCollectionEnabled(false);
         FirebaseMessaging fb;
         synchronized (FirebaseMessaging.class) {
-            fb = FirebaseMessaging.getInstance(DefaultAppProvider.getDefaultApp());
+            fb = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        // i is the messaging library's topics subscriber task
-        fb.i.onSuccessTask(new MultiTaskAdapter(15)).addOnCompleteListener(new ComponentHandler(1));
+        // the messaging library's topics subscriber task
+        fb.topicsSubscriberTask.onSuccessTask(new MultiTaskAdapter(15)).addOnCompleteListener(new ComponentHandler(1));
 
         if (proVersion)
-            Logger.plant(new QuietTree());
+            Timber.plant(new QuietTree());
         else {
-            Logger.plant(new ReportingTree());
-            Analytics.getInstance()
-                    .setCollectionEnabled(true);
+            Timber.plant(new ReportingTree());
+            FirebaseCrashlytics.getInstance()
+                    .setCrashlyticsCollectionEnabled(true);
             FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
         }
 
@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
 
             new ProviderInstallTask(this, this).execute(new Void[0]);
         } catch (Exception ignore) {
-            Logger.tree.log(ignore, "Couldn't add BountyCastle", new Object[]{});
+            Timber.e(ignore, "Couldn't add BountyCastle", new Object[]{});
         }
 
     }

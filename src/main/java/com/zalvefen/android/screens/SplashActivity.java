@@ -1,8 +1,7 @@
 package com.zalvefen.android.screens;
 
 import component.KeepCondition;
-import splash.SplashScreenDelegate;
-import work.SplashScreenImpl;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.content.Intent;
 import android.os.Build;
@@ -15,16 +14,11 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        SplashScreenImpl splashScreen;
+        SplashScreen splashScreen;
         // The platform splash API exists from API 31. Older versions use the compat
-        // implementation.
-        if (Build.VERSION.SDK_INT >= 31) {
-            splashScreen = new SplashScreenDelegate(this);
-        } else {
-            splashScreen = new SplashScreenImpl(this);
-        }
+        // implementation; installSplashScreen picks the one.
         // Installed before super.onCreate, as the splash screen library requires.
-        splashScreen.install();
+        splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
         setContentView(2131558430);
         splashScreen.setKeepOnScreenCondition(new KeepCondition(4));

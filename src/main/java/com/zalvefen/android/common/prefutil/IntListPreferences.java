@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import store.PreferenceStore;
 
@@ -35,7 +35,7 @@ public final class IntListPreferences extends PreferenceStore {
         if (!jsonString.isEmpty()) {
             // The token carries the full List<Integer> type, which a plain class literal would
             // lose to erasure.
-            return (List) new JsonMapper().fromJson(jsonString, new IntListTypeToken().type);
+            return (List) new Gson().fromJson(jsonString, new IntListTypeToken().getType());
         }
 
         return new ArrayList<>();

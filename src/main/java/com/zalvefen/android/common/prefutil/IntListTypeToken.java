@@ -2,12 +2,12 @@ package com.zalvefen.android.common.prefutil;
 
 import java.util.List;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<Integer> readable at runtime despite type erasure.
  */
-class IntListTypeToken extends TypeCapture<List<Integer>> {
+class IntListTypeToken extends TypeToken<List<Integer>> {
     public IntListTypeToken() {
     }
 }
