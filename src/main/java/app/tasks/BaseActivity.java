@@ -4,7 +4,7 @@ import app.dispatch.ActivityResultTask;
 import app.dispatch.Dispatcher;
 import app.files.AppExecutors;
 import app.files.NameSanitizer;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.permission.Preferences;
 import app.signing.SignerHolder;
 import app.state.Clearable;
@@ -23,7 +23,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.l_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
 
     public Dispatcher dispatcher;
     public ColorScheme stateTracker;
-    public l_2 backPressedCallback;
+    public OnBackPressedCallback backPressedCallback;
     public final ExecutorService executor;
     /**
      * Set for 2 seconds after the first back press on a top-level screen with an empty back stack.
@@ -51,8 +52,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
     public boolean exitPending;
 
     public BaseActivity() {
-        AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor;
-        executor = AppExecutors.getInstance().backgroundExecutor;
+        AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor();
+        executor = AppExecutors.getInstance().backgroundExecutor();
         exitPending = false;
     }
 
@@ -69,27 +70,27 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
     public abstract SignerHolder getToastsHelper();
 
     public final void setToolbarSubtitle(final CharSequence subtitle) {
-        // Does nothing when V() returns null.
-        if (V() != null) {
-            V().p(subtitle);
+        // Does nothing when there is no action bar.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
     public void exitApp() {
-        Logger2.printer.info("terminating app");
+        Timber.i("terminating app");
         finish();
     }
 
     @Override
     public final void clearPending() {
-        v().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onMessage(String message) {
         // Empty messages are dropped: nothing is logged or shown.
         if (!NameSanitizer.isEmpty(message)) {
-            Logger2.printer.error(message);
+            Timber.e(message);
             getToastsHelper().showMessage(message, "err");
         }
     }
@@ -98,9 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Dispatcher dispatcher = this.dispatcher;
-        Logger2.printer.debug("received %s request code with resultCode %s", requestCode, resultCode);
+        Timber.d("received %s request code with resultCode %s", requestCode, resultCode);
         if (data != null) {
-            Logger2.printer.debug("with data %s", data.toString());
+            Timber.d("with data %s", data.toString());
         }
         // Only RESULT_OK results reach the dispatcher, and they run as a task on its uiExecutor
         // rather than inline. Cancelled or failed results are only logged.
@@ -108,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
             ActivityResultTask task = new ActivityResultTask(dispatcher, requestCode, resultCode, data);
             ((AppExecutors.MainThreadExecutor) dispatcher.uiExecutor).execute(task);
         } else {
-            Logger2.printer.warn("Intent Result Not Ok");
+            Timber.w("Intent Result Not Ok");
         }
     }
 
@@ -127,19 +128,19 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
         // on a top-level screen it exits only on a double press. With an empty stack on any other
         // screen it exits at once. An inactive stateTracker swallows the press in every case,
         // except the second press of the double press.
-        backPressedCallback = new l_2(true) {
+        backPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
-                Logger2.printer.info("onBackPressed");
-                ArrayList<androidx.fragment.app.a_2> backStack = N().d;
+            public final void handleOnBackPressed() {
+                Timber.i("onBackPressed");
+                FragmentManager backStack = getSupportFragmentManager();
                 int backStackCount;
                 // A null back stack counts as zero entries.
                 if (backStack != null) {
-                    backStackCount = backStack.size();
+                    backStackCount = backStack.getBackStackEntryCount();
                 } else {
                     backStackCount = 0;
                 }
-                Logger2.printer.info("back stack count is %s", backStackCount);
+                Timber.i("back stack count is %s", backStackCount);
                 if (backStackCount == 0) {
                     // if there are no more fragment in the backstack.
                     if (isTopLevel()) {
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
                         if (exitPending) {
                             exitApp();
                         } else if (!stateTracker.isActive()) {
-                            Logger2.printer.debug("fragment stopped back");
+                            Timber.d("fragment stopped back");
                         } else {
                             exitPending = true;
                             String text = getString(2131952009);
@@ -156,26 +157,26 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
                             new Handler(Looper.getMainLooper()).postDelayed(() -> exitPending = false, 2000L);
                         }
                     } else if (!stateTracker.isActive()) {
-                        Logger2.printer.debug("fragment stopped back");
+                        Timber.d("fragment stopped back");
                     } else {
                         exitApp();
                     }
                 } else if (stateTracker.isActive()) {
                     // if there are fragments in backstack we pop them off
-                    Logger2.printer.debug("navigateUp");
+                    Timber.d("navigateUp");
                     navigateUp();
                 } else {
-                    Logger2.printer.debug("Back consumed");
+                    Timber.d("Back consumed");
                 }
             }
         };
-        v().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.printer.info("> onNewIntent: %s", this.getClass().getSimpleName());
+        Timber.i("> onNewIntent: %s", this.getClass().getSimpleName());
     }
 
     @Override
@@ -188,13 +189,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
         // Only the first permission and grant result are examined. An empty array notifies no
         // listener.
         if (permissions.length < 1) {
-            Logger2.printer.warn("no permissions on request result");
+            Timber.w("no permissions on request result");
         } else {
             String permission = permissions[0];
             int grantResult = grantResults[0];
             Set<Preferences.Listener> listeners = (Set<Preferences.Listener>) permissionHelper.listeners;
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                Logger2.printer.info("notifyPermissionGranted > permission: %s, code: %s", permission, requestCode);
+                Timber.i("notifyPermissionGranted > permission: %s, code: %s", permission, requestCode);
                 for (Preferences.Listener listener : Collections.unmodifiableSet(listeners)) {
                     listener.onPermissionGranted(requestCode);
                 }
@@ -226,12 +227,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
                 // true means an ordinary decline that may be asked again. false is reported as
                 // "don't ask again".
                 if (rationaleRequired) {
-                    Logger2.printer.info("notifyPermissionDeclined > permission: %s, code: %s", permission, requestCode);
+                    Timber.i("notifyPermissionDeclined > permission: %s, code: %s", permission, requestCode);
                     for (Preferences.Listener listener : Collections.unmodifiableSet(listeners)) {
                         listener.onPermissionDeclined(requestCode);
                     }
                 } else {
-                    Logger2.printer.info("notifyPermissionDeclinedDontAskAgain > permission: %s, code: %s", permission, requestCode);
+                    Timber.i("notifyPermissionDeclinedDontAskAgain > permission: %s, code: %s", permission, requestCode);
                     for (Preferences.Listener listener : Collections.unmodifiableSet(listeners)) {
                         listener.onPermissionDeclinedDontAskAgain(requestCode);
                     }
@@ -243,13 +244,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
     @Override
     public final void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger2.printer.debug("onRestoreInstanceState");
+        Timber.d("onRestoreInstanceState");
     }
 
     @Override
     public final void onSaveInstanceState(final Bundle outState) {
         // Logs before super writes the state.
-        Logger2.printer.debug("onSaveInstanceState");
+        Timber.d("onSaveInstanceState");
         super.onSaveInstanceState(outState);
     }
 }
