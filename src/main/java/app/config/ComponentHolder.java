@@ -4,26 +4,26 @@ import app.signing.ElGamalSigner;
 import app.signing.SignerHolder;
 import app.ui.ThemedActivity;
 import app.ui.callbacks.AppNavigator;
-import content.ContentReader;
-import dispatch.Dispatcher;
-import prefs.Preferences;
-import theme.ColorScheme;
+import app.cache.TimerCache;
+import app.dispatch.Dispatcher;
+import app.permission.Preferences;
+import app.state.ColorScheme;
 
 public final class ComponentHolder {
-    public final ThemedActivity config;
-    public Dispatcher formatter;
-    public ElGamalSigner factory;
-    public SignerHolder mapper;
-    public ColorScheme validator;
-    public AppNavigator writer;
-    public Preferences resolver;
-    public ContentReader reader;
+    public final ThemedActivity host;
+    public Dispatcher dispatcher;
+    public ElGamalSigner signer;
+    public SignerHolder signerHolder;
+    public ColorScheme colorScheme;
+    public AppNavigator navigator;
+    public Preferences preferences;
+    public TimerCache timerCache;
 
     /**
-     * Only config is fixed here; every other field starts null and must be assigned by callers
+     * Only host is fixed here; every other field starts null and must be assigned by callers
      * before use.
      */
     public ComponentHolder(ThemedActivity activity) {
-        this.config = activity;
+        this.host = activity;
     }
 }

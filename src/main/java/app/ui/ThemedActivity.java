@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.analytics.Analytics;
-import app.colors.ColorScheme;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.state.ColorScheme;
 import app.config.ComponentHolder;
 import app.config.SettingsProvider;
 import app.core.HolderDispatcher;
-import app.data.DataComponent;
+import app.di.DataComponent;
 import app.dispatch.Dispatcher;
-import app.logger.Logger;
-import app.permissions.PermissionHelper;
+import timber.log.Timber;
+import app.permission.Preferences;
 import app.signing.SignerHolder;
 import app.tasks.BaseActivity;
 import app.theme.ThemeHelper;
@@ -69,14 +69,14 @@ public abstract class ThemedActivity extends BaseActivity {
 
     @Override public final ColorScheme createStateTracker() {
         // DEFAULT is stored on the holder, so later calls return the same object.
-        ComponentHolder holder = (ComponentHolder) getComponent().activityModule;
+        ComponentHolder holder = (ComponentHolder) getComponent().secondary;
         if (holder.colorScheme == null) {
             holder.colorScheme = ColorScheme.DEFAULT;
         }
         return holder.colorScheme;
     }
 
-    @Override public final PermissionHelper createPermissionHelper() {
+    @Override public final Preferences createPermissionHelper() {
         return getComponent().getNetworkClient();
     }
 
@@ -87,28 +87,28 @@ public abstract class ThemedActivity extends BaseActivity {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Object[] args2 = {getClass().getSimpleName()};
-        Logger.PRINTER.debug("> onCreate: %s", args2);
-        Analytics.getInstance().log("> onCreate: "+getClass().getSimpleName());
+        Timber.d("> onCreate: %s", args2);
+        FirebaseCrashlytics.getInstance().log("> onCreate: "+getClass().getSimpleName());
 
 
         // theme colors
         themeHelper = new ThemeHelper(this);
         // Stored as a string preference, default "1"; a non-numeric value makes parseInt throw
         // NumberFormatException.
-        int themeColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui), String.valueOf(1)));
+        int themeColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.settings_key_crash_report_date_format), String.valueOf(1)));
         Object[] args1 ={themeColor};
-        Logger.PRINTER.info("setThemeColor %s", args1);
+        Timber.i("setThemeColor %s", args1);
 
         // Must be set before initSettings, which is passed this value.
         themeHelper.themeColor = themeColor;
         CommonUtils.initSettings(this,
-                ((SettingsProvider) getComponent().appModule).getPreferences(),
+                ((SettingsProvider) getComponent().primary).getPreferences(),
                         themeHelper.themeColor);
 
 
-        int surfaceColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui_surface), String.valueOf(0)));
+        int surfaceColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_ui_surface), String.valueOf(0)));
         Object[] args = {surfaceColor};
-        Logger.PRINTER.info("setSurfaceColor %s", args);
+        Timber.i("setSurfaceColor %s", args);
         // Out-of-range values fall back to 0, keeping the SURFACE_STYLES index between 0 and 9.
         if(surfaceColor < 0 || surfaceColor >= 10) surfaceColor = 0;
         themeHelper.surfaceColor = surfaceColor;
@@ -116,16 +116,16 @@ public abstract class ThemedActivity extends BaseActivity {
         // later calls win on shared attributes.
         themeHelper.activity.getTheme().applyStyle(ThemeHelper.SURFACE_STYLES[themeHelper.surfaceColor], true);
 
-        int accentColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui_accent), String.valueOf(0)));
+        int accentColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_ui_accent), String.valueOf(0)));
         Object[] args3 = {accentColor};
-        Logger.PRINTER.info("setAccentColor %s", args3);
+        Timber.i("setAccentColor %s", args3);
         if(accentColor < 0 || accentColor >= 10) accentColor = 0;
         themeHelper.accentColor = accentColor;
         themeHelper.activity.getTheme().applyStyle(ThemeHelper.ACCENT_STYLES[themeHelper.accentColor], true);
 
-        int toolbarColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_toolbar), String.valueOf(0)));
+        int toolbarColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_toolbar), String.valueOf(0)));
         Object[] args4 = {toolbarColor};
-        Logger.PRINTER.info("setToolbarColor %s", args4);
+        Timber.i("setToolbarColor %s", args4);
         // The toolbar allows 0 to 12, e.g. a stored 13 becomes 0.
         if(toolbarColor < 0 || toolbarColor >= 13) toolbarColor = 0;
         themeHelper.toolbarColor = toolbarColor;
@@ -134,7 +134,7 @@ public abstract class ThemedActivity extends BaseActivity {
         // Fixed at 2 rather than read from preferences; onResume uses the same constant, so the
         // font never triggers a recreate.
         int font = 2;
-        Logger.PRINTER.info("setFontFamily %s", font);
+        Timber.i("setFontFamily %s", font);
         themeHelper.fontFamily = font;
         themeHelper.activity.getTheme().applyStyle(ThemeHelper.FONT_STYLES[themeHelper.fontFamily], true);
 
@@ -149,14 +149,14 @@ public abstract class ThemedActivity extends BaseActivity {
     @Override public void onStart() {
         super.onStart();
         Object[] args = {getClass().getSimpleName()};
-        Logger.PRINTER.debug("> onStart: %s", args);
-        Analytics.getInstance().log("> onStart: "+getClass().getSimpleName());
+        Timber.d("> onStart: %s", args);
+        FirebaseCrashlytics.getInstance().log("> onStart: "+getClass().getSimpleName());
     }
 
     @Override public void onStop() {
         super.onStop();
-        Logger.PRINTER.debug("> onStop: %s", getClass().getSimpleName());
-        Analytics.getInstance().log("> onStop: "+ getClass().getSimpleName());
+        Timber.d("> onStop: %s", getClass().getSimpleName());
+        FirebaseCrashlytics.getInstance().log("> onStop: "+ getClass().getSimpleName());
     }
 
     @Override
@@ -173,8 +173,8 @@ public abstract class ThemedActivity extends BaseActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         Object[] args1 = {getClass().getSimpleName()};
-        Logger.PRINTER.debug("> onDestroy: %s", args1);
-        Analytics.getInstance().log("> onDestroy: "+getClass().getSimpleName());
+        Timber.d("> onDestroy: %s", args1);
+        FirebaseCrashlytics.getInstance().log("> onDestroy: "+getClass().getSimpleName());
 
         // Cleared references make getComponent build a fresh component if called after destroy;
         // appModule is kept because it is shared.
@@ -185,15 +185,15 @@ public abstract class ThemedActivity extends BaseActivity {
     @Override public final void onResume() {
         super.onResume();
         Object[] args2 = {getClass().getSimpleName()};
-        Logger.PRINTER.debug("onResume: %s", args2);
-        Analytics.getInstance().log("> onResume: "+getClass().getSimpleName());
+        Timber.d("onResume: %s", args2);
+        FirebaseCrashlytics.getInstance().log("> onResume: "+getClass().getSimpleName());
 
         // Same keys and defaults as onCreate; if they differ, the comparison below never matches
         // and every resume recreates.
-        int themeColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui), String.valueOf(1)));
-        int accentColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui_accent), String.valueOf(0)));
-        int surfaceColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_ui_surface), String.valueOf(0)));
-        int toolbarColor = Integer.parseInt(((SettingsProvider) getComponent().appModule).getPreferences().getString(getString(R.string.pref_key_theme_toolbar), String.valueOf(0)));
+        int themeColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.settings_key_crash_report_date_format), String.valueOf(1)));
+        int accentColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_ui_accent), String.valueOf(0)));
+        int surfaceColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_ui_surface), String.valueOf(0)));
+        int toolbarColor = Integer.parseInt(((SettingsProvider) getComponent().primary).getPreferences().getString(getString(R.string.pref_key_theme_toolbar), String.valueOf(0)));
         int font = 2;
 
         // Clamped exactly as in onCreate, so an out-of-range stored value compares equal to the
@@ -212,7 +212,7 @@ public abstract class ThemedActivity extends BaseActivity {
                     accentColor, themeHelper.accentColor,
                     surfaceColor, themeHelper.surfaceColor, toolbarColor,
                     themeHelper.toolbarColor};
-            Logger.PRINTER.info("theme %s %s " + "accent %s %s " + "surface %s %s "
+            Timber.i("theme %s %s " + "accent %s %s " + "surface %s %s "
                     + "toolbar %s %s", args);
             // recreate runs onCreate again, which applies the new styles.
             themeHelper.activity.recreate();
