@@ -3,11 +3,11 @@ package app.tasks;
 import app.dispatch.Dispatcher;
 import app.files.AppExecutors;
 import app.files.NameSanitizer;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.signing.SignerHolder;
 import app.state.ColorScheme;
 
-import Q.m_2;
+import androidx.core.view.MenuProvider;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,31 +24,31 @@ import org.eu.thedoc.basemodule.common.ListenerTask;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Base fragment that creates its tracker, dispatcher and toasts helper in V1. It listens to the
- * dispatcher and tracker only between e2 and f2.
+ * Base fragment that creates its tracker, dispatcher and toasts helper in onCreate. It listens to
+ * the dispatcher and tracker only between onStart and onStop.
  */
-public abstract class BaseFragment extends Fragment implements Dispatcher.Listener, ColorScheme.Listener, ListenerTask.Listener, m_2 {
+public abstract class BaseFragment extends Fragment implements Dispatcher.Listener, ColorScheme.Listener, ListenerTask.Listener, MenuProvider {
 
     public Dispatcher dispatcher;
     public SignerHolder toastsHelper;
     public ColorScheme stateTracker;
-    public final AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor;
-    public final ExecutorService executor = AppExecutors.getInstance().backgroundExecutor;
+    public final AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor();
+    public final ExecutorService executor = AppExecutors.getInstance().backgroundExecutor();
 
     public abstract Dispatcher createDispatcher();
 
     public abstract ColorScheme createStateTracker();
 
     @Override
-    public boolean n0(MenuItem menuItem) {
-        return false;
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        return onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public final void V1(Bundle savedInstanceState) {
-        super.V1(savedInstanceState);
-        Logger2.printer.info("> onCreate: %s", getClass().getSimpleName());
-        // e2 uses both fields, so V1 must run first or e2 throws on null.
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Timber.i("> onCreate: %s", getClass().getSimpleName());
+        // onStart uses both fields, so onCreate must run first or onStart throws on null.
         this.stateTracker = createStateTracker();
         this.dispatcher = createDispatcher();
         this.toastsHelper = createToastsHelper();
@@ -56,60 +56,60 @@ public abstract class BaseFragment extends Fragment implements Dispatcher.Listen
 
     @Override
     public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-        Logger2.printer.debug("onActivityResultHelperSuccess .reqCode %s .resultCode %s", requestCode, resultCode);
+        Timber.d("onActivityResultHelperSuccess .reqCode %s .resultCode %s", requestCode, resultCode);
     }
 
     @Override
-    public void X1() {
-        s2 = true;
-        Logger2.printer.info("> onDestroy: %s", getClass().getSimpleName());
+    public void onDestroy() {
+        super.onDestroy();
+        Timber.i("> onDestroy: %s", getClass().getSimpleName());
     }
 
     @Override
-    public final void Y1() {
-        s2 = true;
-        Logger2.printer.info("> onDestroyView: %s in %s", getClass().getSimpleName(), E1().getClass().getSimpleName());
+    public final void onDestroyView() {
+        super.onDestroyView();
+        Timber.i("> onDestroyView: %s in %s", getClass().getSimpleName(), requireActivity().getClass().getSimpleName());
     }
 
     @Override
-    public void b2() {
-        s2 = true;
-        Logger2.printer.info("> onPause: %s in %s ", getClass().getSimpleName(), E1().getClass().getSimpleName());
+    public void onPause() {
+        super.onPause();
+        Timber.i("> onPause: %s in %s ", getClass().getSimpleName(), requireActivity().getClass().getSimpleName());
     }
 
     @Override
-    public void c2() {
-        s2 = true;
-        Logger2.printer.info("> onResume: %s in %s", getClass().getSimpleName(), E1().getClass().getSimpleName());
+    public void onResume() {
+        super.onResume();
+        Timber.i("> onResume: %s in %s", getClass().getSimpleName(), requireActivity().getClass().getSimpleName());
     }
 
     @Override
-    public void e2() {
-        s2 = true;
-        Logger2.printer.info("> onStart: %s in %s", getClass().getSimpleName(), E1().getClass().getSimpleName());
-        // Paired with the removals in f2, which unregister in reverse order, so no listener stays
+    public void onStart() {
+        super.onStart();
+        Timber.i("> onStart: %s in %s", getClass().getSimpleName(), requireActivity().getClass().getSimpleName());
+        // Paired with the removals in onStop, which unregister in reverse order, so no listener stays
         // registered after stop.
         dispatcher.addListener(this);
         stateTracker.addListener(this);
     }
 
     @Override
-    public void f2() {
-        s2 = true;
-        Logger2.printer.info("> onStop: %s in %s", getClass().getSimpleName(), E1().getClass().getSimpleName());
+    public void onStop() {
+        super.onStop();
+        Timber.i("> onStop: %s in %s", getClass().getSimpleName(), requireActivity().getClass().getSimpleName());
         stateTracker.removeListener(this);
         dispatcher.removeListener(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        E1().F(this, M1(), Lifecycle.State.RESUMED);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
     @Override
     public void onMessage(String message) {
         if (!NameSanitizer.isEmpty(message)) {
-            Logger2.printer.error(message);
+            Timber.e(message);
             showError(message, "err");
         }
     }
@@ -132,7 +132,7 @@ public abstract class BaseFragment extends Fragment implements Dispatcher.Listen
     }
 
     @Override
-    public void D0(Menu menu, MenuInflater menuInflater) {
-
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        onCreateOptionsMenu(menu, menuInflater);
     }
 }

@@ -3,11 +3,11 @@ package app.tasks;
 import app.dispatch.Dispatcher;
 import app.files.AppExecutors;
 import app.files.NameSanitizer;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.signing.SignerHolder;
 import app.state.ColorScheme;
 
-import Q.m_2;
+import androidx.core.view.MenuProvider;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.preference.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
@@ -27,13 +27,13 @@ import java.util.concurrent.ExecutorService;
  * Same lifecycle as BaseFragment, but it keeps no tracker or toasts field. Each step asks the
  * factory methods again.
  */
-public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.Listener, ColorScheme.Listener, ListenerTask.Listener, m_2 {
+public abstract class BasePreferenceFragment extends PreferenceFragmentCompat implements Dispatcher.Listener, ColorScheme.Listener, ListenerTask.Listener, MenuProvider {
     public Dispatcher dispatcher;
     public final ExecutorService executor;
 
     public BasePreferenceFragment() {
-        AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor;
-        executor = AppExecutors.getInstance().backgroundExecutor;
+        AppExecutors.MainThreadExecutor uiExecutor = AppExecutors.getInstance().mainThreadExecutor();
+        executor = AppExecutors.getInstance().backgroundExecutor();
     }
 
     public abstract Dispatcher createDispatcher();
@@ -43,22 +43,22 @@ public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.L
     public abstract SignerHolder createToastsHelper();
 
     @Override
-    public boolean n0(MenuItem menuItem) {
-        return false;
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        return onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public final void V1(Bundle savedInstanceState) {
-        super.V1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The result is discarded. The call is kept only for whatever the factory does.
         createStateTracker();
         this.dispatcher = createDispatcher();
     }
 
     @Override
-    public final void e2() {
-        super.e2();
-        // Removal in f2 matches this registration only if createDispatcher and createStateTracker
+    public final void onStart() {
+        super.onStart();
+        // Removal in onStop matches this registration only if createDispatcher and createStateTracker
         // return the same instances on every call.
         Dispatcher dispatcher = createDispatcher();
         dispatcher.addListener(this);
@@ -67,8 +67,8 @@ public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.L
     }
 
     @Override
-    public final void f2() {
-        super.f2();
+    public final void onStop() {
+        super.onStop();
         Dispatcher dispatcher = createDispatcher();
         dispatcher.removeListener(this);
         ColorScheme stateTracker = createStateTracker();
@@ -79,7 +79,7 @@ public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.L
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        j2().F(this, M1(), Lifecycle.State.RESUMED);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.L
     @Override
     public final void onMessage(String message) {
         if (!NameSanitizer.isEmpty(message)) {
-            Logger2.printer.error(message);
+            Timber.e(message);
             showError(message, "err");
         }
     }
@@ -107,7 +107,7 @@ public abstract class BasePreferenceFragment extends f_2 implements Dispatcher.L
     }
 
     @Override
-    public void D0(Menu menu, MenuInflater menuInflater) {
-
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        onCreateOptionsMenu(menu, menuInflater);
     }
 }

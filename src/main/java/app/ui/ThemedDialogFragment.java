@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.colors.ColorScheme;
+import app.state.ColorScheme;
 import app.config.ComponentHolder;
 import app.core.HolderDispatcher;
 import app.dispatch.Dispatcher;
@@ -12,12 +12,12 @@ public abstract class ThemedDialogFragment extends BasePreferenceFragment {
     public HolderDispatcher component;
 
     /**
-     * Cached from the hosting ThemedActivity; j2 must return one, or the cast throws. Nothing in
+     * Cached from the hosting ThemedActivity; the activity must be one, or the cast throws. Nothing in
      * this class clears the cached value.
      */
     public final HolderDispatcher getComponent() {
         if (component == null) {
-            component = ((ThemedActivity) j2()).getComponent();
+            component = ((ThemedActivity) requireActivity()).getComponent();
         }
         return component;
     }
@@ -29,7 +29,7 @@ public abstract class ThemedDialogFragment extends BasePreferenceFragment {
     }
     @Override public final ColorScheme createStateTracker() {
         // Same fallback as ThemedActivity, stored on the shared holder.
-        ComponentHolder holder = (ComponentHolder) getComponent().activityModule;
+        ComponentHolder holder = (ComponentHolder) getComponent().secondary;
         if (holder.colorScheme == null) {
             holder.colorScheme = ColorScheme.DEFAULT;
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.analytics.Analytics;
-import app.colors.ColorScheme;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.state.ColorScheme;
 import app.config.ComponentHolder;
 import app.core.HolderDispatcher;
 import app.dispatch.Dispatcher;
@@ -17,8 +17,8 @@ public abstract class ThemedFragment extends BaseFragment {
 
     public final HolderDispatcher getComponent() {
         if (component == null) {
-            // Cached after the first lookup; j2 must return a ThemedActivity, or the cast throws.
-            component = ((ThemedActivity) j2()).getComponent();
+            // Cached after the first lookup; the activity must be a ThemedActivity, or the cast throws.
+            component = ((ThemedActivity) requireActivity()).getComponent();
         }
         return component;
     }
@@ -31,31 +31,31 @@ public abstract class ThemedFragment extends BaseFragment {
     @Override public final ColorScheme createStateTracker() {
         // DEFAULT is stored on the activity's shared holder, so this fragment and its activity
         // return the same object.
-        ComponentHolder holder = (ComponentHolder) getComponent().activityModule;
+        ComponentHolder holder = (ComponentHolder) getComponent().secondary;
         if (holder.colorScheme == null) {
             holder.colorScheme = ColorScheme.DEFAULT;
         }
         return holder.colorScheme;
     }
 
-    @Override public void e2() {
-        super.e2();
-        Analytics.getInstance().log("> onStart: "+getClass().getSimpleName());
+    @Override public void onStart() {
+        super.onStart();
+        FirebaseCrashlytics.getInstance().log("> onStart: "+getClass().getSimpleName());
     }
 
-    @Override public void f2() {
-        super.f2();
-        Analytics.getInstance().log("> onStop: "+getClass().getSimpleName());
+    @Override public void onStop() {
+        super.onStop();
+        FirebaseCrashlytics.getInstance().log("> onStop: "+getClass().getSimpleName());
     }
 
-    @Override public void g2(View view, Bundle savedInstanceState) {
-        super.g2(view, savedInstanceState);
-        Analytics.getInstance().log("> onViewCreated: "+getClass().getSimpleName());
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FirebaseCrashlytics.getInstance().log("> onViewCreated: "+getClass().getSimpleName());
     }
 
-    @Override public void X1() {
-        super.X1();
-        Analytics.getInstance().log("> onDestroy: "+getClass().getSimpleName());
+    @Override public void onDestroy() {
+        super.onDestroy();
+        FirebaseCrashlytics.getInstance().log("> onDestroy: "+getClass().getSimpleName());
         // Cleared so that the next getComponent asks the activity again.
         component = null;
     }
