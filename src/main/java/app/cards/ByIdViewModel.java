@@ -1,27 +1,26 @@
 package app.cards;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Arrays;
 
-import paging.PagingSettings;
-import records.RecordBase;
+import androidx.paging.PagingConfig;
 
 public final class ByIdViewModel {
 
-    public final F_2<ByIdParams> byIdTrigger;
+    public final MutableLiveData<ByIdParams> byIdTrigger;
 
-    public final PagingSettings pagingConfig;
+    public final PagingConfig pagingConfig;
 
-    public E_2 byIdResults;
+    public LiveData byIdResults;
 
     public ByIdViewModel() {
-        this.pagingConfig = new PagingSettings(20, 200);
-        this.byIdTrigger = new F_2<>();
+        this.pagingConfig = new PagingConfig(20, 200);
+        this.byIdTrigger = new MutableLiveData<>();
     }
 
-    public static final class ByIdParams extends RecordBase {
+    public static final class ByIdParams {
         /**
          * Boxed to Long in values(), so equality is by value.
          */

@@ -22,9 +22,9 @@ public final class CardPositionTask implements Runnable {
     @Override
     public final void run() {
         // The card must exist; a null result throws NullPointerException on card.order.
-        final Card card = dao.findById(cardId);
+        final Card card = dao.getCardById(cardId);
         // An order of 0 counts as unset and the id stands in, e.g. order 0 with id 7 gives 7.
         final int order = card.order == 0 ? card.getId() : card.order;
-        ((AppExecutors.CallbackExecutor) view.executor).execute(new IntResultRunnable(view, dao.countCardsUpToPosition(sortOrder, order), 1));
+        ((AppExecutors.MainThreadExecutor) view.executor).execute(new IntResultRunnable(view, dao.countCardsUpToPosition(sortOrder, order), 1));
     }
 }

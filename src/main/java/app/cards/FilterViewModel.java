@@ -1,23 +1,22 @@
 package app.cards;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Arrays;
 
-import records.RecordBase;
 
 public final class FilterViewModel {
 
-    public final F_2<FilterParams> filterTrigger;
+    public final MutableLiveData<FilterParams> filterTrigger;
 
-    public E_2 filterResults;
+    public LiveData filterResults;
 
     public FilterViewModel() {
-        this.filterTrigger = new F_2<>();
+        this.filterTrigger = new MutableLiveData<>();
     }
 
-    public static final class FilterParams extends RecordBase {
+    public static final class FilterParams {
         public final long id;
         public final String query;
         public final boolean bookmarkOnly;

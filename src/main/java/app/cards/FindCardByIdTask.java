@@ -1,13 +1,12 @@
 package app.cards;
 
 import app.firestore.core.CallbackRunnable;
-import callbacks.MessageRunnable;
+import app.firestore.core.TaskRunnable;
 
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.CardDao2;
 
 import app.files.AppExecutors;
-import support.TextUtil;
 
 public final class FindCardByIdTask implements Runnable {
     public final CardDetailPresenter view;
@@ -23,12 +22,12 @@ public final class FindCardByIdTask implements Runnable {
     @Override
     public final void run() {
         // The lookup runs on the calling thread; results reach the view only through its executor.
-        final Card card = dao.findById(cardId);
-        final AppExecutors.CallbackExecutor executor = (AppExecutors.CallbackExecutor) view.executor;
+        final Card card = dao.getCardById(cardId);
+        final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) view.executor;
 
         // A missing card is reported as a message containing the id, never as a null card.
         if (card != null) {
-            executor.execute(new CallbackRunnable(8, view, card));
-        } else executor.execute(new MessageRunnable(9, view, TextUtil.concat(cardId, "Can't find card with id ")));
+            executor.execute(new TaskRunnable(8, view, card));
+        } else executor.execute(new CallbackRunnable(9, view, "Can't find card with id " + cardId));
     }
 }

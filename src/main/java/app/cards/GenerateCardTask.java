@@ -5,8 +5,8 @@ import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.ModuleEntity;
 
 import app.files.AppExecutors;
-import logging.Logger2;
-import support.ResultRunnable;
+import timber.log.Timber;
+import app.work.TaskRunnable;
 
 /**
  * Runs the DAO queries, then posts the new, unsaved card to view.executor; nothing is inserted
@@ -27,7 +27,7 @@ public final class GenerateCardTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.instance.log(".generateNewCard");
+        Timber.d(".generateNewCard");
 
         final Card card = new Card();
         card.deckId = template.getId();
@@ -39,6 +39,6 @@ public final class GenerateCardTask implements Runnable {
             final int position = cardDao.countCardsInDeck(template.getId()) + 1;
             card.question = position + "";
         }
-        ((AppExecutors.CallbackExecutor) view.executor).execute(new ResultRunnable(9, view, card));
+        ((AppExecutors.MainThreadExecutor) view.executor).execute(new TaskRunnable(9, view, card));
     }
 }

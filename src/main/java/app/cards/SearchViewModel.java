@@ -1,40 +1,39 @@
 package app.cards;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalvefen.android.databases.models.UserAccount;
 
 import java.util.Arrays;
 
-import json.JsonConverter;
-import logging.Logger2;
-import paging.PagingSettings;
-import records.RecordBase;
+import com.google.gson.Gson;
+import timber.log.Timber;
+import androidx.paging.PagingConfig;
 
 public final class SearchViewModel {
 
-    public final F_2<SearchParams> searchTrigger;
+    public final MutableLiveData<SearchParams> searchTrigger;
 
-    public final PagingSettings pagingConfig;
+    public final PagingConfig pagingConfig;
 
-    public E_2 searchResults;
+    public LiveData searchResults;
 
     public SearchViewModel() {
-        this.searchTrigger = new F_2<>();
-        this.pagingConfig = new PagingSettings(20, 200);
+        this.searchTrigger = new MutableLiveData<>();
+        this.pagingConfig = new PagingConfig(20, 200);
     }
 
     public final void triggerSearch(String query, UserAccount user, boolean bookmarkOnly) {
         // The user is converted to JSON for this log line on every search.
-        Logger2.instance.log("triggerPagingSearch %s .user %s .isBookmarkOnly %s", query, new JsonConverter().toJson(user), bookmarkOnly);
+        Timber.d("triggerPagingSearch %s .user %s .isBookmarkOnly %s", query, new Gson().toJson(user), bookmarkOnly);
 
         // Each call wraps the arguments in a new SearchParams; equal arguments give params that
         // are equal by value.
         searchTrigger.k(new SearchParams(query, user, bookmarkOnly));
     }
 
-    public static final class SearchParams extends RecordBase {
+    public static final class SearchParams {
         public final String query;
         public final UserAccount user;
         public final boolean bookmarkOnly;

@@ -1,12 +1,12 @@
 package app.cards;
 
-import app.firestore.core.CallbackRunnable;
+import app.firestore.core.TaskRunnable;
 
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.CardDao2;
 
 import app.files.AppExecutors;
-import logging.Logger2;
+import timber.log.Timber;
 
 public final class UpsertCardTask implements Runnable {
     public final CardEditPresenter view;
@@ -23,9 +23,9 @@ public final class UpsertCardTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.instance.log(".addOrUpdateCard .id %s", card.getId());
+        Timber.d(".addOrUpdateCard .id %s", card.getId());
         final boolean exists = cardDao.existsByQuestionAndDeck(card.question, card.deckId);
-        Logger2.instance.log(".exists %s", exists);
+        Timber.d(".exists %s", exists);
         // Duplicates are blocked only for new cards (id 0); an existing card with the same
         // question and deck is still written.
         if (exists && card.getId() == 0) {
@@ -36,7 +36,7 @@ public final class UpsertCardTask implements Runnable {
             card.setId((int) tr);
             // A negative result counts as failure and is reported through runTask.
             if (tr >= 0) {
-                ((AppExecutors.CallbackExecutor) view.executor).execute(new CallbackRunnable(view, card, sourceUrl));
+                ((AppExecutors.MainThreadExecutor) view.executor).execute(new TaskRunnable(view, card, sourceUrl));
             } else {
                 view.runTask("can't upsert card with id " + card.getId());
             }

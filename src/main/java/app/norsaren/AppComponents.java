@@ -9,6 +9,7 @@ import android.content.Context;
 public final class AppComponents {
 
     public final DeckListPresenter deckListPresenter = new DeckListPresenter();
+    public final DeckJsonPresenter deckJsonPresenter;
     public final DeckDeletePresenter deckDeletePresenter;
     public final DeckExporter deckFileManager;
     public final DeckCdnLoader deckCdnLoader;
@@ -22,7 +23,6 @@ public final class AppComponents {
     public final DeckTaskLoader deckTaskLoader;
     public final DeckIdQueryLoader deckIdQueryLoader;
     public final DeckCountLoader deckCountLoader;
-    public final DeckImportLoader deckImportLoader;
     public final DeckLiveDataLoader deckLiveDataLoader;
     public final DeckUpdatePresenter deckUpdatePresenter;
     public final DeckStatsPresenter deckStatsPresenter;
@@ -31,7 +31,7 @@ public final class AppComponents {
     public final DeckTagsPresenter deckTagsPresenter;
 
     public AppComponents(Context context) {
-        new DeckJsonPresenter();
+        deckJsonPresenter = new DeckJsonPresenter();
         deckDeletePresenter  = new DeckDeletePresenter();
         // The exporter is the only component that receives the context. All other components are
         // built without arguments.
@@ -47,7 +47,6 @@ public final class AppComponents {
         deckTaskLoader       = new DeckTaskLoader();
         deckIdQueryLoader    = new DeckIdQueryLoader();
         deckCountLoader      = new DeckCountLoader();
-        deckImportLoader     = new DeckImportLoader();
         deckLiveDataLoader   = new DeckLiveDataLoader();
         deckUpdatePresenter  = new DeckUpdatePresenter();
         deckStatsPresenter   = new DeckStatsPresenter();

@@ -6,7 +6,7 @@ import com.zalvefen.android.databases.models.ModuleEntityDao;
  * Mode 0 runs the icon query and any other mode the hidden query; isSuperUser() picks the find or
  * the observe variant.
  */
-public final class DeckCountTask implements Z6.a_2 {
+public final class DeckCountTask implements kotlin.jvm.functions.Function0 {
 	public final LiveDataLoader.Request request;
 	public final ModuleEntityDao repository;
 	public final int mode;

@@ -1,8 +1,8 @@
 package app.norsaren;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.zalvefen.android.databases.models.DaoTransaction;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
@@ -10,16 +10,16 @@ import com.zalvefen.android.databases.models.UserAccount;
 
 import java.util.Arrays;
 
-import t0.f0_2;
+import androidx.paging.PagingConfig;
 
 /**
  * Holds the deck editor inputs; each change posts a new EditorState, which feeds the result query.
  */
 public final class DeckEditorViewModel {
-	public final F_2<EditorState> state = new F_2<>();
-	public E_2 result;
+	public final MutableLiveData<EditorState> state = new MutableLiveData<>();
+	public LiveData result;
 	public String deckName, title;
-	public final f0_2 executor = new f0_2(20, 200);
+	public final PagingConfig executor = new PagingConfig(20, 200);
 	public UserAccount deck;
 	public boolean editable;
 
@@ -30,8 +30,8 @@ public final class DeckEditorViewModel {
 		this.title = "title";
 		this.editable = editable;
 		// Re-query whenever a new state is posted
-		result = X_2.a(state, new DaoTransaction(7, this, repository));
-		state.k(new EditorState(deck, deckName, "", title, editable));
+		result = Transformations.switchMap(state, new DaoTransaction(7, this, repository));
+		state.setValue(new EditorState(deck, deckName, "", title, editable));
 	}
 
 	/**
@@ -39,13 +39,13 @@ public final class DeckEditorViewModel {
 	 */
 	public void setTitle(String description, String title) {
 		this.title = title;
-		state.k(new EditorState(deck, deckName, description, title, editable));
+		state.setValue(new EditorState(deck, deckName, description, title, editable));
 	}
 
 	/**
 	 * Value object whose equality and hash cover all five fields in asArray order.
 	 */
-	public static final class EditorState extends I6.a_2 {
+	public static final class EditorState {
 		public final UserAccount deck;
 		public final String name;
 		public final String description, title;

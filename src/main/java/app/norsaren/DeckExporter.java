@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.files.FileType;
 import app.files.NameSanitizer;
-import app.work.MultiTaskAdapter;
 
 import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.ModuleEntity;
@@ -19,6 +18,8 @@ import org.eu.thedoc.basemodule.common.ListenerTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Task whose listener receives the exported file together with the deck name.
@@ -37,10 +38,10 @@ public final class DeckExporter extends ListenerTask<DeckExporter.ExportCallback
 	 */
 	public static File exportDeckJson(Context context, CardDao2 ls, ModuleEntity deck) throws IOException, JSONException {
 		final var title = NameSanitizer.sanitize(deck.collection);
-		final var filename = MultiTaskAdapter.concat3(title, ".", FileType.JSON.extension);
+		final var filename = title + "." + FileType.JSON.extension;
 		final var file = new File(context.getCacheDir(), filename);
 		// Clears an earlier export with the same name; only a successful delete is logged.
-		if (file.exists() && file.delete()) fb.a_2.a.h("> deleted prev file %s", new Object[]{file.getAbsolutePath()});
+		if (file.exists() && file.delete()) Timber.d("> deleted prev file %s", new Object[]{file.getAbsolutePath()});
 		JSONArray json = new JSONArray();
 		var obj = new JSONObject();
 		obj.put("verb", "DECK_CREATE");
@@ -56,7 +57,7 @@ public final class DeckExporter extends ListenerTask<DeckExporter.ExportCallback
 		json.put(obj);
 		final var ids = new ArrayList<>(ls.getCardIdsByDeck(deck.getId()));
 		for (Integer id : ids) {
-			final var entity = ls.getCard(id);
+			final var entity = ls.getCardById(id);
 			final var card = new JSONObject();
 			card.put("verb", "CARD_CREATE");
 			card.put("deck", deck.collection);

@@ -1,9 +1,14 @@
 package app.norsaren;
 
+import com.zalvefen.android.databases.models.ModuleEntity;
+
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
 /**
- * Presenter with an untyped listener. It declares no members of its own.
+ * Task whose listener receives a loaded deck together with a role string.
  */
-public final class DeckJsonPresenter extends ListenerTask<Object> {
+public final class DeckJsonPresenter extends ListenerTask<DeckJsonPresenter.DeckJsonCallback> {
+	public interface DeckJsonCallback extends ListenerTask.Listener {
+		void onDeckLoaded(ModuleEntity result, String role);
+	}
 }

@@ -2,7 +2,6 @@ package app.norsaren;
 
 import app.files.AppExecutors;
 import app.firestore.core.TaskRunnable;
-import app.text.StringConcat;
 
 import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.utils.cdn.CdnActionTask;
@@ -27,9 +26,9 @@ public final class DeckLookupRunnable implements Runnable {
 	@Override
 	public void run() {
 		final var result = repository.findById(deckId);
-		final var executor = (AppExecutors.TaskExecutor) presenter.executor;
+		final var executor = (AppExecutors.MainThreadExecutor) presenter.executor;
 		// A missing deck is reported as a message that carries the id.
 		if (result != null) executor.execute(new CdnActionTask(presenter, result, label, 3));
-		else executor.execute(new TaskRunnable(9, presenter, StringConcat.joinWithLong("Can't find deck with id ", deckId)));
+		else executor.execute(new TaskRunnable(9, presenter, "Can't find deck with id " + deckId));
 	}
 }

@@ -6,7 +6,7 @@ import com.zalvefen.android.databases.models.ModuleEntityDao;
  * Picks a repository query by mode: 0 is title or locked, 1 is visible, and any other value is
  * category.
  */
-public final class DeckModeTask implements Z6.a_2 {
+public final class DeckModeTask implements kotlin.jvm.functions.Function0 {
 	public final LiveDataLoader.Request request;
 	public final ModuleEntityDao repository;
 	public final int mode;

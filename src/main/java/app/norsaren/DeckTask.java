@@ -6,7 +6,7 @@ import com.zalvefen.android.databases.models.ModuleEntityDao;
  * Mode 0 runs the total query and any other mode the subtitle query; isSuperUser() picks find or
  * observe.
  */
-public final class DeckTask implements Z6.a_2 {
+public final class DeckTask implements kotlin.jvm.functions.Function0 {
 	public final LiveDataLoader.Request request;
 	public final ModuleEntityDao repository;
 	public final int mode;

@@ -1,6 +1,6 @@
 package app.norsaren;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.zalvefen.android.databases.models.ModuleEntity;
 
@@ -13,7 +13,7 @@ public class DeckViewModel extends StatefulViewModel<ModuleEntity> {
         return ModuleEntity.class;
     }
 
-    public DeckViewModel(N_2 savedStateHandle) {
+    public DeckViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
     }
 

@@ -7,9 +7,9 @@ import com.zalvefen.android.databases.Database;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import org.eu.thedoc.basemodule.common.BaseModel;
+import com.zalvefen.android.databases.models.ModuleEntity;
 
 import app.files.AppExecutors;
 
@@ -49,13 +49,13 @@ public final class DeleteDecksTask implements Runnable {
                 if (!iterator.hasNext()) {
                     try {
                         // Drop the collection itself once it holds no decks.
-                        if (database.deckDao().countDecks(collectionName) == 0) {
+                        if (database.deckDao().countByCollection(collectionName) == 0) {
                             // includeCards selects which DAO deletes the collection's rows. Either
                             // way the returned count is added to the total.
-                            deletedRows += this.includeCards ? database.moduleDao().deleteByCollection(collectionName) : database.collectionDao().deleteByCollection(collectionName);
+                            deletedRows += this.includeCards ? database.moduleDao().deleteByTitle(collectionName) : database.collectionDao().deleteByTitle(collectionName);
                         }
                         Object[] objArr = {Integer.valueOf(deletedRows)};
-                        Logger.tree.debug("deleted %s rows", objArr);
+                        Timber.d("deleted %s rows", objArr);
                         // A zero total is reported as "Not Available." rather than as success. For
                         // example, this happens when no listed deck was found and the collection
                         // cleanup removed nothing.
@@ -74,9 +74,9 @@ public final class DeleteDecksTask implements Runnable {
                 }
                 String deckName = (String) iterator.next();
                 Object[] objArr2 = {collectionName, deckName};
-                Logger.Tree tree = Logger.tree;
-                tree.debug("collection %s deck %s", objArr2);
-                BaseModel deck = database.deckDao().findDeck(collectionName, deckName);
+                Timber.Tree tree = Timber.Forest;
+                tree.d("collection %s deck %s", objArr2);
+                ModuleEntity deck = database.deckDao().findByTitleAndIcon(collectionName, deckName);
                 if (deck != null) {
                     // The deck row and its cards both count toward the total. For example, one
                     // deck with 12 cards adds 13.
@@ -84,7 +84,7 @@ public final class DeleteDecksTask implements Runnable {
                 } else {
                     // A missing deck is only logged, and the loop carries on with the remaining
                     // names.
-                    tree.warn("deck not found");
+                    tree.w("deck not found");
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.norsaren;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.Transformations;
 
 import com.zalvefen.android.databases.models.DaoCallInvoker;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
@@ -8,19 +8,18 @@ import com.zalvefen.android.databases.models.UserAccount;
 
 import java.util.Arrays;
 
-import pager.PageSettings;
+import androidx.paging.PagingConfig;
 
-import records.RecordBase;
 
 public abstract class LiveDataLoader {
-    public androidx.lifecycle.E_2 observer;
-    public final PageSettings throttler = new PageSettings(20, 200);
+    public androidx.lifecycle.LiveData observer;
+    public final PagingConfig throttler = new PagingConfig(20, 200);
     /**
      * Holds the latest request, which is mapped through the observer created in load.
      */
-    public final androidx.lifecycle.F_2<Request> pending = new androidx.lifecycle.F_2<>();
+    public final androidx.lifecycle.MutableLiveData<Request> pending = new androidx.lifecycle.MutableLiveData<>();
 
-    public static final class Request extends RecordBase {
+    public static final class Request {
         public final UserAccount item;
         public final int position;
         public final String tag;
@@ -88,13 +87,13 @@ public abstract class LiveDataLoader {
         }
     }
 
-    public abstract androidx.lifecycle.h createLiveData(ModuleEntityDao moduleEntityDao, Request request);
+    public abstract androidx.lifecycle.LiveData createLiveData(ModuleEntityDao moduleEntityDao, Request request);
 
     public final void load(ModuleEntityDao database, UserAccount item, int position) {
-        androidx.lifecycle.B_2 pending = this.pending;
+        androidx.lifecycle.MutableLiveData pending = this.pending;
         // Each call creates a new observer and replaces the previous reference. The posted request
         // always carries an empty tag.
-        this.observer = X_2.a(pending, new DaoCallInvoker(6, this, database));
-        pending.k(new Request(item, "", position));
+        this.observer = Transformations.switchMap(pending, new DaoCallInvoker(6, this, database));
+        pending.setValue(new Request(item, "", position));
     }
 }

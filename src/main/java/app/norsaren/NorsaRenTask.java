@@ -10,14 +10,14 @@ import com.zalvefen.android.utils.collection.CacheFolders;
 
 import java.io.File;
 
-import logging.Logger;
+import net.lingala.zip4j.ZipFile;
+
+import timber.log.Timber;
 
 import app.files.AppExecutors;
 import app.files.FileType;
 import app.files.FileUtils;
 import app.files.NameSanitizer;
-
-import zip.ZipWriter;
 
 /**
  * Packs a deck's JSON and its local image into a zip in the cache directory, then passes the file
@@ -60,7 +60,7 @@ public final class NorsaRenTask implements Runnable {
             // the delete succeeds.
             if (file.exists() && file.delete()) {
                 Object[] objArr = {file.getAbsolutePath()};
-                Logger.tree.debug("> deleted prev file %s", objArr);
+                Timber.d("> deleted prev file %s", objArr);
             }
             File cacheDir = context.getCacheDir();
             // A staging folder named with the current time in milliseconds keeps separate runs
@@ -71,7 +71,7 @@ public final class NorsaRenTask implements Runnable {
 
             // Try-with-resources closes the writer before the file is passed on, so the receiver
             // gets a finished zip.
-            try (ZipWriter zipWriter = new ZipWriter(file)) {
+            try (ZipFile zipWriter = new ZipFile(file)) {
                 File jsonFolder = DeckExporter.exportDeckJson(context, database.cardDao(), moduleEntity);
                 FileUtils.copyFile(jsonFolder, new File(folder, jsonFolder.getName()));
 
@@ -94,7 +94,7 @@ public final class NorsaRenTask implements Runnable {
         } catch (Exception e) {
             // Any failure is logged, and its message is reported through the exporter instead of
             // the file.
-            Logger.error(e);
+            Timber.e(e);
             deckFileManager.runTask(e.getMessage());
         }
     }

@@ -6,7 +6,7 @@ import com.zalvefen.android.databases.models.ModuleEntityDao;
  * The constructor's argument order sets the mode: (request, repository) gives 0, and (repository,
  * request) gives 1.
  */
-public final class SearchTask implements Z6.a_2 {
+public final class SearchTask implements kotlin.jvm.functions.Function0 {
 	public final LiveDataLoader.Request request;
 	public final ModuleEntityDao repository;
 	public final int mode;

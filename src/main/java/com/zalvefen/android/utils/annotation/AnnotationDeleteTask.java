@@ -31,8 +31,8 @@ public final class AnnotationDeleteTask implements Runnable {
         ArrayList<Integer> ids = new ArrayList<>();
         // Every record of the deck has its annotation JSON parsed to test for a match.
         for (DeckRecord record : dao.get(deckId)) {
-            DeckRecord.AnnotationData data = (DeckRecord.AnnotationData) new t4.i_2()
-                    .b(DeckRecord.AnnotationData.class, record.annotation);
+            DeckRecord.AnnotationData data = (DeckRecord.AnnotationData) new com.google.gson.Gson()
+                    .fromJson(record.annotation, DeckRecord.AnnotationData.class);
             // A record matches only when start, end and text are all equal. The text comparison is
             // exact and case-sensitive.
             if (data.start == start && data.end == end && data.text.equals(text)) {

@@ -1,22 +1,22 @@
 package com.zalvefen.android.utils.annotation;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Arrays;
 
-import t0.f0_2;
+import androidx.paging.PagingConfig;
 
 public final class AnnotationStateHolder {
-    public final F_2<AnnotationState> stateLiveData = new F_2<>();
-    public final f0_2 cache = new f0_2(20, 200);
-    public E_2 lifecycleOwner;
+    public final MutableLiveData<AnnotationState> stateLiveData = new MutableLiveData<>();
+    public final PagingConfig cache = new PagingConfig(20, 200);
+    public LiveData lifecycleOwner;
 
 
     /**
      * Value type with equality and hashing over code and label only.
      */
-    public static final class AnnotationState extends I6.a_2 {
+    public static final class AnnotationState {
         public final int code;
         public final String label;
 

@@ -51,8 +51,8 @@ public final class AnnotationWorkerTask implements Runnable {
                     args[0] = json;
                     // The JSON must be a list of backup entries. The type token keeps
                     // AnnotationBackup as the element type.
-                    List backups = (List) new t4.i_2().d(json, new BackupListTypeToken().b);
-                    fb.a_2.a.h("json %s", args);
+                    List backups = (List) new com.google.gson.Gson().fromJson(json, new BackupListTypeToken().getType());
+                    Timber.d("json %s", args);
                     ArrayList<DeckRecord> records = new ArrayList<>();
                     Iterator iterator = backups.iterator();
                     while (iterator.hasNext()) {
@@ -78,7 +78,7 @@ public final class AnnotationWorkerTask implements Runnable {
                     D.a_2 notifyTask = new D.a_2(importPresenter, 10);
                     ((AppExecutors.MainThreadExecutor) importPresenter.executor).execute(notifyTask);
                 } catch (Exception e) {
-                    fb.a_2.a(e);
+                    Timber.e(e);
                     importPresenter.postError(e.getMessage());
                 }
                 return;
@@ -88,7 +88,7 @@ public final class AnnotationWorkerTask implements Runnable {
                 Object[] args = new Object[1];
                 BaseModel model = (DeckRecord) payload;
                 args[0] = model.getId();
-                fb.a_2.a.h(".addOrUpdateCard .id %s", args);
+                Timber.d(".addOrUpdateCard .id %s", args);
                 // The returned id is written back before the check. On failure, the error message
                 // shows that negative value, not the id logged above.
                 long insert = ((DeckDao) source).insert(model);

@@ -6,7 +6,7 @@ import java.util.List;
 
 // A TypeToken subclass whose only job is to capture List<AnnotationBackup> via its generic
 // superclass.
-class BackupListTypeToken extends A4.a_2<List<AnnotationBackup>> {
+class BackupListTypeToken extends com.google.gson.reflect.TypeToken<List<AnnotationBackup>> {
     /**
      * A subclass is needed because erasure drops type arguments from plain instances.
      */

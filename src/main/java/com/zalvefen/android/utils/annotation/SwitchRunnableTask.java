@@ -148,7 +148,7 @@ public final class SwitchRunnableTask implements Runnable {
                     } else {
                         Map keys = (Map) this.extra;
                         B3.c_2 eventMetadata = new B3.c_2(sessionId, timestampSeconds, keys);
-                        E_2 coordinator = controller.m;
+                        LiveData coordinator = controller.m;
                         String message = "Persisting non-fatal event for session ".concat(sessionId);
                         // Priority 2 is Log.VERBOSE, so this message appears only when verbose
                         // logging is enabled for the tag.

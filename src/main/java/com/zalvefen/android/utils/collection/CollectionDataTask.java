@@ -17,8 +17,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
-import logging.Logger;
+import com.google.gson.Gson;
+import timber.log.Timber;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
@@ -76,10 +76,10 @@ public final class CollectionDataTask implements Runnable {
                                             ModuleEntity entity = database.deckDao().findByTitleAndIcon(collection.title, deckCommand);
                                             if (null == entity) {
                                                 entity = CommandMigrator.createDeck(command);
-                                                Logger.TREE.d("> insert deck %s", new JsonConverter().toJson(entity));
+                                                Timber.d("> insert deck %s", new Gson().toJson(entity));
                                             } else {
                                                 CommandMigrator.applyDeckUpdates(entity, command);
-                                                Logger.TREE.d("> update deck %s", new JsonConverter().toJson(entity));
+                                                Timber.d("> update deck %s", new Gson().toJson(entity));
                                             }
                                             entity.title = collection.title;
                                             entity.subtitle = user.email;
@@ -101,10 +101,10 @@ public final class CollectionDataTask implements Runnable {
                                                         card.deckId = entity.getId();
                                                     }
                                                     CommandMigrator.applyCardFields(card, command);
-                                                    Logger.TREE.d(" > insert card %s", new JsonConverter().toJson(card));
+                                                    Timber.d(" > insert card %s", new Gson().toJson(card));
                                                     database2.cardDao().insert(card);
                                                 } else {
-                                                    Logger.TREE.w("deck %s is null for collection %s", deckCommand, collection.title);
+                                                    Timber.w("deck %s is null for collection %s", deckCommand, collection.title);
                                                 }
                                                 j++;
                                             }
@@ -112,7 +112,7 @@ public final class CollectionDataTask implements Runnable {
                                     }
                                 }
                             }
-                            ((AppExecutors.TaskExecutor) _this.executor).execute(new NotifyCountsTask(_this, i, j));
+                            ((AppExecutors.MainThreadExecutor) _this.executor).execute(new NotifyCountsTask(_this, i, j));
                             return;
                         }
                     } catch (Exception exception) {
@@ -133,7 +133,7 @@ public final class CollectionDataTask implements Runnable {
                 final DeckJsonPresenter _this2 = (DeckJsonPresenter) this.presenter;
                 final Object dao = this.arg1;
                 final ModuleEntity subject = ((ModuleEntityDao) dao).findByTitleAndIcon((String) this.arg2, (String) this.arg3);
-                final AppExecutors.TaskExecutor executor = (AppExecutors.TaskExecutor) _this2.executor;
+                final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) _this2.executor;
                 if (subject != null) {
                     executor.execute(new CdnActionTask(_this2, subject, (String) this.arg4, 3));
                 } else {

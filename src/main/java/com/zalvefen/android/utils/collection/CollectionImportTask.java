@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Stream;
 
-import json.JsonConverter;
-import logging.Logger;
+import com.google.gson.Gson;
+import timber.log.Timber;
 import streams.QuietCloser;
 import streams.StreamUtils;
 import app.firestore.core.CallbackRunnable;
@@ -64,11 +64,11 @@ public final class CollectionImportTask implements Runnable {
 
             final String type = contentResolver.getType(uri);
             mimeType = type != null ? type : FileType.LXP.mime;
-            Logger.TREE.d("mime-type %s", mimeType);
+            Timber.d("mime-type %s", mimeType);
 
             temp = new File(cacheDir, String.valueOf(System.currentTimeMillis()));
             if (temp.exists() && temp.delete()) {
-                Logger.TREE.d("> deleted %s", temp.getAbsolutePath());
+                Timber.d("> deleted %s", temp.getAbsolutePath());
             }
             final FileOutputStream outputStream = new FileOutputStream(temp);
             final Charset charset = FileUtils.CHARSET;
@@ -78,12 +78,12 @@ public final class CollectionImportTask implements Runnable {
 
             isText = mimeType.equals(FileType.TEXT.mime);
         } catch (Exception exception) {
-            Logger.log(exception);
+            Timber.e(exception);
             _this.runTask(exception.getMessage());
             return;
         }
 
-        final AppExecutors.TaskExecutor executor = (AppExecutors.TaskExecutor) _this.executor;
+        final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) _this.executor;
         try {
             switch (isText ? 0 : mimeType.equals(FileType.LXP.mime) ? 1 : -1) {
                 case 0:
@@ -125,7 +125,7 @@ public final class CollectionImportTask implements Runnable {
                         if (valid) {
                             importFolder = new File(context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
                             if (importFolder.exists() && importFolder.delete()) {
-                                Logger.TREE.d("> deleting...%s", importFolder.getAbsolutePath());
+                                Timber.d("> deleting...%s", importFolder.getAbsolutePath());
                             }
                             fis2.extractAll(importFolder.getAbsolutePath());
 
@@ -135,7 +135,7 @@ public final class CollectionImportTask implements Runnable {
                             final File[] files1 = decks.listFiles();
                             final ArrayList backups = new ArrayList<>();
                             if (files1 != null) for (File file : files1) {
-                                Logger.TREE.d("file %s", file.getPath());
+                                Timber.d("file %s", file.getPath());
                                 if (file.getName().endsWith(FileType.JSON.extension)) {
                                     final CollectionBackup collectionBackup = new CollectionBackup();
 
@@ -147,7 +147,7 @@ public final class CollectionImportTask implements Runnable {
                                     final InputStream fis3 = new BufferedInputStream(new FileInputStream(file));
                                     final String json = FileUtils.readStreamToString(fis3);
                                     final CommandListTypeToken typeToken = new CommandListTypeToken();
-                                    final List<Command> commands = new JsonConverter().fromJson(json, typeToken.type);
+                                    final List<Command> commands = new Gson().fromJson(json, typeToken.type);
                                     collectionBackup.setCommands(commands);
 
                                     backups.add(collectionBackup);
@@ -157,11 +157,11 @@ public final class CollectionImportTask implements Runnable {
                             final File filesDir = context.getFilesDir();
                             final File dest = new File(filesDir, "images");
                             if (!dest.exists() && dest.mkdir()) {
-                                Logger.TREE.d("created images folder %s", dest.getPath());
+                                Timber.d("created images folder %s", dest.getPath());
                             }
                             final File[] files2 = image.listFiles();
                             if (files2 != null) for (File file : files2) {
-                                Logger.TREE.d("copying %s", file.getPath());
+                                Timber.d("copying %s", file.getPath());
                                 FileUtils.copyFile(file, new File(dest, file.getName()));
                             }
 
@@ -173,7 +173,7 @@ public final class CollectionImportTask implements Runnable {
                     break;
             }
         } catch (Exception exception) {
-            Logger.log(exception);
+            Timber.e(exception);
             _this.runTask(exception.getMessage());
         }
     }

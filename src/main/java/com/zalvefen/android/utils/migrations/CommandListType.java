@@ -4,9 +4,9 @@ import com.zalvefen.android.databases.models.Command;
 
 import java.util.List;
 
-import A4.a_2;
+import com.google.gson.reflect.TypeToken;
 
-class CommandListType extends a_2<List<Command>> {
+class CommandListType extends TypeToken<List<Command>> {
     public CommandListType() {
     }
 }

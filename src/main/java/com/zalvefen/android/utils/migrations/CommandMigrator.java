@@ -12,14 +12,13 @@ import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.Note;
 import com.zalvefen.android.databases.models.Quiz;
 
-import fb.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
-import org.eu.thedoc.basemodule.common.BaseModel;
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
-import t4.i_2;
+import com.google.gson.Gson;
 
 final public class CommandMigrator extends ListenerTask<CommandMigrator.ProgressListener> {
 
@@ -61,19 +60,19 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
         }
         if (c.getColors() != null) {
             try {
-                card.colors = (Colors) new i_2().b(Colors.class, c.getColors());
+                card.colors = (Colors) new Gson().fromJson(c.getColors(), Colors.class);
             } catch (Exception e) {
             }
         }
         if (c.getQuiz() != null) {
             try {
-                card.quiz = (Quiz) new i_2().b(Quiz.class, c.getQuiz());
+                card.quiz = (Quiz) new Gson().fromJson(c.getQuiz(), Quiz.class);
             } catch (Exception e) {
             }
         }
         if (c.getNote() != null) {
             try {
-                card.note = (Note) new i_2().b(Note.class, c.getNote());
+                card.note = (Note) new Gson().fromJson(c.getNote(), Note.class);
             } catch (Exception e) {
             }
         }
@@ -106,54 +105,54 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
      * Processes the list of commands and updates the database.
      */
     public static void processCommands(Database db, List<Command> commands) {
-        a_2.a.h("processCommands %s commands", commands.size());
+        Timber.d("processCommands %s commands", commands.size());
 
         for (Command c : commands) {
             String verb = c.getVerb();
             if (verb.startsWith("MODULE_")) {
                 switch (verb) {
                     case "MODULE_CREATE": {
-                        if (db.moduleDao().findModule(c.getCollection()) == null) {
+                        if (db.moduleDao().findByTitle(c.getCollection()) == null) {
                             ItemRecord mod = new ItemRecord();
                             mod.title = c.getCollection();
                             mod.image = c.getIcon() == null ? "miro school" : c.getIcon();
                             mod.category = c.getImage();
                             mod.level = c.getLevel();
                             mod.writable = Boolean.TRUE.equals(c.isBookmark());
-                            a_2.a.h("> insert module %s", new i_2().h(mod));
+                            Timber.d("> insert module %s", new Gson().toJson(mod));
                             db.moduleDao().insert(mod);
-                        } else a_2.a.h("> module exists");
+                        } else Timber.d("> module exists");
                     }
                     break;
                     case "MODULE_UPDATE": {
-                        ItemRecord mod = db.moduleDao().findModule(c.getCollection());
+                        ItemRecord mod = db.moduleDao().findByTitle(c.getCollection());
                         if (mod != null) {
                             if (c.getLevel() > 0) mod.level = c.getLevel();
                             if (c.getImage() != null) mod.category = c.getImage();
                             if (c.getIcon() != null) mod.image = c.getIcon();
-                            a_2.a.h("> update module %s", new i_2().h(mod));
+                            Timber.d("> update module %s", new Gson().toJson(mod));
                             db.moduleDao().insert(mod);
-                        } else a_2.a.h("> module not found");
+                        } else Timber.d("> module not found");
                     }
                     break;
                     case "MODULE_DELETE": {
-                        ItemRecord mod = db.moduleDao().findModule(c.getCollection());
+                        ItemRecord mod = db.moduleDao().findByTitle(c.getCollection());
                         if (mod != null) {
                             db.moduleDao().delete(mod);
-                            List<ModuleEntity> decks = db.deckDao().findByCollection(mod.title);
+                            List<ModuleEntity> decks = db.deckDao().getByCollection(mod.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
                                 db.deckDao().deleteDeck(mod.title, deck.collection);
                                 db.cardDao().deleteByDeck(deck.getId());
                             }
-                        } else a_2.a.h("> module not found");
+                        } else Timber.d("> module not found");
                     }
                     break;
                 }
             } else if (verb.startsWith("COLLECTION_")) {
                 switch (verb) {
                     case "COLLECTION_CREATE": {
-                        if (db.collectionDao().findCollection(c.getCollection()) == null) {
+                        if (db.collectionDao().getByTitle(c.getCollection()) == null) {
                             CollectionEntity col = new CollectionEntity();
                             col.title = c.getCollection();
                             col.icon = c.getIcon() == null ? "miro library books" : c.getIcon();
@@ -162,13 +161,13 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                             col.writable = Boolean.TRUE.equals(c.getWritable());
                             col.category = c.getCategory() == null ? "none" : c.getCategory();
                             col.bookmark = Boolean.TRUE.equals(c.isBookmark());
-                            a_2.a.h("> insert collection %s", new i_2().h(col));
+                            Timber.d("> insert collection %s", new Gson().toJson(col));
                             db.collectionDao().insert(col);
-                        } else a_2.a.h("> collection exists");
+                        } else Timber.d("> collection exists");
                     }
                     break;
                     case "COLLECTION_UPDATE": {
-                        CollectionEntity table = db.collectionDao().findCollection(c.getCollection());
+                        CollectionEntity table = db.collectionDao().getByTitle(c.getCollection());
                         if (table != null) {
                             if (c.getLevel() > 0) table.level = c.getLevel();
                             if (c.getImage() != null) table.image = c.getImage();
@@ -176,68 +175,68 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                             if (c.getCategory() != null) table.category = c.getCategory();
                             if (c.getWritable() != null) table.writable = Boolean.TRUE.equals(c.getWritable());
                             if (c.getCollectionUpdate() != null) table.title = c.getCollectionUpdate();
-                            a_2.a.h("> update collection %s", new i_2().h(table));
+                            Timber.d("> update collection %s", new Gson().toJson(table));
                             if (db.collectionDao().insert(table) > 0) {
                                 //rename collection
                                 if (c.getCollectionUpdate() != null) {
                                     String newName = c.getCollectionUpdate();
-                                    List<ModuleEntity> list = db.deckDao().findByCollection(c.getCollection());
+                                    List<ModuleEntity> list = db.deckDao().getByCollection(c.getCollection());
                                     for (ModuleEntity module : list) {
                                         module.title = newName;
                                     }
                                     db.deckDao().insertAll(list);
                                 }
                             }
-                        } else a_2.a.h("> collection not found");
+                        } else Timber.d("> collection not found");
                     }
                     break;
                     case "COLLECTION_DELETE": {
-                        CollectionEntity col = db.collectionDao().findCollection(c.getCollection());
+                        CollectionEntity col = db.collectionDao().getByTitle(c.getCollection());
                         if (col != null) {
                             db.collectionDao().delete(col);
-                            List<ModuleEntity> decks = db.deckDao().findByCollection(col.title);
+                            List<ModuleEntity> decks = db.deckDao().getByCollection(col.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
                                 db.deckDao().deleteDeck(col.title, deck.collection);
                                 db.cardDao().deleteByDeck(deck.getId());
                             }
-                        } else a_2.a.h("> collection not found");
+                        } else Timber.d("> collection not found");
                     }
                     break;
                 }
             } else if (verb.startsWith("DECK_")) {
                 switch (verb) {
                     case "DECK_CREATE": {
-                        BaseModel deck = db.deckDao().findDeck(c.getCollection(), c.getDeck());
+                        ModuleEntity deck = db.deckDao().findByTitleAndIcon(c.getCollection(), c.getDeck());
                         if (deck == null) {
                             ModuleEntity d = createDeck(c);
                             db.deckDao().insert(d);
-                            a_2.a.h("> insert deck %s", new i_2().h(d));
-                        } else a_2.a.h("> deck exists");
+                            Timber.d("> insert deck %s", new Gson().toJson(d));
+                        } else Timber.d("> deck exists");
                     }
                     break;
                     case "DECK_UPDATE": {
-                        ModuleEntity deck = db.deckDao().findDeck(c.getCollection(), c.getDeck());
+                        ModuleEntity deck = db.deckDao().findByTitleAndIcon(c.getCollection(), c.getDeck());
                         if (deck != null) {
                             applyDeckUpdates(deck, c);
-                            a_2.a.h("> update deck %s", new i_2().h(deck));
+                            Timber.d("> update deck %s", new Gson().toJson(deck));
                             db.deckDao().insert(deck);
                         } else
-                            a_2.a.h("> deck not found %s:%s", c.getDeck(), c.getCollection());
+                            Timber.d("> deck not found %s:%s", c.getDeck(), c.getCollection());
                     }
                     break;
                     case "DECK_DELETE": {
-                        BaseModel deck = db.deckDao().findDeck(c.getCollection(), c.getDeck());
+                        ModuleEntity deck = db.deckDao().findByTitleAndIcon(c.getCollection(), c.getDeck());
                         if (deck != null) {
-                            a_2.a.h("> delete deck");
+                            Timber.d("> delete deck");
                             db.deckDao().delete(deck);
                             db.cardDao().deleteByDeck(deck.getId());
-                        } else a_2.a.h("> deck not found");
+                        } else Timber.d("> deck not found");
                     }
                     break;
                 }
             } else if (verb.startsWith("CARD_")) {
-                BaseModel deck = db.deckDao().findDeck(c.getCollection(), c.getDeck());
+                ModuleEntity deck = db.deckDao().findByTitleAndIcon(c.getCollection(), c.getDeck());
                 // Create the destination deck if not already exists
                 if (deck == null) {
                     ModuleEntity d = new ModuleEntity();
@@ -245,13 +244,13 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     d.title = c.getCollection();
                     d.icon = "miro collections";
                     d.subtitle = "acmestudy";
-                    a_2.a.h("creating new deck %s", new i_2().h(d));
+                    Timber.d("creating new deck %s", new Gson().toJson(d));
                     db.deckDao().insert(d);
-                    deck = db.deckDao().findDeck(c.getCollection(), c.getDeck());
+                    deck = db.deckDao().findByTitleAndIcon(c.getCollection(), c.getDeck());
                 }
 
                 //find card in destination deck if any
-                Card item = db.cardDao().findCard(c.getQuestion(), deck.getId());
+                Card item = db.cardDao().getCardByQuestionAndDeck(c.getQuestion(), deck.getId());
 
                 if (item == null) {
                     item = new Card();
@@ -268,7 +267,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "CARD_DELETE":
-                        Card card = db.cardDao().findCard(item.question, deck.getId());
+                        Card card = db.cardDao().getCardByQuestionAndDeck(item.question, deck.getId());
                         if (card != null) db.cardDao().delete(card);
                         break;
                 }

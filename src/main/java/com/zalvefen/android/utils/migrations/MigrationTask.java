@@ -11,7 +11,7 @@ import android.content.res.AssetManager;
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.models.Command;
 
-import fb.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import t4.i_2;
+import com.google.gson.Gson;
 
 public final class MigrationTask implements Runnable {
 
@@ -39,11 +39,11 @@ public final class MigrationTask implements Runnable {
         int newVersion = CommandMigrator.CURRENT_VERSION;
 
         try {
-            a_2.a.h("migrate %s > %s", lastVersion, newVersion);
+            Timber.d("migrate %s > %s", lastVersion, newVersion);
             // If already up-to-date, dispatch completion task
             if (lastVersion >= newVersion) {
-                a_2.a.h("return.");
-                ((AppExecutors.TaskExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
+                Timber.d("return.");
+                ((AppExecutors.MainThreadExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
                 return;
             }
 
@@ -70,9 +70,9 @@ public final class MigrationTask implements Runnable {
                     int ver = Integer.parseInt(FileUtils.removeExtension(fileName));
 
                     if (ver >= old && ver <= current) {
-                        a_2.a.h("> update-file %s", fileName);
+                        Timber.d("> update-file %s", fileName);
                         String result = FileUtils.readStreamToString(assetManager.open(CommandMigrator.RES_DIR + "/" + fileName));
-                        commands.addAll((List<Command>) new i_2().d(result, new CommandListType().b));
+                        commands.addAll((List<Command>) new Gson().fromJson(result, new CommandListType().getType()));
                     }
                 }
             }
@@ -81,7 +81,7 @@ public final class MigrationTask implements Runnable {
             CommandMigrator.processCommands(database, commands);
 
             // Dispatch the completion task
-            ((AppExecutors.TaskExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
+            ((AppExecutors.MainThreadExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
 
         } catch (Exception e) {
             migrator.runTask(e.getMessage());
