@@ -30,7 +30,7 @@ public final class SearchViewModel {
 
         // Each call wraps the arguments in a new SearchParams; equal arguments give params that
         // are equal by value.
-        searchTrigger.k(new SearchParams(query, user, bookmarkOnly));
+        searchTrigger.setValue(new SearchParams(query, user, bookmarkOnly));
     }
 
     public static final class SearchParams {

@@ -41,11 +41,11 @@ public final class AnnotationDeleteTask implements Runnable {
         }
         // This runs even when ids is empty. Any non-negative result, including zero, counts as
         // success.
-        if (dao.deleteByIds(ids) >= 0) {
+        if (dao.updateAll(ids) >= 0) {
             D2.c_2 notifyTask = new D2.c_2(presenter, 4);
             ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
         } else {
-            presenter.postError("Can't delete annotation");
+            presenter.runTask("Can't delete annotation");
         }
     }
 }

@@ -8,15 +8,18 @@ import app.files.FileUtils;
 
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.models.AnnotationBackup;
+import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.DeckDao;
 import com.zalvefen.android.databases.models.DeckRecord;
+import com.zalvefen.android.databases.models.ModuleEntity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eu.thedoc.basemodule.common.BaseModel;
 import org.eu.thedoc.basemodule.common.ListenerTask;
+
+import timber.log.Timber;
 
 // Kinds: 0 = import annotations from a backup file, default = upsert one annotation.
 public final class AnnotationWorkerTask implements Runnable {
@@ -47,7 +50,7 @@ public final class AnnotationWorkerTask implements Runnable {
                     Context context = importPresenter.context;
                     String uriString = uri.toString();
                     // The whole file is read into memory as text before any parsing.
-                    String json = FileUtils.readText(context.getContentResolver().openInputStream(Uri.parse(uriString)));
+                    String json = FileUtils.readStreamToString(context.getContentResolver().openInputStream(Uri.parse(uriString)));
                     args[0] = json;
                     // The JSON must be a list of backup entries. The type token keeps
                     // AnnotationBackup as the element type.
@@ -61,32 +64,32 @@ public final class AnnotationWorkerTask implements Runnable {
                         DeckRecord record = new DeckRecord();
                         // Entries whose deck or question cannot be found are skipped silently, so
                         // an import can add fewer records than the file holds.
-                        BaseModel deck = database.decks().findByName(backup.getCollection(), backup.getDeck());
+                        ModuleEntity deck = database.deckDao().findByTitleAndIcon(backup.getCollection(), backup.getDeck());
                         if (deck == null) {
                             continue;
                         }
                         record.deckId = deck.getId();
-                        BaseModel question = database.questions().findByQuestion(backup.getQuestion(), deck.getId());
+                        Card question = database.cardDao().getCardByQuestionAndDeck(backup.getQuestion(), deck.getId());
                         if (question == null) {
                             continue;
                         }
-                        record.questionId = question.getId();
+                        record.cardId = question.getId();
                         record.annotation = backup.getAnnotation();
                         records.add(record);
                     }
-                    ((Database) source).annotations().insertAll(records);
+                    ((Database) source).annotationDao().insertAll(records);
                     D.a_2 notifyTask = new D.a_2(importPresenter, 10);
                     ((AppExecutors.MainThreadExecutor) importPresenter.executor).execute(notifyTask);
                 } catch (Exception e) {
                     Timber.e(e);
-                    importPresenter.postError(e.getMessage());
+                    importPresenter.runTask(e.getMessage());
                 }
                 return;
             }
             default: {
                 AnnotationPresenter annotationPresenter = (AnnotationPresenter) presenter;
                 Object[] args = new Object[1];
-                BaseModel model = (DeckRecord) payload;
+                DeckRecord model = (DeckRecord) payload;
                 args[0] = model.getId();
                 Timber.d(".addOrUpdateCard .id %s", args);
                 // The returned id is written back before the check. On failure, the error message
@@ -97,7 +100,7 @@ public final class AnnotationWorkerTask implements Runnable {
                     D.a_2 notifyTask = new D.a_2(annotationPresenter, model, 9);
                     ((AppExecutors.MainThreadExecutor) annotationPresenter.executor).execute(notifyTask);
                 } else {
-                    annotationPresenter.postError("can't upsert annotation with id " + model.getId());
+                    annotationPresenter.runTask("can't upsert annotation with id " + model.getId());
                 }
                 return;
             }

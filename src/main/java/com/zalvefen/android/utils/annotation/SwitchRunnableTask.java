@@ -1,16 +1,9 @@
 package com.zalvefen.android.utils.annotation;
 
-import S3.r_2;
 import app.norsaren.DeckExporter;
 import market.MarketSubscriptions;
 import app.files.AppExecutors;
 
-import android.content.Intent;
-import android.util.Log;
-
-import androidx.emoji2.text.EmojiCompatInitializer;
-
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.zalvefen.android.databases.models.DeckDao;
 import com.zalvefen.android.databases.models.DeckRecord;
 import com.zalvefen.android.databases.models.MarketItem;
@@ -19,20 +12,10 @@ import com.zalvefen.android.databases.models.MarketItemDao;
 import java.io.File;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.eu.thedoc.basemodule.common.BaseModel;
-
-import u3.g_2$a;
-
-import z3.E_2;
-import z3.o_2;
-import z3.t_2;
-import z3.w_2;
-
-// Runs one of several background jobs, chosen by kind.
+// Runs one of several background jobs, chosen by kind: 0 deletes an annotation, 3 hands an exported
+// deck file to the exporter's callbacks, 4 looks up a market item.
 public final class SwitchRunnableTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -53,7 +36,7 @@ public final class SwitchRunnableTask implements Runnable {
         switch (kind) {
             case 0: {
                 AnnotationListPresenter presenter = (AnnotationListPresenter) this.target;
-                BaseModel record = (DeckRecord) this.extra;
+                DeckRecord record = (DeckRecord) this.extra;
                 // Only a negative result counts as failure, so deleting zero rows still notifies
                 // success.
                 if (((DeckDao) this.payload).delete(record) >= 0) {
@@ -62,49 +45,14 @@ public final class SwitchRunnableTask implements Runnable {
                     D2.c_2 notifyTask = new D2.c_2(presenter, 4);
                     ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
                 } else {
-                    presenter.postError("Can't delete annotation with id " + record.getId());
-                }
-                return;
-            }
-            case 1: {
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.target;
-                androidx.emoji2.text.c_2.h callback = (androidx.emoji2.text.c_2.h) this.payload;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
-                // Any failure, including a null config, goes to callback, and then executor is
-                // shut down.
-                try {
-                    androidx.emoji2.text.c_2.c_3 config = androidx.emoji2.text.a_2.a(loader.a);
-                    if (config == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    androidx.emoji2.text.e_2.b_2 metadataLoader = (androidx.emoji2.text.e_2.b_2) config.a;
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
-                    }
-                    config.a.a(new androidx.emoji2.text.d_2(callback, executor));
-                } catch (Throwable e) {
-                    callback.a(e);
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 2: {
-                Intent intent = (Intent) this.payload;
-                TaskCompletionSource completion = (TaskCompletionSource) this.extra;
-                j4.h service = (j4.h) this.target;
-                // The finally block completes the task even if service.c throws, so waiters are
-                // released. The exception still propagates afterwards.
-                try {
-                    service.c(intent);
-                } finally {
-                    completion.setResult(null);
+                    presenter.runTask("Can't delete annotation with id " + record.getId());
                 }
                 return;
             }
             case 3:
                 // unmodifiableSet returns a read-only view, not a copy. If a callback changes the
                 // set during this loop, iteration can throw ConcurrentModificationException.
-                for (Iterator iterator = Collections.unmodifiableSet((Set) ((DeckExporter) this.target).callbacks).iterator(); iterator.hasNext();) {
+                for (Iterator iterator = Collections.unmodifiableSet((Set) ((DeckExporter) this.target).listeners).iterator(); iterator.hasNext();) {
                     DeckExporter.ExportCallback callback = (DeckExporter.ExportCallback) iterator.next();
                     callback.onDeckExported((File) this.payload, (String) this.extra);
                 }
@@ -119,44 +67,6 @@ public final class SwitchRunnableTask implements Runnable {
                     ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
                 } else {
                     presenter.postError("Can't find product with id: ".concat(id));
-                }
-                return;
-            }
-            case 5: {
-                u3.f_2 service = (u3.f_2) this.target;
-                Object completer = (g_2$a) this.extra;
-                Runnable command = (Runnable) this.payload;
-                // command and completer are wrapped together and passed on to another executor.
-                // This task does nothing else.
-                r_2 wrapped = new r_2(12, command, completer);
-                service.a.execute(wrapped);
-                return;
-            }
-            default: {
-                o_2 controller = ((t_2) this.target).g;
-                Thread thread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                w_2 handler = controller.n;
-                if (handler == null || !handler.e.get()) {
-                    // The event time is stored in whole seconds, e.g. 12345678 ms becomes 12345.
-                    long timestampSeconds = currentTimeMillis / 1000L;
-                    String sessionId = controller.e();
-                    // With no open session, the throwable is dropped after a warning.
-                    if (sessionId == null) {
-                        Log.w("FirebaseCrashlytics",
-                                "Tried to write a non-fatal exception while no session was open.", null);
-                    } else {
-                        Map keys = (Map) this.extra;
-                        B3.c_2 eventMetadata = new B3.c_2(sessionId, timestampSeconds, keys);
-                        LiveData coordinator = controller.m;
-                        String message = "Persisting non-fatal event for session ".concat(sessionId);
-                        // Priority 2 is Log.VERBOSE, so this message appears only when verbose
-                        // logging is enabled for the tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                            Log.v("FirebaseCrashlytics", message, null);
-                        }
-                        coordinator.e((Throwable) this.payload, thread, "error", eventMetadata, false);
-                    }
                 }
                 return;
             }

@@ -22,7 +22,6 @@ import timber.log.Timber;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
-import strings.StringUtil;
 import app.firestore.core.TaskRunnable;
 import app.files.AppExecutors;
 
@@ -95,7 +94,7 @@ public final class CollectionDataTask implements Runnable {
                                                 ModuleEntity entity = database2.deckDao().findByTitleAndIcon(collection.title, deckCommand);
                                                 if (entity != null) {
                                                     String question = command.getQuestion();
-                                                    Card card = database2.cardDao().findByQuestion(question, entity.getId());
+                                                    Card card = database2.cardDao().getCardByQuestionAndDeck(question, entity.getId());
                                                     if (card == null) {
                                                         card = new Card();
                                                         card.deckId = entity.getId();
@@ -137,7 +136,7 @@ public final class CollectionDataTask implements Runnable {
                 if (subject != null) {
                     executor.execute(new CdnActionTask(_this2, subject, (String) this.arg4, 3));
                 } else {
-                    executor.execute(new TaskRunnable(9, _this2, StringUtil.concat("Can't find deck ", (String) this.arg3, " in collection ", (String) this.arg2)));
+                    executor.execute(new TaskRunnable(9, _this2, "Can't find deck " + (String) this.arg3 + " in collection " + (String) this.arg2));
                 }
             }
         }

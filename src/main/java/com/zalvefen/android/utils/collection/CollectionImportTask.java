@@ -22,14 +22,14 @@ import java.util.stream.Stream;
 
 import com.google.gson.Gson;
 import timber.log.Timber;
-import streams.QuietCloser;
-import streams.StreamUtils;
+import app.io.IoUtils;
+import app.io.QuietCloser;
 import app.firestore.core.CallbackRunnable;
 import app.firestore.core.TaskRunnable;
 import app.files.AppExecutors;
 import app.files.FileType;
 import app.files.FileUtils;
-import zip.ZipArchive;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Handles importing collection data.
@@ -71,8 +71,8 @@ public final class CollectionImportTask implements Runnable {
                 Timber.d("> deleted %s", temp.getAbsolutePath());
             }
             final FileOutputStream outputStream = new FileOutputStream(temp);
-            final Charset charset = FileUtils.CHARSET;
-            StreamUtils.copy(inputStream, outputStream);
+            final Charset charset = FileUtils.UTF_8;
+            IoUtils.copy(inputStream, outputStream);
             final Stream closeables = Arrays.stream(new Closeable[]{inputStream, outputStream});
             closeables.forEach(new QuietCloser());
 
@@ -99,14 +99,14 @@ public final class CollectionImportTask implements Runnable {
                 case 1:
                     // zip
                     final File importFolder;
-                    try (final ZipArchive fis2 = new ZipArchive(temp)) {
+                    try (final ZipFile fis2 = new ZipFile(temp)) {
                         boolean valid = false;
-                        if (fis2.file.exists()) {
+                        if (fis2.getFile().exists()) {
                             try {
-                                fis2.readZipInfo();
+                                fis2.getFileHeaders();
                                 valid = true;
                                 // a split archive is only valid when all of its parts are present
-                                if (fis2.zipModel.splitArchive) {
+                                if (fis2.isSplitArchive()) {
                                     final List<File> files = fis2.getSplitZipFiles();
                                     final Iterator<File> iterator = files.iterator();
                                     while (iterator.hasNext()) {
@@ -147,7 +147,7 @@ public final class CollectionImportTask implements Runnable {
                                     final InputStream fis3 = new BufferedInputStream(new FileInputStream(file));
                                     final String json = FileUtils.readStreamToString(fis3);
                                     final CommandListTypeToken typeToken = new CommandListTypeToken();
-                                    final List<Command> commands = new Gson().fromJson(json, typeToken.type);
+                                    final List<Command> commands = new Gson().fromJson(json, typeToken.getType());
                                     collectionBackup.setCommands(commands);
 
                                     backups.add(collectionBackup);

@@ -49,7 +49,7 @@ public final class CollectionUpdateTask implements Runnable {
                 final String imageName = this.name;
                 final ModuleEntityDao dao = (ModuleEntityDao) this.dao;
                 final int id = this.id;
-                final int retValue = dao.countImage(id, imageName);
+                final int retValue = dao.updateTitle(id, imageName);
                 if (retValue == 1) {
                     ((AppExecutors.MainThreadExecutor) _this.executor).execute(new UpdateCallback(_this, 16));
                 } else {

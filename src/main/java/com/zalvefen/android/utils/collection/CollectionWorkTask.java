@@ -1,19 +1,13 @@
 package com.zalvefen.android.utils.collection;
 
-import android.util.Log;
-
 import com.zalvefen.android.databases.Database;
-
-import crashcommon.EventKey;
-import crashreport.CrashEvent;
-import crashreporting.EventRecorder;
 
 import dispatch.SubscriptionTask;
 
 import app.files.AppExecutors;
 
 /**
- * Handles other actions on collections.
+ * Handles other actions on collections: kind 0 deletes a collection's decks and cards.
  */
 public final class CollectionWorkTask implements Runnable {
 
@@ -46,13 +40,6 @@ public final class CollectionWorkTask implements Runnable {
                     _this.runTask(exception.toString());
                 }
                 return;
-            }
-            default: {
-                final EventRecorder reporter = (EventRecorder) this.target;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", "disk worker: log non-fatal event to persistence", null);
-                }
-                reporter.persistence.persistEvent((CrashEvent.Session.EventData) this.data, ((EventKey) this.payload).value, this.flag);
             }
         }
     }

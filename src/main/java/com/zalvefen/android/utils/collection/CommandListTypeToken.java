@@ -4,11 +4,11 @@ import com.zalvefen.android.databases.models.Command;
 
 import java.util.List;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for deserializing a list of Command objects.
  */
-class CommandListTypeToken extends TypeHolder<List<Command>> {
+class CommandListTypeToken extends TypeToken<List<Command>> {
     public CommandListTypeToken() {}
 }

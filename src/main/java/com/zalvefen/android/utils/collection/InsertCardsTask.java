@@ -36,7 +36,7 @@ public final class InsertCardsTask implements Runnable {
         ModuleEntity subjectOrNew;
 
         int i = 0;
-        if (!database.deckDao().existsByTitleAndIcon(collection.title, deck.collection)) {
+        if (!database.deckDao().existsByTitle(collection.title, deck.collection)) {
             long id = database.deckDao().insert(deck);
             i = (int) id;
             deck.setId(i);
@@ -53,12 +53,12 @@ public final class InsertCardsTask implements Runnable {
                 continue;
             }
             Card card = new Card();
-            int cardCount = database.cardDao().countByDeck(subjectOrNew.getId());
+            int cardCount = database.cardDao().countCardsInDeck(subjectOrNew.getId());
             card.question = str + (cardCount + 1);
             card.answer = str2;
             card.type = 0;
             card.deckId = subjectOrNew.getId();
-            if (database.cardDao().existsByQuestion(card.question, card.deckId)) {
+            if (database.cardDao().existsByQuestionAndDeck(card.question, card.deckId)) {
                 continue;
             }
             database.cardDao().insert(card);

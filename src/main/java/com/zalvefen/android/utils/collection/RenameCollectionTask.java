@@ -3,7 +3,7 @@ package com.zalvefen.android.utils.collection;
 import com.zalvefen.android.databases.Database;
 
 import app.files.AppExecutors;
-import work.DispatchRunnable;
+import app.work.DispatchRunnable;
 
 /**
  * Handles renaming collections.
@@ -34,7 +34,7 @@ public final class RenameCollectionTask implements Runnable {
             final int updated = database.collectionDao().updateImage(collectionId, newName);
             if (updated == 1) {
                 // update deck's title
-                database.deckDao().updateImage(oldName, newName);
+                database.deckDao().renameCollection(oldName, newName);
 
                 ((AppExecutors.MainThreadExecutor) _this.executor).execute(new DispatchRunnable(_this, 5));
             } else {
