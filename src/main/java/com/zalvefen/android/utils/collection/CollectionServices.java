@@ -1,0 +1,16 @@
+package com.zalvefen.android.utils.collection;
+
+import android.content.Context;
+
+/**
+ * Holds the collection presenters shared by the screens: import and restore (presenter) and saved
+ * or loaded collections (updates).
+ */
+public final class CollectionServices {
+    public final CollectionPresenter presenter;
+    public final CollectionUpdates updates = new CollectionUpdates();
+
+    public CollectionServices(Context context) {
+        presenter = new CollectionPresenter(context);
+    }
+}
