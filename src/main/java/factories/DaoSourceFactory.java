@@ -42,9 +42,9 @@ public final class DaoSourceFactory implements Function0 {
                 boolean all = state.deck.isSuperUser();
                 // editable carries the "is module" flag of DeckEditorViewModel.load
                 if (state.editable) {
-                    return all ? decks.listModuleDecks(state.name, state.description, state.title) : decks.listModuleDecksBelowLevel(state.name, state.description, state.title);
+                    return all ? decks.pageSearch(state.name, state.description, state.title) : decks.listSearch(state.name, state.description, state.title);
                 }
-                return all ? decks.listCollectionDecks(state.name, state.description, state.title) : decks.listCollectionDecksBelowLevel(state.name, state.description, state.title);
+                return all ? decks.pageByCategory(state.name, state.description, state.title) : decks.listByCategory(state.name, state.description, state.title);
             }
         }
     }

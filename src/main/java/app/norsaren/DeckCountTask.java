@@ -24,13 +24,13 @@ public final class DeckCountTask implements kotlin.jvm.functions.Function0 {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findIcon(position, key) : repository.observeIcon(position, key);
+			return mode ? repository.pageBookmarked(position, key) : repository.listBookmarked(position, key);
 		}
 		default: {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findHidden(position, key) : repository.observeHidden(position, key);
+			return mode ? repository.pageHidden(position, key) : repository.listHidden(position, key);
 		}
 		}
 	}

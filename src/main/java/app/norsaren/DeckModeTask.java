@@ -25,19 +25,19 @@ public final class DeckModeTask implements kotlin.jvm.functions.Function0 {
 		case 0: {
 			var mode = request.item.isSuperUser();
 			var key = request.tag;
-			return mode ? repository.observeByTitle(key) : repository.findLocked(request.position, key);
+			return mode ? repository.searchByTitle(key) : repository.pageVisible(request.position, key);
 		}
 		case 1: {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findVisible(position, key) : repository.observeVisible(position, key);
+			return mode ? repository.pageRecent(position, key) : repository.listRecent(position, key);
 		}
 		default: {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findCategory(position, key) : repository.observeCategory(position, key);
+			return mode ? repository.pageByCollection(position, key) : repository.listByCollection(position, key);
 		}
 		}
 	}

@@ -24,7 +24,7 @@ public final class DeckTask implements kotlin.jvm.functions.Function0 {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findTotal(position, key) : repository.observeTotal(position, key);
+			return mode ? repository.pageUpdated(position, key) : repository.listUpdated(position, key);
 		}
 		default: {
 			var mode = request.item.isSuperUser();
@@ -32,7 +32,7 @@ public final class DeckTask implements kotlin.jvm.functions.Function0 {
 			var key = request.tag;
 			var role = request.item.email;
 			// Here the email comes before the tag.
-			return mode ? repository.findSubtitle(position, role, key) : repository.observeSubtitle(position, role, key);
+			return mode ? repository.pageByLevel(position, role, key) : repository.listByLevel(position, role, key);
 		}
 		}
 	}

@@ -80,7 +80,7 @@ public final class DeleteDecksTask implements Runnable {
                 if (deck != null) {
                     // The deck row and its cards both count toward the total. For example, one
                     // deck with 12 cards adds 13.
-                    deletedRows += database.deckDao().delete(deck) + database.cardDao().deleteCards(deck.getId());
+                    deletedRows += database.deckDao().delete(deck) + database.cardDao().deleteByDeck(deck.getId());
                 } else {
                     // A missing deck is only logged, and the loop carries on with the remaining
                     // names.

@@ -30,14 +30,14 @@ public final class SearchTask implements kotlin.jvm.functions.Function0 {
 			var mode = request.item.isSuperUser();
 			var position = request.position;
 			var key = request.tag;
-			return mode ? repository.findImage(position, key) : repository.observeImage(position, key);
+			return mode ? repository.pageLocked(position, key) : repository.listLocked(position, key);
 		}
 		default: {
 			var key = request.tag;
 			var role = request.item.email;
 			var position = request.position;
 			// Mode 1 ignores the super-user flag and passes the item's email.
-			return repository.findProgress(position, key, role);
+			return repository.pageFiltered(position, key, role);
 		}
 		}
 	}

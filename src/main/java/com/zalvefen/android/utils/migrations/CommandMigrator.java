@@ -142,7 +142,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                             List<ModuleEntity> decks = db.deckDao().getByCollection(mod.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
-                                db.deckDao().deleteDeck(mod.title, deck.collection);
+                                db.deckDao().delete(deck);
                                 db.cardDao().deleteByDeck(deck.getId());
                             }
                         } else Timber.d("> module not found");
@@ -197,7 +197,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                             List<ModuleEntity> decks = db.deckDao().getByCollection(col.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
-                                db.deckDao().deleteDeck(col.title, deck.collection);
+                                db.deckDao().delete(deck);
                                 db.cardDao().deleteByDeck(deck.getId());
                             }
                         } else Timber.d("> collection not found");
