@@ -25,6 +25,6 @@ public final class CardPositionTask implements Runnable {
         final Card card = dao.getCardById(cardId);
         // An order of 0 counts as unset and the id stands in, e.g. order 0 with id 7 gives 7.
         final int order = card.order == 0 ? card.getId() : card.order;
-        ((AppExecutors.MainThreadExecutor) view.executor).execute(new IntResultRunnable(view, dao.countCardsUpToPosition(sortOrder, order), 1));
+        ((AppExecutors.CallbackExecutor) view.executor).execute(new IntResultRunnable(view, dao.countCardsUpToPosition(sortOrder, order), 1));
     }
 }

@@ -23,7 +23,7 @@ public final class FindCardByIdTask implements Runnable {
     public final void run() {
         // The lookup runs on the calling thread; results reach the view only through its executor.
         final Card card = dao.getCardById(cardId);
-        final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) view.executor;
+        final AppExecutors.CallbackExecutor executor = (AppExecutors.CallbackExecutor) view.executor;
 
         // A missing card is reported as a message containing the id, never as a null card.
         if (card != null) {

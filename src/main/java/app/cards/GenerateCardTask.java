@@ -39,6 +39,6 @@ public final class GenerateCardTask implements Runnable {
             final int position = cardDao.countCardsInDeck(template.getId()) + 1;
             card.question = position + "";
         }
-        ((AppExecutors.MainThreadExecutor) view.executor).execute(new TaskRunnable(9, view, card));
+        ((AppExecutors.CallbackExecutor) view.executor).execute(new TaskRunnable(9, view, card));
     }
 }

@@ -36,7 +36,7 @@ public final class UpsertCardTask implements Runnable {
             card.setId((int) tr);
             // A negative result counts as failure and is reported through runTask.
             if (tr >= 0) {
-                ((AppExecutors.MainThreadExecutor) view.executor).execute(new TaskRunnable(view, card, sourceUrl));
+                ((AppExecutors.CallbackExecutor) view.executor).execute(new TaskRunnable(view, card, sourceUrl));
             } else {
                 view.runTask("can't upsert card with id " + card.getId());
             }

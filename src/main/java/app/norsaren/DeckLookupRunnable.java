@@ -26,7 +26,7 @@ public final class DeckLookupRunnable implements Runnable {
 	@Override
 	public void run() {
 		final var result = repository.findById(deckId);
-		final var executor = (AppExecutors.MainThreadExecutor) presenter.executor;
+		final var executor = (AppExecutors.TaskExecutor) presenter.executor;
 		// A missing deck is reported as a message that carries the id.
 		if (result != null) executor.execute(new CdnActionTask(presenter, result, label, 3));
 		else executor.execute(new TaskRunnable(9, presenter, "Can't find deck with id " + deckId));

@@ -111,7 +111,7 @@ public final class CollectionDataTask implements Runnable {
                                     }
                                 }
                             }
-                            ((AppExecutors.MainThreadExecutor) _this.executor).execute(new NotifyCountsTask(_this, i, j));
+                            ((AppExecutors.TaskExecutor) _this.executor).execute(new NotifyCountsTask(_this, i, j));
                             return;
                         }
                     } catch (Exception exception) {
@@ -132,7 +132,7 @@ public final class CollectionDataTask implements Runnable {
                 final DeckJsonPresenter _this2 = (DeckJsonPresenter) this.presenter;
                 final Object dao = this.arg1;
                 final ModuleEntity subject = ((ModuleEntityDao) dao).findByTitleAndIcon((String) this.arg2, (String) this.arg3);
-                final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) _this2.executor;
+                final AppExecutors.TaskExecutor executor = (AppExecutors.TaskExecutor) _this2.executor;
                 if (subject != null) {
                     executor.execute(new CdnActionTask(_this2, subject, (String) this.arg4, 3));
                 } else {

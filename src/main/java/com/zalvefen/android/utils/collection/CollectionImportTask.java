@@ -83,7 +83,7 @@ public final class CollectionImportTask implements Runnable {
             return;
         }
 
-        final AppExecutors.MainThreadExecutor executor = (AppExecutors.MainThreadExecutor) _this.executor;
+        final AppExecutors.TaskExecutor executor = (AppExecutors.TaskExecutor) _this.executor;
         try {
             switch (isText ? 0 : mimeType.equals(FileType.LXP.mime) ? 1 : -1) {
                 case 0:

@@ -38,7 +38,7 @@ public final class CollectionUpdateTask implements Runnable {
                 final String imageName = this.name;
                 int retValue = ((CollectionDao) this.dao).updateIcon(id, imageName);
                 if (retValue == 1) {
-                    ((AppExecutors.MainThreadExecutor) _this.executor).execute(new UpdateCallback(_this, 12));
+                    ((AppExecutors.TaskExecutor) _this.executor).execute(new UpdateCallback(_this, 12));
                 } else {
                     _this.runTask("Unable to update image for collection");
                 }
@@ -51,7 +51,7 @@ public final class CollectionUpdateTask implements Runnable {
                 final int id = this.id;
                 final int retValue = dao.updateTitle(id, imageName);
                 if (retValue == 1) {
-                    ((AppExecutors.MainThreadExecutor) _this.executor).execute(new UpdateCallback(_this, 16));
+                    ((AppExecutors.TaskExecutor) _this.executor).execute(new UpdateCallback(_this, 16));
                 } else {
                     _this.runTask("Unable to rename deck " + id);
                 }

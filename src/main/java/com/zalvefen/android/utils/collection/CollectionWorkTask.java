@@ -35,7 +35,7 @@ public final class CollectionWorkTask implements Runnable {
                 final DeleteCollectionPresenter _this = (DeleteCollectionPresenter) this.target;
                 try {
                     DeleteCollectionPresenter.deleteContents(database, title, isAll);
-                    ((AppExecutors.MainThreadExecutor) _this.executor).execute(new SubscriptionTask(_this, title, 6));
+                    ((AppExecutors.TaskExecutor) _this.executor).execute(new SubscriptionTask(_this, title, 6));
                 } catch (Exception exception) {
                     _this.runTask(exception.toString());
                 }

@@ -63,6 +63,6 @@ public final class InsertCardsTask implements Runnable {
             }
             database.cardDao().insert(card);
         }
-        ((AppExecutors.MainThreadExecutor) _this.executor).execute(new SubscriptionTask(_this, 5));
+        ((AppExecutors.TaskExecutor) _this.executor).execute(new SubscriptionTask(_this, 5));
     }
 }

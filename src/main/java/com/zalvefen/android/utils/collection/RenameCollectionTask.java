@@ -36,7 +36,7 @@ public final class RenameCollectionTask implements Runnable {
                 // update deck's title
                 database.deckDao().renameCollection(oldName, newName);
 
-                ((AppExecutors.MainThreadExecutor) _this.executor).execute(new DispatchRunnable(_this, 5));
+                ((AppExecutors.TaskExecutor) _this.executor).execute(new DispatchRunnable(_this, 5));
             } else {
                 _this.runTask("Unable to rename collection");
             }

@@ -43,7 +43,7 @@ public final class MigrationTask implements Runnable {
             // If already up-to-date, dispatch completion task
             if (lastVersion >= newVersion) {
                 Timber.d("return.");
-                ((AppExecutors.MainThreadExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
+                ((AppExecutors.TaskExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
                 return;
             }
 
@@ -81,7 +81,7 @@ public final class MigrationTask implements Runnable {
             CommandMigrator.processCommands(database, commands);
 
             // Dispatch the completion task
-            ((AppExecutors.MainThreadExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
+            ((AppExecutors.TaskExecutor) migrator.executor).execute(new RunnableDispatcher(migrator, version, 1));
 
         } catch (Exception e) {
             migrator.runTask(e.getMessage());
