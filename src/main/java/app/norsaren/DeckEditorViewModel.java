@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.DaoTransactionFlows;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.databases.models.UserAccount;
 
@@ -30,7 +30,7 @@ public final class DeckEditorViewModel {
 		this.title = "title";
 		this.editable = editable;
 		// Re-query whenever a new state is posted
-		result = Transformations.switchMap(state, new DaoTransaction(7, this, repository));
+		result = Transformations.switchMap(state, new DaoTransactionFlows(7, this, repository));
 		state.setValue(new EditorState(deck, deckName, "", title, editable));
 	}
 

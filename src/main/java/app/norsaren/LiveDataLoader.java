@@ -2,7 +2,7 @@ package app.norsaren;
 
 import androidx.lifecycle.Transformations;
 
-import com.zalvefen.android.databases.models.DaoCallInvoker;
+import com.zalvefen.android.databases.models.DaoCallInvokerTasks;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.databases.models.UserAccount;
 
@@ -93,7 +93,7 @@ public abstract class LiveDataLoader {
         androidx.lifecycle.MutableLiveData pending = this.pending;
         // Each call creates a new observer and replaces the previous reference. The posted request
         // always carries an empty tag.
-        this.observer = Transformations.switchMap(pending, new DaoCallInvoker(6, this, database));
+        this.observer = Transformations.switchMap(pending, new DaoCallInvokerTasks(6, this, database));
         pending.setValue(new Request(item, "", position));
     }
 }

@@ -63,7 +63,7 @@ public final class SwitchRunnableTask implements Runnable {
                 // A missing item is reported as an error, and the view is not notified.
                 MarketItem item = ((MarketItemDao) this.payload).findById(id);
                 if (item != null) {
-                    G3.c_2 notifyTask = new G3.c_2(9, presenter, item);
+                    app.work2.DispatchRunnable notifyTask = new app.work2.DispatchRunnable(9, presenter, item);
                     ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
                 } else {
                     presenter.postError("Can't find product with id: ".concat(id));
