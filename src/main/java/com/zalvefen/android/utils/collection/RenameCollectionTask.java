@@ -34,7 +34,7 @@ public final class RenameCollectionTask implements Runnable {
             final int updated = database.collectionDao().updateImage(collectionId, newName);
             if (updated == 1) {
                 // update deck's title
-                database.deckDao().renameCollection(oldName, newName);
+                database.deckDao().renameCollection(newName, oldName);
 
                 ((AppExecutors.TaskExecutor) _this.executor).execute(new DispatchRunnable(_this, 5));
             } else {
