@@ -2,7 +2,6 @@ package app.norsaren;
 
 import app.files.AppExecutors;
 import app.firestore.core.TaskRunnable;
-import app.text.StringConcat;
 
 import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.utils.cdn.CdnActionTask;
@@ -30,6 +29,6 @@ public final class DeckLookupRunnable implements Runnable {
 		final var executor = (AppExecutors.TaskExecutor) presenter.executor;
 		// A missing deck is reported as a message that carries the id.
 		if (result != null) executor.execute(new CdnActionTask(presenter, result, label, 3));
-		else executor.execute(new TaskRunnable(9, presenter, StringConcat.joinWithLong("Can't find deck with id ", deckId)));
+		else executor.execute(new TaskRunnable(9, presenter, "Can't find deck with id " + deckId));
 	}
 }

@@ -31,8 +31,8 @@ public final class AnnotationDeleteTask implements Runnable {
         ArrayList<Integer> ids = new ArrayList<>();
         // Every record of the deck has its annotation JSON parsed to test for a match.
         for (DeckRecord record : dao.get(deckId)) {
-            DeckRecord.AnnotationData data = (DeckRecord.AnnotationData) new t4.i_2()
-                    .b(DeckRecord.AnnotationData.class, record.annotation);
+            DeckRecord.AnnotationData data = (DeckRecord.AnnotationData) new com.google.gson.Gson()
+                    .fromJson(record.annotation, DeckRecord.AnnotationData.class);
             // A record matches only when start, end and text are all equal. The text comparison is
             // exact and case-sensitive.
             if (data.start == start && data.end == end && data.text.equals(text)) {
@@ -41,11 +41,11 @@ public final class AnnotationDeleteTask implements Runnable {
         }
         // This runs even when ids is empty. Any non-negative result, including zero, counts as
         // success.
-        if (dao.deleteByIds(ids) >= 0) {
+        if (dao.updateAll(ids) >= 0) {
             D2.c_2 notifyTask = new D2.c_2(presenter, 4);
             ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
         } else {
-            presenter.postError("Can't delete annotation");
+            presenter.runTask("Can't delete annotation");
         }
     }
 }

@@ -17,12 +17,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
-import logging.Logger;
+import com.google.gson.Gson;
+import timber.log.Timber;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
-import strings.StringUtil;
 import app.firestore.core.TaskRunnable;
 import app.files.AppExecutors;
 
@@ -76,10 +75,10 @@ public final class CollectionDataTask implements Runnable {
                                             ModuleEntity entity = database.deckDao().findByTitleAndIcon(collection.title, deckCommand);
                                             if (null == entity) {
                                                 entity = CommandMigrator.createDeck(command);
-                                                Logger.TREE.d("> insert deck %s", new JsonConverter().toJson(entity));
+                                                Timber.d("> insert deck %s", new Gson().toJson(entity));
                                             } else {
                                                 CommandMigrator.applyDeckUpdates(entity, command);
-                                                Logger.TREE.d("> update deck %s", new JsonConverter().toJson(entity));
+                                                Timber.d("> update deck %s", new Gson().toJson(entity));
                                             }
                                             entity.title = collection.title;
                                             entity.subtitle = user.email;
@@ -95,16 +94,16 @@ public final class CollectionDataTask implements Runnable {
                                                 ModuleEntity entity = database2.deckDao().findByTitleAndIcon(collection.title, deckCommand);
                                                 if (entity != null) {
                                                     String question = command.getQuestion();
-                                                    Card card = database2.cardDao().findByQuestion(question, entity.getId());
+                                                    Card card = database2.cardDao().getCardByQuestionAndDeck(question, entity.getId());
                                                     if (card == null) {
                                                         card = new Card();
                                                         card.deckId = entity.getId();
                                                     }
                                                     CommandMigrator.applyCardFields(card, command);
-                                                    Logger.TREE.d(" > insert card %s", new JsonConverter().toJson(card));
+                                                    Timber.d(" > insert card %s", new Gson().toJson(card));
                                                     database2.cardDao().insert(card);
                                                 } else {
-                                                    Logger.TREE.w("deck %s is null for collection %s", deckCommand, collection.title);
+                                                    Timber.w("deck %s is null for collection %s", deckCommand, collection.title);
                                                 }
                                                 j++;
                                             }
@@ -137,7 +136,7 @@ public final class CollectionDataTask implements Runnable {
                 if (subject != null) {
                     executor.execute(new CdnActionTask(_this2, subject, (String) this.arg4, 3));
                 } else {
-                    executor.execute(new TaskRunnable(9, _this2, StringUtil.concat("Can't find deck ", (String) this.arg3, " in collection ", (String) this.arg2)));
+                    executor.execute(new TaskRunnable(9, _this2, "Can't find deck " + (String) this.arg3 + " in collection " + (String) this.arg2));
                 }
             }
         }
