@@ -21,7 +21,7 @@ import app.dispatch.Dispatcher;
 import app.permission.Preferences;
 import app.signing.ElGamalSigner;
 import app.signing.SignerHolder;
-import app.ui.base.HostActivity;
+import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
@@ -128,7 +128,7 @@ public final class HolderDispatcher {
         ComponentHolder componentHolder = (ComponentHolder)this.secondary;
         if (componentHolder.navigator == null) {
             if (componentHolder.signer == null) {
-                componentHolder.signer = new ElGamalSigner(componentHolder.host, (HostActivity)componentHolder.host, componentHolder.host.N());
+                componentHolder.signer = new ElGamalSigner(componentHolder.host, (ContainerHost)componentHolder.host, componentHolder.host.getSupportFragmentManager());
             }
             componentHolder.navigator = new AppNavigator(componentHolder.signer, componentHolder.host);
         }

@@ -10,9 +10,9 @@ import androidx.lifecycle.f0_2
 
 import constraints.ConstraintUtils
 import keys.KeyParameters
-import logging.DebugLog
+import timber.log.Timber
 import math.BigIntegerUtils
-import navigation.ContainerHost
+import app.navigation.ContainerHost
 import params.DsaDomain
 import params.DsaPrivateKey
 import params.DsaPublicKey
@@ -159,13 +159,13 @@ class ElGamalSigner : org.bouncycastle.crypto.n_2 {
 
     fun pushFragment(fragment: Fragment, tag: String?) {
         var target = fragment
-        val manager: FragmentManager = tertiary as D_2
+        val manager: FragmentManager = tertiary as FragmentManager
         val restored: Boolean
         // If a fragment already carries this tag, that fragment is shown instead of the argument,
         // and the stack is popped back to its tag.
-        if (manager.C(tag) != null) {
-            DebugLog.tree.debug("restoring fragment by tag %s", tag)
-            target = manager.C(tag)
+        if (manager.findFragmentByTag(tag) != null) {
+            Timber.d("restoring fragment by tag %s", tag)
+            target = manager.findFragmentByTag(tag)!!
             restored = true
         } else {
             restored = false
@@ -180,37 +180,37 @@ class ElGamalSigner : org.bouncycastle.crypto.n_2 {
         tag: String?,
         popToTag: Boolean
     ) {
-        val manager: FragmentManager = tertiary as D_2
-        // Skips the whole transaction when M() is true. Otherwise the stack is popped before the
+        val manager: FragmentManager = tertiary as FragmentManager
+        // Skips the whole transaction when the state is saved. Otherwise the stack is popped before the
         // replace.
         if (clearBackStack) {
-            if (manager.M()) {
+            if (manager.isStateSaved) {
                 return
             }
-            manager.P(-1, 1)
+            manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         if (popToTag) {
-            if (manager.M()) {
+            if (manager.isStateSaved) {
                 return
             }
-            DebugLog.tree.debug("PopBackStack till %s", tag)
-            manager.w(manager.h(tag, -1), false)
+            Timber.d("PopBackStack till %s", tag)
+            manager.popBackStackImmediate(tag, 0)
         }
-        val transaction = androidx.fragment.app.a_2(manager)
-        transaction.b = 2130772014
-        transaction.c = 2130771997
-        transaction.d = 2130771996
-        transaction.e = 2130771997
+        val transaction = manager.beginTransaction()
+        transaction.setCustomAnimations(2130772014,
+        2130771997,
+        2130771996,
+        2130771997)
         if (addToBackStack) {
-            transaction.c(tag)
+            transaction.addToBackStack(tag)
         }
         // Replaces whatever is in the host's container, so secondary must be a ContainerHost.
-        transaction.e((secondary as ContainerHost).container().id, fragment, tag)
-        transaction.p = true
-        if (manager.M()) {
-            transaction.g(true)
+        transaction.replace((secondary as ContainerHost).getContainerView().id, fragment, tag)
+        transaction.setReorderingAllowed(true)
+        if (manager.isStateSaved) {
+            transaction.commitAllowingStateLoss()
         } else {
-            transaction.g(false)
+            transaction.commit()
         }
     }
 

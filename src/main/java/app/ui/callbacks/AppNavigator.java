@@ -11,16 +11,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.D_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalvefen.android.databases.models.MarketItem;
 
 import java.util.ArrayList;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public final class AppNavigator {
     public final ElGamalSigner fragmentHost;
@@ -32,39 +31,37 @@ public final class AppNavigator {
     }
 
     /**
-     * Does nothing when M() is true. Otherwise it tries, in order: pop the back stack, the
+     * Does nothing when the state is saved. Otherwise it tries, in order: pop the back stack, the
      * fragment's own back target, activity up navigation, then back press.
      */
     public final void navigateUp() {
         ElGamalSigner host = this.fragmentHost;
-        FragmentManager fragmentManager = (D_2) host.fragmentManager;
-        if (!fragmentManager.M()) {
-            ContainerHost containerHost = (ContainerHost) host.containerHost;
+        FragmentManager fragmentManager = (FragmentManager) host.getTertiary();
+        if (!fragmentManager.isStateSaved()) {
+            ContainerHost containerHost = (ContainerHost) host.getSecondary();
             int id = containerHost.getContainerView().getId();
-            FragmentManager fragmentManager2 = (D_2) host.fragmentManager;
+            FragmentManager fragmentManager2 = (FragmentManager) host.getTertiary();
             // Captured before the transaction below, so the BackNavigable check tests the fragment
             // that was shown when navigation started.
-            Fragment current = fragmentManager2.B(id);
-            ArrayList<a_2> arrayList = fragmentManager.d;
-            // A null back-stack list counts as empty.
-            if ((arrayList != null ? arrayList.size() : 0) > 0) {
+            Fragment current = fragmentManager2.findFragmentById(id);
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 // Remove the shown fragment, then try to pop the back stack
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.i(fragmentManager2.B(containerHost.getContainerView().getId()));
-                transaction.g(false);
-                // Returns only when P(-1, 0) reports true. Otherwise it goes on to the fallbacks.
-                if (fragmentManager.P(-1, 0)) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragmentManager2.findFragmentById(containerHost.getContainerView().getId()));
+                transaction.commit();
+                // Returns only when the pop reports true. Otherwise it goes on to the fallbacks.
+                if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }
             if (current instanceof BackNavigable) {
                 Fragment backTarget = ((BackNavigable) current).getBackTarget();
                 if (backTarget != null) {
-                    host.commitFragment(backTarget, false, true, backTarget.n2, false);
+                    host.navigate(backTarget, false, true, backTarget.getTag(), false);
                     return;
                 }
             }
-            ThemedActivity activity = (ThemedActivity) host.activity;
+            ThemedActivity activity = (ThemedActivity) host.getPrimary();
             if (!activity.onNavigateUp()) {
                 activity.onBackPressed();
             }
@@ -83,18 +80,18 @@ public final class AppNavigator {
         // The int goes under "args-card-id", and the reading side must use the same key.
         bundle.putInt("args-card-id", i);
         Fragment s5ReviewFragment = new QuizController();
-        s5ReviewFragment.p2(bundle);
-        this.fragmentHost.restoreFragment(s5ReviewFragment, "deck-fragment");
+        s5ReviewFragment.setArguments(bundle);
+        this.fragmentHost.pushFragment(s5ReviewFragment, "deck-fragment");
     }
 
     public final void openProduct(MarketItem item) {
-        JsonMapper gson = new JsonMapper();
+        Gson gson = new Gson();
         Bundle bundle = new Bundle();
         // The item is passed as JSON under "args-item" and must be parsed back with a matching
         // mapper.
         bundle.putString("args-item", gson.toJson(item));
         Fragment itemDetailsFragment = new StoreItemFragment();
-        itemDetailsFragment.p2(bundle);
-        this.fragmentHost.restoreFragment(itemDetailsFragment, "product-fragment");
+        itemDetailsFragment.setArguments(bundle);
+        this.fragmentHost.pushFragment(itemDetailsFragment, "product-fragment");
     }
 }
