@@ -1,12 +1,10 @@
 package app.files;
 
-import app.R;
-import app.io.IoUtils;
+import com.zalvefen.android.R;
+import org.apache.commons.io.IOUtils;
 import app.io.QuietCloser;
-import app.logging.Logger2;
-import app.storage.RawStorageFile;
-import app.storage.StorageFile;
-import app.storage.TreeStorageFile;
+import timber.log.Timber;
+import androidx.documentfile.provider.DocumentFile;
 import app.work.MultiTaskAdapter;
 import app.view.FileNames;
 
@@ -37,7 +35,7 @@ public final class FileUtils {
         final InputStream in = new FileInputStream (inFile);
         final OutputStream out = new FileOutputStream (outFile);
         // Transfer bytes from in to out
-        IoUtils.copy (in, out);
+        IOUtils.copy (in, out);
         Arrays.stream (new Closeable[]{in, out}).forEach (new QuietCloser ());
     }
 
@@ -47,7 +45,7 @@ public final class FileUtils {
         // An existing regular file is kept as it is; a directory at that path does not stop the
         // copy.
         if (destinationFile.exists () && destinationFile.isFile ()) {
-            Logger2.log.info ("file-exists %s", destinationFile.getAbsolutePath ());
+            Timber.i ("file-exists %s", destinationFile.getAbsolutePath ());
             return;
         }
 
@@ -56,7 +54,7 @@ public final class FileUtils {
         final InputStream in = context.getContentResolver ().openInputStream (uri);
         final OutputStream out = new FileOutputStream (destinationFile);
         // Transfer bytes from in to out
-        IoUtils.copy (in, out);
+        IOUtils.copy (in, out);
         Arrays.stream (new Closeable[]{in, out}).forEach (new QuietCloser ());
     }
 
@@ -65,7 +63,7 @@ public final class FileUtils {
     // text after the last '.' of the last path segment, or "" if there is none
     @NonNull
     public static String getExtension (@NonNull final String filePath) {
-        if (StringUtils.isEmpty (filePath)) {
+        if (NameSanitizer.isEmpty (filePath)) {
             return "";
         }
 
@@ -88,7 +86,7 @@ public final class FileUtils {
      */
     @NonNull
     public static String removeExtension (@NonNull final String filePath) {
-        if (StringUtils.isEmpty (filePath)) {
+        if (NameSanitizer.isEmpty (filePath)) {
             return "";
         }
 
@@ -114,7 +112,7 @@ public final class FileUtils {
             }
             bytes = output.toByteArray ();
         } finally {
-            IoUtils.closeQuietly (input);
+            IOUtils.closeQuietly (input);
         }
         // Decoded only after all bytes are collected, so a multi-byte UTF-8 character split across
         // two 1024-byte reads still decodes correctly.
@@ -125,7 +123,7 @@ public final class FileUtils {
     public static String getAuthority (@NonNull final Context context) {
         final String authority = FileNames.concat (context.getPackageName (),
                                                    context.getString (R.string.file_provider));
-        Logger2.log.info ("authority > %s", authority);
+        Timber.i ("authority > %s", authority);
         return authority;
     }
 
@@ -136,13 +134,13 @@ public final class FileUtils {
                                                 @NonNull final Uri uri,
                                                 @NonNull final String filename,
                                                 @NonNull final String extension) {
-        StorageFile file;
+        DocumentFile file;
         int i = 0;
 
-        String fileToCreate = MultiTaskAdapter.concat3 (filename, ".", extension);
+        String fileToCreate = MultiTaskAdapter.concat (filename, ".", extension);
 
         do {
-            Logger2.log.info ("uri:%s, fileName:%s", uri, fileToCreate);
+            Timber.i ("uri:%s, fileName:%s", uri, fileToCreate);
             file = null;
 
             if (uri.toString ().startsWith ("content://")) {
@@ -163,18 +161,13 @@ public final class FileUtils {
                                                                                                                fileDocumentUri)
                                                                                       ? DocumentsContract.getDocumentId (fileDocumentUri)
                                                                                       : fileId);
-                final TreeStorageFile treeFile = new TreeStorageFile ();
-                treeFile.context = context;
-                treeFile.uri = fUri;
-                file = treeFile;
+                file = DocumentFile.fromSingleUri (context, fUri);
             } else {
                 if (uri.toString ().startsWith ("file://")) {
                     final String directory = String.valueOf (uri.getPath ());
 
                     final File f = new File (directory, fileToCreate);
-                    final RawStorageFile rawFile = new RawStorageFile ();
-                    rawFile.file = f;
-                    file = rawFile;
+                    file = DocumentFile.fromFile (f);
                 }
             }
 
@@ -183,7 +176,7 @@ public final class FileUtils {
             }
             // The counter suffix goes on the base name, not on the last candidate: note.md, then
             // note_1.md, then note_2.md.
-            Logger2.log.debug ("checking %s", fileToCreate = filename + "_" + (++i) + "." + extension);
+            Timber.d ("checking %s", fileToCreate = filename + "_" + (++i) + "." + extension);
         } while (true);
 
         return fileToCreate;

@@ -22,7 +22,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         Object argument = this.argument;
         Object target = this.target;
-        // Other kinds do nothing.
+        // The other kinds stand in DispatchRunnableLibrary, out of the build.
         switch (kind) {
             case 5:
                 {
@@ -38,6 +38,8 @@ public final class DispatchRunnable implements Runnable {
                     listener.onMessage((String) argument);
                 }
                 return;
+            default:
+                throw new UnsupportedOperationException("kind " + kind);
         }
     }
 }
