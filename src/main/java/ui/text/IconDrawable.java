@@ -27,7 +27,7 @@ public final class IconDrawable extends Drawable {
         this.paint.setColor(-16777216);
         this.text = (CharSequence) IconCodeMap.loadIconCodes(context).get(iconSpec.text);
         // Logged before the fallback, so a missing icon appears here with null text.
-        fb.a_2.a.h("%s::%s", new Object[]{iconSpec.text, this.text});
+        timber.log.Timber.i("%s::%s", new Object[]{iconSpec.text, this.text});
         if (this.text == null) {
             // unknown icon: fall back to the error glyph drawn in red
             this.text = (CharSequence) IconCodeMap.loadIconCodes(context).get("miro error");

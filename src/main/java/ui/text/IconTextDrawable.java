@@ -11,7 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import app.files.DimenUtils;
+import app.files.Dimensions;
 
 import org.eu.thedoc.icons.utils.IconCodeMap;
 import org.eu.thedoc.icons.utils.TypefaceCache;
@@ -36,7 +36,7 @@ public final class IconTextDrawable extends Drawable {
         this.paint.setDither(true);
         // Each property change rebuilds the layout, but text is still empty at this point, so only
         // the final rebuild matters.
-        float size = DimenUtils.dpToPx(context, 24);
+        float size = Dimensions.toPixels(context, 24);
         if (size != this.paint.getTextSize()) {
             this.paint.setTextSize(size);
             updateLayout();

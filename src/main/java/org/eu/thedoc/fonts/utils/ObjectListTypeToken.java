@@ -1,10 +1,10 @@
 package org.eu.thedoc.fonts.utils;
 
-import reflection.CapturedType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * A concrete subclass keeps the full List<Object> type argument in its class signature.
  */
-class ObjectListTypeToken extends CapturedType<List<Object>> {}
+class ObjectListTypeToken extends TypeToken<List<Object>> {}
