@@ -27,4 +27,27 @@ public class PreferenceStore {
     public String getString(String key, String defaultValue) {
         return prefs().getString(key, defaultValue);
     }
+
+    public String get(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
+    }
+
+    /** Stores a boolean, int, long, float or string under key. */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = prefs().edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else editor.putString(key, String.valueOf(value));
+        editor.apply();
+    }
+
+    public void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
 }

@@ -22,7 +22,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         activity.getClass();
         CrashReporting.instance.info("opening play store... ", new Object[0]);
         AppLinks.openPlayStore(activity.getApplicationContext());
-        activity.getComponent().preferences().put(activity.getString(2131951995), Boolean.TRUE);
+        activity.getComponent().getDefaultPrefs().put(activity.getString(2131951995), Boolean.TRUE);
         activity.finish();
     }
 }
