@@ -19,11 +19,11 @@ import app.config.SettingsProvider
 import app.dialogs.DialogBuilder
 import app.editor.EditorPresenter
 import app.firestore.core.FileSaveTask
-import app.logging.Logger2
+import timber.log.Timber
 import app.main.MainView
 import app.market.MarketLoader
 import app.payment.PaymentViewModel
-import app.preferences.Preferences
+import app.permission.Preferences
 import app.products.ProductLoader
 import app.products.RefreshTask
 import app.theme.ThemeHelper
@@ -83,7 +83,7 @@ open class MainActivity :
         return searchView
     }
     override fun setBottomBarVisible(show: Boolean) {
-        Logger2.printer.info("toggleBottomBar %s", show)
+        Timber.i("toggleBottomBar %s", show)
         bottomNav.visibility = if (show) View.VISIBLE else View.GONE
     }
     override fun setToolbarVisible(show: Boolean) {
@@ -95,7 +95,7 @@ open class MainActivity :
 
         // prefs2 must be assigned before the first-creation block below, which reads the theme and
         // orientation from it.
-        prefs2 = (component.settings as SettingsProvider)
+        prefs2 = (getComponent().primary as SettingsProvider)
             .getPreferences()
         setContentView(R.layout.activity_main)
 
@@ -154,7 +154,7 @@ open class MainActivity :
         // and the refreshes and permission request are not repeated.
         if (bundle == null)
         {
-            component.navigator.controller.replace(PurchaseFragment(), "initializer-fragment")
+            getComponent().getRequestQueue().fragmentHost.resetTo(PurchaseFragment(), "initializer-fragment")
 
 
             if (prefs2.getBoolean(
@@ -180,24 +180,24 @@ open class MainActivity :
 
             // Both refreshes run on their loader's executor.
             val firestore = FirebaseFirestore.getInstance()
-            val marketItemDao = databaseProvider.getDatabase().marketItemDao()
+            val marketItemDao = router.getDatabase().marketItemDao()
             // Both casts require each loader's executor to be an ExecutorService; otherwise they
             // throw ClassCastException.
             val productTask = RefreshTask(productLoader, marketItemDao, firestore, 0)
             (productLoader.executor as ExecutorService).execute(productTask)
 
             val firestore1 = FirebaseFirestore.getInstance()
-            val newsDao = databaseProvider.getDatabase().newsDao()
+            val newsDao = router.getDatabase().newsDao()
             val marketTask = RefreshTask(marketLoader, newsDao, firestore1, 2)
             (marketLoader.executor as ExecutorService).execute(marketTask)
 
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so the request is
             // skipped on older versions. Request code 1 is the id the permission callbacks below
             // check for.
-            if (ContextCompat.checkSelfPermission(component.permissionHandler.activity, Manifest
+            if (ContextCompat.checkSelfPermission(getComponent().getNetworkClient().activity, Manifest
                     .permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
                 android.os.Build.VERSION.SDK_INT >= 33) {
-                ActivityCompat.requestPermissions(component.permissionHandler.activity, arrayOf(Manifest
+                ActivityCompat.requestPermissions(getComponent().getNetworkClient().activity, arrayOf(Manifest
                         .permission.POST_NOTIFICATIONS), 1)
             }
         }
@@ -214,7 +214,7 @@ open class MainActivity :
         // setIntent makes getIntent return this newest intent instead of the one that started the
         // activity.
         setIntent(intent)
-        component.navigator.controller
+        getComponent().getRequestQueue().fragmentHost
             .navigate(
             HomeFragment(), true,
             false, "landing-fragment", true
@@ -229,7 +229,7 @@ open class MainActivity :
         productLoader.register(this)
         marketLoader.register(this)
         cdnLoader.register(this)
-        component.permissionHandler.addListener(this)
+        getComponent().getNetworkClient().addListener(this)
     }
 
     override fun onStop() {
@@ -238,27 +238,27 @@ open class MainActivity :
         productLoader.unregister(this)
         marketLoader.unregister(this)
         cdnLoader.unregister(this)
-        component.permissionHandler.removeListener(this)
+        getComponent().getNetworkClient().removeListener(this)
     }
 
     override fun exitApp() {
-        Logger2.printer.debug("incrementing launch count ... ")
+        Timber.d("incrementing launch count ... ")
         // The count is incremented on each exit attempt, not at launch. The dialog appears on
         // counts 6, 12, 18 and so on, unless a rating is recorded.
-        val number: Int = prefs.getSharedPreferences().getInt(
+        val number: Int = prefs.prefs().getInt(
             getString(R.string.pref_key_launch_count),
             0,
         ) + 1
 
         val launchCountKey = getString(R.string.pref_key_launch_count)
-        val editor = prefs.getSharedPreferences().edit()
+        val editor = prefs.prefs().edit()
         editor.putInt(launchCountKey, number)
         // apply writes asynchronously, but later reads in this process already see the new count.
         editor.apply()
         // Prompt for a rating on every sixth launch unless a rating was already given.
         if (number % 6 == 0
             && !prefs.getBoolean(getString(R.string.pref_key_rating_set), false)) {
-            Logger2.printer.debug("showing review dialog ... ")
+            Timber.d("showing review dialog ... ")
             // When the dialog is shown, super.exitApp is not called here. The dialog cannot be
             // cancelled, so the user must pick one of its buttons.
             DialogBuilder(this)
@@ -287,7 +287,7 @@ open class MainActivity :
     override fun onPermissionDeclined(requestId: Int) {
         when (requestId) {
             1 -> {
-                Logger2.printer.warn(".onPermissionDeclined post-notifications")
+                Timber.w(".onPermissionDeclined post-notifications")
                 toastsHelper
                     .showMessage(
                     "Notification permission denied. App will not work as expected." +
@@ -296,10 +296,10 @@ open class MainActivity :
         }
     }
 
-    override fun onPermissionRefused(requestId: Int) {
+    override fun onPermissionDeclinedDontAskAgain(requestId: Int) {
         when (requestId) {
             1 -> {
-                Logger2.printer.warn(".onPermissionDeclined post-notifications")
+                Timber.w(".onPermissionDeclined post-notifications")
                 toastsHelper
                     .showMessage(
                     "Notification permission denied. App will not work as expected." +
@@ -310,17 +310,17 @@ open class MainActivity :
 
     override fun onPermissionGranted(requestId: Int) {
         if (requestId == 1) {
-            Logger2.printer.info(".onPermissionGranted post-notifications")
+            Timber.i(".onPermissionGranted post-notifications")
         }
     }
 
     override fun onRefreshProductsSuccess() {
-        Logger2.printer.info("onRefreshProductsUseCaseSuccess")
+        Timber.i("onRefreshProductsUseCaseSuccess")
     }
 
     override fun onNewsRefreshed(marketItems: ArrayList<News>?) {
-        Logger2.printer
-            .info("onRefreshNewsUseCaseSuccess %s", marketItems)
+        Timber
+            .i("onRefreshNewsUseCaseSuccess %s", marketItems)
 
         // A null or empty list skips the update flag, the menu rebuild and the file save.
         if (!marketItems.isNullOrEmpty())
@@ -336,7 +336,7 @@ open class MainActivity :
                     files.add(mItem.file)
                 }
             }
-            val database = databaseProvider.getDatabase()
+            val database = router.getDatabase()
             val saveTask = FileSaveTask(
                 cdnLoader,
                 files,
@@ -345,10 +345,10 @@ open class MainActivity :
             )
             (cdnLoader.executor as ExecutorService).execute(saveTask)
         }
-        Logger2.printer.info("onRefreshMarketItemsUseCaseSuccess")
+        Timber.i("onRefreshMarketItemsUseCaseSuccess")
     }
 
     override fun onImportComplete() {
-        Logger2.printer.info("onJsonCDNUseCaseSuccess")
+        Timber.i("onJsonCDNUseCaseSuccess")
     }
 }
