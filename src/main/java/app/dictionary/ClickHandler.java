@@ -5,13 +5,11 @@ import app.cardeditor.CardEditorFragment;
 import app.decks.DeckCardAdapter;
 import app.home.CardListAdapter;
 import app.market.MarketAdapter;
-import menus.PopupMenuInflater;
 
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.L_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.MarketItem;
@@ -43,17 +41,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // Empty input is rejected unless "args-allow-empty" is set. The dialog stays open
                 // and the field shows an error.
                 if (ui.inputField.getText().toString().isEmpty() &&
-                        !ui.f.getBoolean("args-allow-empty")) {
+                        !ui.requireArguments().getBoolean("args-allow-empty")) {
 
-                    ui.inputField.setError(ui.K1(2131951711));
+                    ui.inputField.setError(ui.getString(2131951711));
                     ui.inputField.requestFocus();
                     return;
                 }
 
                 // text is the request key that DialogShowListener passed in as payload.
-                ui.setLoading(true, false);
-                ui.listener.onInputConfirmed(text, ui.inputField.getText().toString(),
-                        ui.k2().getString("args-req-code"));
+                ui.dismissAllowingStateLoss();
+                ui.mListener.onInputConfirmed(text, ui.inputField.getText().toString(),
+                        ui.requireArguments().getString("args-req-code"));
                 break;
             case 1:
                 var ui1 = (CardEditorFragment) target;
@@ -65,20 +63,14 @@ public final class ClickHandler implements View.OnClickListener {
                 var ui2 = (CardListAdapter) target;
                 var listener = ui2.listener;
                 Context context = v.getContext();
-                L_2 popupMenu = new L_2(context, v);
-                new PopupMenuInflater(context).inflate(2131689488, popupMenu.a);
+                PopupMenu popupMenu = new PopupMenu(context, v);
+                popupMenu.inflate(2131689488);
                 Card card = (Card) payload;
                 // Menu item clicks go to ActionCallback kind 3 along with this card.
-                popupMenu.c = new ActionCallback(3, listener, card);
+                popupMenu.setOnMenuItemClickListener(new ActionCallback(3, listener, card));
 
                 // Show the popup at its anchor view
-                i_2 popupHelper = popupMenu.b;
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                popupMenu.show();
 
                 break;
             case 3:

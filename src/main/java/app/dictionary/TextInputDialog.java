@@ -2,7 +2,6 @@ package app.dictionary;
 
 import app.files.DisplayUtil;
 import app.tasks.ListenerFragment;
-import dialogs.DialogBuilder;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -13,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Single-field text dialog. On confirm, the listener receives the request key, the entered text
@@ -24,30 +23,29 @@ public class TextInputDialog extends ListenerFragment<TextInputDialog.InputResul
     public EditText inputField;
 
     @Override
-    public final void d2(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The current text is saved under the same key the arguments use, so edits survive
         // recreation instead of reverting.
         outState.putString("args-content", inputField.getText().toString());
-        super.d2(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public final Dialog s2(Bundle savedInstanceState) {
-        String title = k2().getString("args-title");
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String title = requireArguments().getString("args-title");
         // Saved state takes priority over the arguments, so a recreated dialog keeps what the user
         // typed.
         String content = savedInstanceState == null ?
-                k2().getString("args-content") : savedInstanceState.getString("args-content");
-        boolean selectLastSegment = k2().getBoolean("args-is-filename");
-        boolean submitOnEnter = k2().getBoolean("args-single-line");
-        int inputType = k2().getInt("args-input-type");
+                requireArguments().getString("args-content") : savedInstanceState.getString("args-content");
+        boolean selectLastSegment = requireArguments().getBoolean("args-is-filename");
+        boolean submitOnEnter = requireArguments().getBoolean("args-single-line");
+        int inputType = requireArguments().getInt("args-input-type");
 
-        DialogBuilder builder = new DialogBuilder(l2());
-        AlertController.b_2 config = builder.params;
-        config.d = title;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(title);
 
-        ScrollView scrollView = new ScrollView(l2());
-        inputField = new EditText(l2(), null);
+        ScrollView scrollView = new ScrollView(requireContext());
+        inputField = new EditText(requireContext(), null);
         inputField.setSingleLine(submitOnEnter);
         inputField.setText(content);
         // getInt returns 0 when the argument is absent; in that case the EditText keeps its
@@ -65,18 +63,17 @@ public class TextInputDialog extends ListenerFragment<TextInputDialog.InputResul
             inputField.setTypeface(Typeface.MONOSPACE);
         }
 
-        LinearLayout container = new LinearLayout(l2());
+        LinearLayout container = new LinearLayout(requireContext());
         container.setOrientation(LinearLayout.VERTICAL);
         var layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        DisplayUtil.setMargins(G1(), layoutParams, 16, 8, 16, 0);
+        DisplayUtil.setMargins(getContext(), layoutParams, 16, 8, 16, 0);
         inputField.setLayoutParams(layoutParams);
         scrollView.addView(inputField);
         container.addView(scrollView);
 
-        config.r = container;
+        builder.setView(container);
 
-        config.g = config.a.getText(2131951710);
-        config.h = null;
+        builder.setPositiveButton(2131951710, null);
         Dialog dialog = builder.create();
         // Show the keyboard together with the dialog and pan the window instead of resizing it.
         if (dialog.getWindow() != null) {

@@ -3,7 +3,6 @@ package app.dictionary;
 import app.files.DisplayUtil;
 import app.files.NameSanitizer;
 import app.tasks.ListenerFragment;
-import dialogs.DialogBuilder;
 import org.eu.thedoc.basemodule.tasks.WordLookupRunnable;
 import org.eu.thedoc.basemodule.tasks.WordLookupTask;
 
@@ -14,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.p_2;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 
@@ -33,8 +32,8 @@ public class WordDefinitionDialog extends ListenerFragment<WordDefinitionDialog.
     public TextView definitionView;
 
     @Override
-    public final void U1(p_2 context) {
-        super.U1(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // A new task is created on each attach, with this dialog as its listener so lookup results
         // come back here.
         lookupTask = new WordLookupTask();
@@ -42,35 +41,34 @@ public class WordDefinitionDialog extends ListenerFragment<WordDefinitionDialog.
     }
 
     @Override
-    public final void X1() {
-        super.X1();
+    public final void onDetach() {
+        super.onDetach();
         // Unregister so that results from a lookup still running are no longer delivered to this
         // detached fragment.
         lookupTask.removeListener(this);
     }
 
     @Override
-    public final Dialog s2(Bundle savedInstanceState) {
-        String query = k2().getString("args-word");
-        DialogBuilder builder = new DialogBuilder(l2());
-        AlertController.b_2 config = builder.params;
-        config.d = query;
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        String query = requireArguments().getString("args-word");
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle(query);
 
-        ScrollView scrollView = new ScrollView(l2());
-        definitionView = new TextView(G1(), null);
+        ScrollView scrollView = new ScrollView(requireContext());
+        definitionView = new TextView(getContext(), null);
         // The hint stays visible until onWordLoaded sets the text.
         definitionView.setHint("Searching ...");
-        LinearLayout container = new LinearLayout(l2());
+        LinearLayout container = new LinearLayout(requireContext());
         container.setOrientation(LinearLayout.VERTICAL);
         var margins = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        DisplayUtil.setMargins(G1(), margins, 24, 8, 24, 24);
+        DisplayUtil.setMargins(getContext(), margins, 24, 8, 24, 24);
         definitionView.setLayoutParams(margins);
         scrollView.addView(definitionView);
         container.addView(scrollView);
 
         // Look the word up in the background; the result arrives through the listener callbacks
         ((ExecutorService) lookupTask.executor).execute(new WordLookupRunnable(lookupTask, query));
-        config.r = container;
+        builder.setView(container);
 
         Dialog dialog = builder.create();
         return dialog;
@@ -100,8 +98,8 @@ public class WordDefinitionDialog extends ListenerFragment<WordDefinitionDialog.
     public void onNoResult() {
         // No definition was found, so the word goes back to the listener and the loading state is
         // cleared.
-        listener.showWord(f.getString("args-word"));
-        setLoading(false, false);
+        mListener.showWord(getArguments().getString("args-word"));
+        dismiss();
     }
 
     public interface WordListener {

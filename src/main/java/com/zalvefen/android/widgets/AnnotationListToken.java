@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps the full List<DeckRecord.ModuleBrief> type at runtime for parsing in AnnotationWatcher.
  */
-class AnnotationListToken extends A4.a_2<List<DeckRecord.ModuleBrief>> {
+class AnnotationListToken extends com.google.gson.reflect.TypeToken<List<DeckRecord.ModuleBrief>> {
     AnnotationListToken() {
     }
 }

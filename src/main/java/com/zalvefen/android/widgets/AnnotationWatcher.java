@@ -12,9 +12,10 @@ import com.zalvefen.android.databases.models.DeckRecord;
 
 import java.util.List;
 
-import t4.i_2;
+import com.google.gson.Gson;
 
 import textstyle.StyleSpanBuilder;
+import timber.log.Timber;
 
 /**
  * Applies a card's stored annotations as styled, clickable spans on the first text change, then
@@ -51,18 +52,18 @@ public final class AnnotationWatcher implements TextWatcher {
 
         if (isEdited) {
             Object[] params1 = {};
-            fb.a_2.a.k("already-annotated", params1);
+            Timber.w("already-annotated", params1);
             return;
         }
 
         textView.setTag(true);
 
         // The stored field is wrapped in brackets so it is read as a single list.
-        List<DeckRecord.ModuleBrief> listAnnotation = (List<DeckRecord.ModuleBrief>) new i_2()
-                .d("[" + _outController.annotations + "]", new AnnotationListToken().b);
+        List<DeckRecord.ModuleBrief> listAnnotation = (List<DeckRecord.ModuleBrief>) new Gson()
+                .fromJson("[" + _outController.annotations + "]", new AnnotationListToken().getType());
 
         params = new Object[]{listAnnotation.size()};
-        fb.a_2.a.h("set-annotations .size %s", params);
+        Timber.d("set-annotations .size %s", params);
 
         for (DeckRecord.ModuleBrief annotation : listAnnotation) {
 
@@ -79,7 +80,7 @@ public final class AnnotationWatcher implements TextWatcher {
             // skipped.
             if (charSequence.length() == 0 || annotation.total > charSequence.length()) {
                 Object[] parameter = {};
-                fb.a_2.a.k("> text length mismatch", parameter);
+                Timber.w("> text length mismatch", parameter);
 
                 continue;
             }

@@ -26,11 +26,11 @@ public class Editor extends TextInputEditText {
         lineNumbersEnabled = false;
 
         UndoManager helper = new UndoManager();
-        helper.suppressListener = false;
+        helper.suppressed = false;
         helper.editor = this;
-        helper.history = new UndoManager.History();
+        helper.history = helper.new History();
 
-        this.addTextChangedListener(helper.new UndoWatcher());
+        this.addTextChangedListener(helper.new EditorTextWatcher());
 
         this.lineNumberHelper = helper;
         // The padding is captured once, so onDraw widens from this base each time instead of
