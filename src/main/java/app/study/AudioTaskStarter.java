@@ -15,13 +15,13 @@ import java.util.concurrent.ExecutorService;
  */
 public final class AudioTaskStarter implements ConfirmCallback {
 
-    public final DeckFragment owner;
+    public final QuizController owner;
     public final Card card;
     public final int start;
     public final int end;
     public final String text;
 
-    public AudioTaskStarter(DeckFragment owner, Card card, int start, int end, String text) {
+    public AudioTaskStarter(QuizController owner, Card card, int start, int end, String text) {
         this.owner = owner;
         this.card = card;
         this.start = start;
@@ -31,18 +31,18 @@ public final class AudioTaskStarter implements ConfirmCallback {
 
     @Override
     public final void onConfirmed() {
-        DeckFragment fragment = this.owner;
-        fragment.studyView.setAutoplay(true);
-        AnnotationListPresenter presenter = (AnnotationListPresenter) fragment.annotations.presenter;
-        DeckDao deckDao = fragment.repository.getDatabase().deckDao();
-        fragment.currentDeck.getId();
+        QuizController fragment = this.owner;
+        fragment.views.setAutoplay(true);
+        AnnotationListPresenter presenter = fragment.annotations;
+        DeckDao deckDao = fragment.repository.database.annotationDao();
+        int deckId = fragment.deck.getId();
         int cardId = this.card.getId();
         int endIndex = this.end;
         String selectedText = this.text;
         int startIndex = this.start;
         // The delete runs on the presenter's executor, not on this thread. presenter.executor must
         // be an ExecutorService, or the cast throws ClassCastException.
-        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, cardId, startIndex, endIndex, selectedText);
+        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, deckId, startIndex, endIndex, selectedText);
         ((ExecutorService) presenter.executor).execute(task);
     }
 }

@@ -12,9 +12,9 @@ import com.zalvefen.android.databases.models.UserAccount;
  */
 public final class DeckLoadObserver implements Observer {
     public final Bundle args;
-    public final DeckFragment fragment;
+    public final QuizController fragment;
 
-    public DeckLoadObserver(DeckFragment fragment, Bundle bundle) {
+    public DeckLoadObserver(QuizController fragment, Bundle bundle) {
         this.fragment = fragment;
         this.args = bundle;
     }
@@ -23,13 +23,13 @@ public final class DeckLoadObserver implements Observer {
     public void onChanged(Object obj) {
         UserAccount account = (UserAccount) obj;
 
-        DeckFragment fragment = this.fragment;
+        QuizController fragment = this.fragment;
         fragment.account = account;
-        StudyView view = fragment.studyView;
+        StudyView view = fragment.views;
         view.settings = account;
         view.adapter.settings = account;
 
         // This runs on every account emission, and each run registers another DeckObserver.
-        fragment.deckViewModel.deckData.e(fragment.M1(), new DeckObserver(fragment, args));
+        fragment.deckViewModel.liveData.observe(fragment.getViewLifecycleOwner(), new DeckObserver(fragment, args));
     }
 }

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import actions.ActionEventHandler;
+import events.ActionEventHandler;
 import app.cards.ByIdViewModel;
 import app.cards.CardDetailPresenter;
-import cards.LoadCardPositionTask;
-import com.zalvefen.android.databases.models.CardDao;
+import app.cards.CardPositionTask;
+import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.DeckQuery;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.utils.collection.CollectionRunnable;
-import logging.Logger2;
+import timber.log.Timber;
 import app.ui.callbacks.LiveDataObserver;
 
 import java.util.concurrent.ExecutorService;
@@ -26,9 +26,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class DeckObserver implements Observer {
     public final Bundle args;
-    public final DeckFragment fragment;
+    public final QuizController fragment;
 
-    public DeckObserver(DeckFragment fragment, Bundle bundle) {
+    public DeckObserver(QuizController fragment, Bundle bundle) {
         this.fragment = fragment;
         this.args = bundle;
     }
@@ -38,18 +38,18 @@ public final class DeckObserver implements Observer {
         // The deck must be non-null, because collection is read right away.
         ModuleEntity deck = (ModuleEntity) obj;
 
-        final DeckFragment fragment = this.fragment;
-        Logger2.printer.printf("deck > %s", deck.collection);
+        final QuizController fragment = this.fragment;
+        Timber.d("deck > %s", deck.collection);
         fragment.deck = deck;
 
-        StudyView studyView = fragment.studyView;
+        StudyView studyView = fragment.views;
         studyView.deck = deck;
         studyView.adapter.deck = deck;
 
         final String collection = deck.collection;
         studyView.presenter.setTitle(collection);
 
-        StudyView studyView1 = fragment.studyView;
+        StudyView studyView1 = fragment.views;
         // The account must already be set here. DeckLoadObserver assigns it before registering
         // this observer.
         UserAccount account = fragment.account;
@@ -59,8 +59,8 @@ public final class DeckObserver implements Observer {
         boolean editable;
         // The owner comparison is reached only without full access but with edit or create access,
         // and there owner must be non-null.
-        if (!account.hasFullAccess()
-                && (!account.hasEditAccess() && !account.hasCreateAccess() || !deck1.owner.equals(account.userId))) {
+        if (!account.isSuperUser()
+                && (!account.isPro() && !account.isContributor() || !deck1.subtitle.equals(account.email))) {
             editable = false;
         } else {
             editable = true;
@@ -71,40 +71,40 @@ public final class DeckObserver implements Observer {
         studyView1.editItem.setVisible(studyView1.editable);
         studyView1.deleteItem.setVisible(studyView1.editable);
 
-        ByIdViewModel byIdViewModel = (ByIdViewModel) fragment.cardsHolder.byIdViewModel;
-        CardDao cardDao = fragment.dbHolder.getDatabase().cardDao();
+        ByIdViewModel byIdViewModel = (ByIdViewModel) fragment.cardsHolder.context;
+        CardDao2 cardDao = fragment.dbHolder.database.cardDao();
         int deckId = fragment.deck.getId();
 
         // The results are re-derived from the trigger each time a deck arrives, and then the
         // trigger is set to this deck's id.
         byIdViewModel.byIdResults =
-                Transformations.a(
+                Transformations.switchMap(
                         byIdViewModel.byIdTrigger,
                         new DeckQuery(6, byIdViewModel, cardDao));
-        byIdViewModel.byIdTrigger.k(new ByIdViewModel.ByIdParams(deckId));
+        byIdViewModel.byIdTrigger.setValue(new ByIdViewModel.ByIdParams(deckId));
 
-        ((ByIdViewModel) fragment.cardsHolder.byIdViewModel).byIdResults.e(fragment.M1(),
+        ((ByIdViewModel) fragment.cardsHolder.context).byIdResults.observe(fragment.getViewLifecycleOwner(),
                 new LiveDataObserver(fragment, 2));
 
         // The card-position and collection loads run only when no bundle was passed in.
         if (args == null) {
-            if (fragment.f != null) {
-                if (fragment.f.containsKey("args-card-id")) {
-                    int cardId = fragment.f.getInt("args-card-id");
+            if (fragment.getArguments() != null) {
+                if (fragment.getArguments().containsKey("args-card-id")) {
+                    int cardId = fragment.getArguments().getInt("args-card-id");
                     // -1 means there is no card to position on.
                     if (cardId != -1) {
-                        CardDetailPresenter detailPresenter = (CardDetailPresenter) fragment.cardsHolder.detailPresenter;
-                        CardDao cardDao1 = fragment.dbHolder.getDatabase().cardDao();
+                        CardDetailPresenter detailPresenter = (CardDetailPresenter) fragment.cardsHolder.setStore;
+                        CardDao2 cardDao1 = fragment.dbHolder.database.cardDao();
                         int deckId1 = fragment.deck.getId();
-                        LoadCardPositionTask positionTask =
-                                new LoadCardPositionTask(detailPresenter, cardDao1, cardId, deckId1);
+                        CardPositionTask positionTask =
+                                new CardPositionTask(detailPresenter, cardDao1, cardId, deckId1);
                         ((ExecutorService) detailPresenter.executor).execute(positionTask);
                     }
                 }
             }
 
-            ActionEventHandler actionEventHandler = fragment.actionHolder.handler;
-            ModuleEntityDao moduleEntityDao = fragment.dbHolder.getDatabase().moduleDao();
+            ActionEventHandler actionEventHandler = fragment.actionHolder;
+            ModuleEntityDao moduleEntityDao = fragment.dbHolder.database.deckDao();
             CollectionRunnable collectionRunnable =
                     new CollectionRunnable(actionEventHandler, moduleEntityDao, deck, 3);
             ((ExecutorService) actionEventHandler.executor).execute(collectionRunnable);

@@ -1,14 +1,9 @@
 package app.study;
 
-import U3.Z_2;
-
-import android.util.SparseArray;
-
-import java.util.Iterator;
 
 /**
- * One Runnable type with two behaviours chosen by kind: 0 shows a speech error, any other value
- * runs the release branch. target must match the kind, or the cast throws.
+ * One Runnable type with two behaviours chosen by kind: 0 shows a speech error (the other kind was a
+ * library branch and is gone). target must match the kind, or the cast throws.
  */
 public final class DeferredTask implements Runnable {
 
@@ -29,32 +24,8 @@ public final class DeferredTask implements Runnable {
                 SpeechProgressListener listener = (SpeechProgressListener) this.target;
                 // For example, value 3 gives "Error. Try Again. Code 3".
                 String message = "Error. Try Again. Code " + this.value;
-                listener.owner.showMessage(message);
+                listener.owner.showError(message, "err");
                 return;
-            default:
-                U3.j_2 store = (U3.j_2) this.target;
-                SparseArray<Z_2> targets = store.j;
-                int targetId = this.value;
-                Z_2 targetData = targets.get(targetId);
-                h2.b_2.S(targetData != null, "Tried to release nonexistent target: %s", targetId);
-                Iterator iterator = store.h.k(targetId).iterator();
-
-                // Every key goes to persistence.L().f before targetData goes to L().c and the id
-                // leaves targets and store.k.
-                while (true) {
-                    J3.e_2.a_2 keys = (J3.e_2.a_2) iterator;
-                    if (!keys.a.hasNext()) {
-                        A0.e_2 persistence = store.a;
-                        persistence.L().c(targetData);
-                        targets.remove(targetId);
-                        store.k.remove(targetData.a);
-                        return;
-                    }
-
-                    V3.i_2 key = (V3.i_2) keys.next();
-                    A0.e_2 persistence = store.a;
-                    persistence.L().f(key);
-                }
         }
     }
 }

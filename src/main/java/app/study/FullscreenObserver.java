@@ -1,8 +1,8 @@
 package app.study;
 
-import app.view.WindowController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.function.Consumer;
 
@@ -11,10 +11,10 @@ import java.util.function.Consumer;
  * presenter gets the opposite of the incoming value.
  */
 public final class FullscreenObserver implements Consumer {
-    public final DeckFragment fragment;
-    public final WindowController windowController;
+    public final QuizController fragment;
+    public final WindowInsetsControllerCompat windowController;
 
-    public FullscreenObserver(DeckFragment fragment, WindowController windowController) {
+    public FullscreenObserver(QuizController fragment, WindowInsetsControllerCompat windowController) {
         this.fragment = fragment;
         this.windowController = windowController;
     }
@@ -23,7 +23,7 @@ public final class FullscreenObserver implements Consumer {
     public void accept(Object obj) {
 
         Object[] objArr;
-        final DeckFragment deckFragment = this.fragment;
+        final QuizController deckFragment = this.fragment;
         // The value must be a non-null Boolean; null fails on unboxing.
         final boolean booleanValue = (Boolean) obj;
 
@@ -31,21 +31,21 @@ public final class FullscreenObserver implements Consumer {
         // 7: status bars, navigation bars and caption bar
         if (booleanValue) {
             objArr = new Object[0];
-            Logger2.printer.printf("set fullscreen", objArr);
-            windowController.controller.hide(7);
+            Timber.d("set fullscreen", objArr);
+            windowController.hide(7);
 
 
-            StudyView studyView = deckFragment.studyView;
+            StudyView studyView = deckFragment.views;
             studyView.presenter.setFullscreen(false);
         }
 
         else {
             objArr = new Object[0];
-            Logger2.printer.printf("hide fullscreen", objArr);
+            Timber.d("hide fullscreen", objArr);
             // Shows the same bar set that the true branch hides.
-            windowController.controller.show(7);
+            windowController.show(7);
 
-            StudyView studyView = deckFragment.studyView;
+            StudyView studyView = deckFragment.views;
             studyView.presenter.setFullscreen(true);
         }
     }

@@ -1,6 +1,6 @@
 package app.study;
 
-import app.view.WindowController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import android.view.View;
 import android.view.WindowInsets;
@@ -10,17 +10,17 @@ import android.view.WindowInsets;
  * controller.
  */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
-    public final DeckFragment fragment;
-    public final WindowController windowController;
+    public final QuizController fragment;
+    public final WindowInsetsControllerCompat windowController;
 
-    public InsetsListener(DeckFragment fragment, WindowController windowController) {
+    public InsetsListener(QuizController fragment, WindowInsetsControllerCompat windowController) {
         this.fragment = fragment;
         this.windowController = windowController;
     }
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        final DeckFragment fragment = this.fragment;
+        final QuizController fragment = this.fragment;
 
         fragment.fullscreenObserver = new FullscreenObserver(fragment, windowController);
         // The default inset handling still runs, so the view applies the insets as usual.

@@ -16,10 +16,10 @@ import java.util.Iterator;
 public final class RunnableDispatcher implements Runnable {
 
     public final int kind;
-    public final ActionEventHandler target;
+    public final Object target;
     public final int value;
 
-    public RunnableDispatcher(ActionEventHandler target, int value, int kind) {
+    public RunnableDispatcher(Object target, int value, int kind) {
         this.kind = kind;
         this.target = target;
         this.value = value;
@@ -31,7 +31,7 @@ public final class RunnableDispatcher implements Runnable {
             case 0:
                 int position = this.value;
                 StudyView studyView = (StudyView)this.target;
-                ViewPager2 pager = studyView.viewPager;
+                ViewPager2 pager = studyView.pager;
                 // value is 1-based. For example, 3 jumps without animation to page index 2.
                 pager.setCurrentItem(position - 1, false);
                 // Fades the pager back in. Clearing the listener stops an earlier animator

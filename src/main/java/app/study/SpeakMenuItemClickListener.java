@@ -34,7 +34,7 @@ public final class SpeakMenuItemClickListener implements MenuItem.OnMenuItemClic
                 }
                 StudyViewBase.QuizListener quizListener = (StudyViewBase.QuizListener) iterator.next();
 
-                if (studyView.showingAnswer) {
+                if (studyView.speaking) {
                     quizListener.onAudioStopped();
                 } else {
                     String textToSpeak = card.answer;
@@ -46,7 +46,7 @@ public final class SpeakMenuItemClickListener implements MenuItem.OnMenuItemClic
                 }
             }
         } else {
-            fb.a_2.a.k("card-is-null", new Object[0]);
+            timber.log.Timber.w("card-is-null", new Object[0]);
             // With no current card, the click is not consumed.
             return false;
         }

@@ -1,5 +1,6 @@
 package app.study;
 
+import timber.log.Timber;
 import android.speech.tts.UtteranceProgressListener;
 
 /**
@@ -8,31 +9,31 @@ import android.speech.tts.UtteranceProgressListener;
  */
 public final class SpeechProgressListener extends UtteranceProgressListener {
 
-    public final DeckFragment owner;
+    public final QuizController owner;
 
-    public SpeechProgressListener(DeckFragment owner) {
+    public SpeechProgressListener(QuizController owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onDone(String utteranceId) {
         Object[] args = new Object[0];
-        fb.a_2.a.h("UtteranceProgressListener::onDone", args);
-        this.owner.studyView.setSpeaking(false);
+        Timber.d("UtteranceProgressListener::onDone", args);
+        this.owner.views.setSpeaking(false);
     }
 
     @Override
     public final void onError(String utteranceId) {
         Object[] args = new Object[0];
-        fb.a_2.a.k("UtteranceProgressListener::onError", args);
-        this.owner.studyView.setSpeaking(false);
+        Timber.w("UtteranceProgressListener::onError", args);
+        this.owner.views.setSpeaking(false);
     }
 
     @Override
     public final void onStart(String utteranceId) {
         Object[] args = new Object[0];
-        fb.a_2.a.h("UtteranceProgressListener::onStart", args);
-        this.owner.studyView.setSpeaking(true);
+        Timber.d("UtteranceProgressListener::onStart", args);
+        this.owner.views.setSpeaking(true);
     }
 
     @Override
@@ -41,12 +42,12 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
         // and logs.
         super.onError(utteranceId, errorCode);
         Object[] args = new Object[]{utteranceId, errorCode};
-        fb.a_2.a.k("UtteranceProgressListener::onError %s %s", args);
-        DeckFragment fragment = this.owner;
+        Timber.w("UtteranceProgressListener::onError %s %s", args);
+        QuizController fragment = this.owner;
         // The error message is posted through uiExecutor, because these callbacks may arrive off
         // the UI thread. Kind 0 makes DeferredTask show it.
         DeferredTask task = new DeferredTask(this, errorCode, 0);
         fragment.uiExecutor.execute(task);
-        fragment.studyView.setSpeaking(false);
+        fragment.views.setSpeaking(false);
     }
 }

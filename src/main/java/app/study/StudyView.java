@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.EditorPresenter;
+import app.editor.EditorPresenter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.Card;
@@ -20,7 +20,7 @@ import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
-import logging.Logger2;
+import timber.log.Timber;
 import pager.CardPageTransformer;
 import session.ScreenSession;
 
@@ -50,9 +50,12 @@ public final class StudyView extends StudyViewBase {
 
     public boolean showingAnswer;
 
+    public boolean speaking;
+
     public boolean fullscreen;
 
     public final View emptyView;
+    public final TextView emptyText;
 
     public StudyView(
             LayoutInflater layoutInflater,
@@ -70,6 +73,7 @@ public final class StudyView extends StudyViewBase {
         // The counter is always 18sp, set in code whatever size the layout gives it.
         counterText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         emptyView = rootView.findViewById(R.id.emptyView);
+        emptyText = rootView.findViewById(R.id.emptyText);
 
         BottomAppBar bottomAppBar = rootView.findViewById(R.id.bar);
         bottomAppBar.setNavigationOnClickListener(view -> presenter.navigate());
@@ -132,7 +136,7 @@ public final class StudyView extends StudyViewBase {
 
             @Override
             public void onTextChanged(Card note, int start, int end, String text) {
-                Logger2.printer.printf(".start %s .end %s .text %s", start, end, text);
+                Timber.d(".start %s .end %s .text %s", start, end, text);
 
                 for (QuizListener listener : Collections.unmodifiableSet(listeners)) {
                     listener.onProgress(note, start, end, text);
@@ -194,6 +198,12 @@ public final class StudyView extends StudyViewBase {
 
         LoadCardsTask loadTask = new LoadCardsTask(this, showAnswers);
         executor.execute(loadTask);
+    }
+
+    /** Set by the speech progress callbacks; the speak button stops speech while it is true. */
+    public void setSpeaking(boolean speaking) {
+        this.speaking = speaking;
+        rootView.post(new VolumeIconUpdater(this, speaking));
     }
 
     public void setAutoplay(boolean isChecked) {

@@ -1,7 +1,7 @@
 package app.study;
 
 import com.zalvefen.android.databases.models.Card;
-import com.zalvefen.android.databases.models.Module;
+import com.zalvefen.android.databases.models.DeckRecord;
 
 import mvc.ListenerSetBase;
 
@@ -22,7 +22,7 @@ public abstract class StudyViewBase extends ListenerSetBase<StudyViewBase.QuizLi
 
         void onAnswerSubmitted(Card card);
 
-        void onAnswerRecorded(Card card, Module.Brief recording);
+        void onAnswerRecorded(Card card, DeckRecord.ModuleBrief recording);
 
         void onShareClicked();
 

@@ -20,6 +20,6 @@ public final class VolumeIconUpdater implements Runnable {
     public final void run() {
         StudyView studyView = this.owner;
         IconTextDrawable icon = new IconTextDrawable(studyView.rootView.getContext(), new IconSpec(this.playing ? "miro stop" : "miro volume up"));
-        studyView.speakMenuItem.setIcon(icon);
+        studyView.speakItem.setIcon(icon);
     }
 }
