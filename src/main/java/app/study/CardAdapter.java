@@ -13,6 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseAdapter;
+import android.text.method.LinkMovementMethod;
+import androidx.core.content.res.ResourcesCompat;
+import app.auth.ActionDispatcher;
+import app.auth.CallbackDispatcher;
+import app.files.ThemeUtils;
+import com.google.gson.Gson;
+import timber.log.Timber;
 import com.google.android.material.card.MaterialCardView;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.Card;
@@ -21,18 +28,10 @@ import com.zalvefen.android.databases.models.Note;
 import com.zalvefen.android.databases.models.Quiz;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
-import com.zalvefen.android.utils.cdn.CdnUrl;
-import com.zalvefen.android.widgets.CardTextWatcher;
+import com.zalvefen.android.utils.cdn.ImageUrlSigner;
+import com.zalvefen.android.widgets.AnnotationWatcher;
 import com.zalvefen.android.widgets.CustomTextView;
-import fonts.TypefaceLoader;
-import json.JsonFormatter;
-import logging.Logger2;
-import movement.ClickableMovementMethod;
-import selection.FlashcardSelectionListener;
-import selection.TextSelectionListener;
 import session.ScreenSession;
-import strings.StringConcat;
-import util.ColorPalette;
 
 /**
  * Binds four layouts chosen by Card.type: 0 front/back with image, 1 coloured text card, 2
@@ -72,14 +71,14 @@ public final class CardAdapter extends BaseAdapter<Card,
         // Line spacing is kept in tenths, so a stored 12 means a 1.2 multiplier.
         lineSpacingTenths = Integer.parseInt(line_spacing);
 
-        typeface = TypefaceLoader.load(layoutInflater.getContext(), R.font.lexie_readable);
+        typeface = ResourcesCompat.getFont(layoutInflater.getContext(), R.font.lexie_readable);
     }
 
     /**
      * The view type is the card's type. A missing card gives 0, the image layout.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         int cardType = 0;
         Card card = getItem(position);
         if (card != null) {
@@ -90,99 +89,98 @@ public final class CardAdapter extends BaseAdapter<Card,
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder,
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
                                           int position) {
         Card card = getItem(position);
         if (card != null) {
             // Every bind logs the whole card as JSON.
-            Object[] objArray = new Object[]{position, new JsonFormatter().format(card)};
-            Logger2.Printer logger = Logger2.printer;
-            logger.printf(".pos %s .card %s", objArray);
+            Object[] objArray = new Object[]{position, new Gson().toJson(card)};
+            Timber.d(".pos %s .card %s", objArray);
 
             int type = card.type;
             CardListener cardListener = this.listener;
             if (type == 0) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
                 float textSize = textSizeSp;
-                TextView frontText = imageViewHolder.frontText;
+                TextView frontText = imageViewHolder.title;
                 frontText.setTextSize(textSize);
                 // Integer tenths become a float multiplier, e.g. 15 / 10f = 1.5f. The extra
                 // spacing added is 0.
                 float lineSpacing = lineSpacingTenths / 10f;
                 frontText.setLineSpacing(0f, lineSpacing);
-                CustomTextView backText = imageViewHolder.backText;
+                CustomTextView backText = imageViewHolder.subtitle;
                 backText.setTextSize(textSize);
                 backText.setTypeface(typeface);
                 backText.setLineSpacing(0f, lineSpacing);
-                AppCompatImageView image = imageViewHolder.image;
+                AppCompatImageView image = imageViewHolder.imageView;
                 if (deck != null) {
-                    ImageLoaderHolder.loader.load(image, CdnUrl.resolve(deck.image));
+                    ImageLoaderHolder.Companion.load(image, ImageUrlSigner.buildMediaUrl(deck.image));
                 }
                 // showText controls the image, not the text views.
                 image.setVisibility(showText ? View.VISIBLE : View.GONE);
-                imageViewHolder.answerLayout.setVisibility(showAnswers ? View.VISIBLE : View.GONE);
+                imageViewHolder.divider.setVisibility(showAnswers ? View.VISIBLE : View.GONE);
                 // Front and back are rendered only after settings are set.
                 if (settings != null) {
-                    if (!settings.hasEditAccess() && !settings.hasFullAccess()) {
+                    if (!settings.isPro() && !settings.isSuperUser()) {
                         frontText.setTextIsSelectable(false);
                         backText.setTextIsSelectable(false);
                     } else {
                         backText.setTag(null);
                         frontText.setTextIsSelectable(true);
-                        frontText.setMovementMethod(ClickableMovementMethod.getInstance());
+                        frontText.setMovementMethod(LinkMovementMethod.getInstance());
                         backText.setTextIsSelectable(true);
-                        backText.setMovementMethod(ClickableMovementMethod.getInstance());
-                        backText.addTextChangedListener(new CardTextWatcher(backText, card));
+                        backText.setMovementMethod(LinkMovementMethod.getInstance());
+                        backText.addTextChangedListener(new AnnotationWatcher(backText, card));
                         // Holders are recycled, so the selection callback is pointed at this card
                         // and listener on every bind.
                         SelectionCallback selectionCallback = imageViewHolder.selectionCallback;
                         selectionCallback.note = card;
                         selectionCallback.listener = cardListener;
-                        backText.setListener(new FlashcardSelectionListener(imageViewHolder, cardListener, card));
+                        backText.setListener(new ActionDispatcher(imageViewHolder, cardListener, card));
                     }
-                    themeHost.getConfig().render(frontText, card.front);
-                    themeHost.getConfig().render(backText, card.back);
+                    themeHost.getConfig().setMarkdown(frontText, card.question);
+                    themeHost.getConfig().setMarkdown(backText, card.answer);
                 }
 
             } else if (type == 2) {
                 ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) viewHolder;
-                TextView question = choiceViewHolder.question;
-                themeHost.getConfig().render(question, card.front);
+                TextView question = choiceViewHolder.title;
+                themeHost.getConfig().setMarkdown(question, card.question);
                 question.setTextSize(textSizeSp);
                 question.setLineSpacing(0f, lineSpacingTenths / 10f);
-                choiceViewHolder.answerLayout.setVisibility(showAnswers ? View.VISIBLE : View.GONE);
+                choiceViewHolder.feedbackView.setVisibility(showAnswers ? View.VISIBLE : View.GONE);
                 // The identity check skips setTypeface when the view already has this exact
                 // Typeface instance.
                 if (question.getTypeface() != typeface) {
                     question.setTypeface(typeface);
                 }
-                TextView firstOption = choiceViewHolder.firstOption;
+                TextView firstOption = choiceViewHolder.optionA;
                 if (firstOption.getTypeface() != typeface) {
                     firstOption.setTypeface(typeface);
                 }
-                TextView secondOption = choiceViewHolder.secondOption;
+                TextView secondOption = choiceViewHolder.optionB;
                 if (secondOption.getTypeface() != typeface) {
                     secondOption.setTypeface(typeface);
                 }
-                TextView thirdOption = choiceViewHolder.thirdOption;
+                TextView thirdOption = choiceViewHolder.optionC;
                 if (thirdOption.getTypeface() != typeface) {
                     thirdOption.setTypeface(typeface);
                 }
-                TextView fourthOption = choiceViewHolder.fourthOption;
+                TextView fourthOption = choiceViewHolder.optionD;
                 if (fourthOption.getTypeface() != typeface) {
                     fourthOption.setTypeface(typeface);
                 }
                 Quiz quiz = card.quiz;
                 // Without a quiz the options are not rendered and no check listener is set.
                 if (quiz != null) {
-                    themeHost.getConfig().render(firstOption, quiz.getFirst());
-                    themeHost.getConfig().render(secondOption, quiz.getSecond());
-                    themeHost.getConfig().render(thirdOption, quiz.getThird());
-                    themeHost.getConfig().render(fourthOption, quiz.getFourth());
-                    themeHost.getConfig().render(choiceViewHolder.explanation,
-                            StringConcat.concat("**Explanation** \n ", quiz.getHint()));
-                    choiceViewHolder.checkButton.setOnClickListener(
-                            new ChoiceClickListener(choiceViewHolder, quiz, cardListener, card));
+                    themeHost.getConfig().setMarkdown(firstOption, quiz.getFirst());
+                    themeHost.getConfig().setMarkdown(secondOption, quiz.getSecond());
+                    themeHost.getConfig().setMarkdown(thirdOption, quiz.getThird());
+                    themeHost.getConfig().setMarkdown(fourthOption, quiz.getFourth());
+                    themeHost.getConfig().setMarkdown(choiceViewHolder.explanationText,
+                            "**Explanation** \n " + quiz.getHint());
+                    choiceViewHolder.submitButton.setOnClickListener(
+                            new McqSubmitClickListener(choiceViewHolder, quiz, cardListener, card));
                 }
             } else if (type == 1) {
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
@@ -190,39 +188,39 @@ public final class CardAdapter extends BaseAdapter<Card,
                 // The light colour is used only when the system theme is light and the listener
                 // does not report night mode. Color.parseColor throws IllegalArgumentException on
                 // an unparsable string.
-                if (!ColorPalette.isDarkTheme(cardView.getContext()) && !cardListener.isNightMode()) {
+                if (!ThemeUtils.isNightMode(cardView.getContext()) && !cardListener.isNightMode()) {
                     cardView.setCardBackgroundColor(Color.parseColor(card.colors.getLight()));
                 } else {
                     cardView.setCardBackgroundColor(Color.parseColor(card.colors.getDark()));
                 }
-                CustomTextView text = textViewHolder.text;
+                CustomTextView text = textViewHolder.textView;
                 if (settings != null) {
-                    if (!settings.hasEditAccess() && !settings.hasFullAccess()) {
+                    if (!settings.isPro() && !settings.isSuperUser()) {
                         text.setTextIsSelectable(false);
                         text.setTextIsSelectable(false);
                     } else {
                         text.setTag(null);
                         text.setTextIsSelectable(true);
-                        text.setMovementMethod(ClickableMovementMethod.getInstance());
-                        text.addTextChangedListener(new CardTextWatcher(text, card));
+                        text.setMovementMethod(LinkMovementMethod.getInstance());
+                        text.addTextChangedListener(new AnnotationWatcher(text, card));
                         SelectionCallback selectionCallback = textViewHolder.selectionCallback;
                         selectionCallback.note = card;
                         selectionCallback.listener = cardListener;
-                        text.setListener(new TextSelectionListener(textViewHolder, cardListener, card));
+                        text.setListener(new CallbackDispatcher(textViewHolder, cardListener, card));
                     }
                 }
-                themeHost.getConfig().render(text, card.front);
+                themeHost.getConfig().setMarkdown(text, card.question);
             } else if (type == 3) {
                 TypedAnswerViewHolder typedAnswerViewHolder = (TypedAnswerViewHolder) viewHolder;
-                TextView question = typedAnswerViewHolder.question;
-                themeHost.getConfig().render(question, card.front);
+                TextView question = typedAnswerViewHolder.title;
+                themeHost.getConfig().setMarkdown(question, card.question);
                 float textSize = textSizeSp;
                 question.setTextSize(textSize);
                 float lineSpacing = lineSpacingTenths / 10f;
                 question.setLineSpacing(0f, lineSpacing);
                 question.setTypeface(typeface);
                 Note note = card.note;
-                TextView answer = typedAnswerViewHolder.answer;
+                TextView answer = typedAnswerViewHolder.explanationText;
                 if (note != null) {
                     // Answer styling and the reveal button are set up only when the note has a
                     // hint. Otherwise only a log line is written.
@@ -230,25 +228,25 @@ public final class CardAdapter extends BaseAdapter<Card,
                         answer.setTextSize(textSize);
                         answer.setLineSpacing(0f, lineSpacing);
                         answer.setTypeface(typeface);
-                        typedAnswerViewHolder.revealButton.setOnClickListener(
-                                new RevealClickListener(typedAnswerViewHolder, card, cardListener, themeHost));
+                        typedAnswerViewHolder.submitButton.setOnClickListener(
+                                new SubmitAnswerClickListener(typedAnswerViewHolder, card, cardListener, themeHost));
                     } else {
-                        logger.print("hint-is-null");
+                        Timber.d("hint-is-null");
                     }
                 } else {
-                    logger.print("note-is-null");
+                    Timber.d("note-is-null");
                 }
                 // Unlike types 0 and 1, this type sets only selectability and movement, with no
                 // selection callback or text watcher.
                 if (settings != null) {
-                    if (!settings.hasEditAccess() && !settings.hasFullAccess()) {
+                    if (!settings.isPro() && !settings.isSuperUser()) {
                         question.setTextIsSelectable(false);
                         answer.setTextIsSelectable(false);
                     } else {
                         question.setTextIsSelectable(true);
-                        question.setMovementMethod(ClickableMovementMethod.getInstance());
+                        question.setMovementMethod(LinkMovementMethod.getInstance());
                         answer.setTextIsSelectable(true);
-                        answer.setMovementMethod(ClickableMovementMethod.getInstance());
+                        answer.setMovementMethod(LinkMovementMethod.getInstance());
                     }
                 }
             }
@@ -261,7 +259,7 @@ public final class CardAdapter extends BaseAdapter<Card,
      * Any type outside 0–3 falls back to the image layout, matching the default from c.
      */
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         RecyclerView.ViewHolder viewHolder;
         if (type == 0) {
             viewHolder = new ImageViewHolder(
