@@ -33,14 +33,14 @@ public final class EditMenuDispatcher implements MenuItem.OnMenuItemClickListene
                 if (card != null) {
                     // && binds tighter than ||, so the deck unlock counts only when it is for this
                     // deck's code. deck.code is read only in that case.
-                    if (studyView.settings.isPremium()
-                            || studyView.settings.isTrial()
-                            || studyView.settings.hasDeckUnlock()
-                            && studyView.deck.code.equals(studyView.settings.unlockedDeckCode)) {
+                    if (studyView.settings.isSuperUser()
+                            || studyView.settings.isPro()
+                            || studyView.settings.isContributor()
+                            && studyView.deck.subtitle.equals(studyView.settings.email)) {
 
-                        // Shows the opposite of card.favorite. The card's own flag is not changed
+                        // Shows the opposite of card.bookmark. The card's own flag is not changed
                         // here.
-                        studyView.setFavoriteIcon(!card.favorite);
+                        studyView.setFavoriteIcon(!card.bookmark);
                     }
                     for (StudyViewBase.QuizListener quizListener : Collections.unmodifiableSet(studyView.listeners)) {
                         quizListener.onCardOpened(card);

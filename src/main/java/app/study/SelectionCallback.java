@@ -9,10 +9,10 @@ import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.DeckRecord;
 import com.zalvefen.android.widgets.CustomTextView;
 
-import colorlistener.ColorSelectedListener;
-import colorpicker.ColorDialogBuilder;
-import colorshape.ColorShape;
-import util.ColorPalette;
+import app.ui.color.ColorSelectListener;
+import app.ui.color.ColorPicker;
+import app.ui.color.ColorShape;
+import app.files.FragmentUtils;
 import app.files.NameSanitizer;
 
 /**
@@ -61,8 +61,8 @@ public final class SelectionCallback implements ActionMode.Callback {
 
         // The selection's start and end go into completed and total, and the selected text goes
         // into title.
-        final int[] position = NameSanitizer.getSelectionRange(textView);
-        final String selected = NameSanitizer.getSelectedText(textView);
+        final int[] position = NameSanitizer.selectionRange(textView);
+        final String selected = NameSanitizer.selectedText(textView);
 
         final DeckRecord.ModuleBrief brief = new DeckRecord.ModuleBrief();
         brief.completed = position[0];
@@ -87,15 +87,15 @@ public final class SelectionCallback implements ActionMode.Callback {
             // Highlight reports only after a colour is picked. The pick is kept in highlightColor
             // and preselected the next time. The range is the one captured when the item was
             // tapped.
-            ColorDialogBuilder builder = new ColorDialogBuilder(this.textView.getContext());
-            builder.setLayout(R.array.pastel_flat_colors);
+            ColorPicker builder = new ColorPicker(this.textView.getContext());
+            builder.setColors(R.array.pastel_flat_colors);
             builder.selectedColor = highlightColor;
             builder.shape = ColorShape.SQUARE;
-            builder.colorListener = new ColorSelectedListener() {
+            builder.listener = new ColorSelectListener() {
                 @Override
                 public void onColorSelected(int color) {
                     highlightColor = color;
-                    String colorName = ColorPalette.toHex(highlightColor);
+                    String colorName = FragmentUtils.toColorHex(highlightColor);
                     brief.image = colorName;
                     brief.icon = "type-highlight";
                     listener.onStyleChanged(note,brief);

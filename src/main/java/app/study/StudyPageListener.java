@@ -3,7 +3,7 @@ package app.study;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalvefen.android.databases.models.Card;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Keeps the star icon in step with the bookmark state of the page the pager lands on.
@@ -16,8 +16,8 @@ public final class StudyPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
-        Logger2.printer.printf(".pos > %d", position);
+    public void onPageSelected(int position) {
+        Timber.d(".pos > %d", position);
 
         final StudyView editorFragment = studyView;
 

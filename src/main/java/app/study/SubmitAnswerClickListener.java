@@ -41,8 +41,8 @@ public final class SubmitAnswerClickListener implements View.OnClickListener {
         // For example, "Paris" with hint "Capital" gives "Paris \n**Explanation:**\nCapital". A
         // null hint is appended as the text "null".
         String explanation = typedAnswer + " \n**Explanation:**\n" + this.card.note.getHint();
-        fb.a_2.a_3 logger = fb.a_2.a;
-        logger.h("submit answer %s ", args);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("submit answer %s ", args);
         CustomTextView explanationView;
         Chip correctChip;
         Chip incorrectChip;
@@ -51,7 +51,7 @@ public final class SubmitAnswerClickListener implements View.OnClickListener {
         // The comparison ignores case but not whitespace, so "paris " does not match "Paris". A
         // null card.answer never matches.
         if (typedAnswer.equalsIgnoreCase(this.card.answer)) {
-            logger.h("correct-answer");
+            logger.d("correct-answer");
             correctChip = this.holder.correctChip;
             incorrectChip = this.holder.incorrectChip;
             correctChip.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public final class SubmitAnswerClickListener implements View.OnClickListener {
             answeredCard = this.card;
             cardListener.onCheckChanged(answeredCard, true);
         } else {
-            logger.h("in-correct-answer");
+            logger.d("in-correct-answer");
             correctChip = this.holder.correctChip;
             incorrectChip = this.holder.incorrectChip;
             correctChip.setVisibility(View.GONE);

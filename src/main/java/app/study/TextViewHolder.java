@@ -19,7 +19,7 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
 
     public TextViewHolder(View itemView) {
         super(itemView);
-        Typeface typeface = F.f_2.a(itemView.getContext(), 2131296269);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), 2131296269);
         this.card = (MaterialCardView)itemView.findViewById(2131362269);
         this.textView = (CustomTextView)itemView.findViewById(2131362287);
         this.textView.setTypeface(typeface);
