@@ -1,23 +1,19 @@
 package app.cardeditor;
 
-import app.config.ConfigBuilder;
+import io.noties.markwon.Markwon;
 import app.files.NameSanitizer;
-import app.nodes.HeadingNode;
-import app.nodes.ListNode;
-import app.nodes.ParagraphNode;
-import app.nodes.QuoteNode;
-import app.presenter.EditorPresenter;
-import app.render.ListRenderer;
-import app.render.QuoteRenderer;
-import app.screen.ScreenSession;
-import app.text.spans.ColorCharacterStyle;
-import app.text.spans.ConverterRegistry;
-import app.text.spans.SpanHandler;
-import app.text.spans.SpanRegistry;
-import app.text.spans.SpanStyleFactory;
-import app.text.spans.SpanTextRenderer;
-import app.text.spans.SpanTextWatcher;
-import app.util.StringConcat;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import app.editor.EditorPresenter;
+import io.noties.markwon.editor.handler.EmphasisEditHandler;
+import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
+import session.ScreenSession;
+import io.noties.markwon.editor.EditHandler;
+import io.noties.markwon.editor.MarkwonEditor;
+import io.noties.markwon.editor.MarkwonEditorTextWatcher;
+import app.work.MultiTaskAdapter;
 import spans.CodeSpanPlugin;
 import spans.ImagePlugin;
 import spans.StrikethroughPlugin;
@@ -36,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -61,7 +57,8 @@ import org.eu.thedoc.icons.widgets.FontImageButton;
  * Holds the card editor's views and moves a Card in and out of them: bindModel fills the form,
  * buildModel writes the form back into the same Card.
  */
-public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 {
+public final class CardEditForm extends app.cardeditor.EditorPresenter implements ChipGroup.OnCheckedStateChangeListener {
+    public View root;
     public final EditorPresenter presenter;
     public final Slider answerSlider;
     public final AppCompatTextView darkColorView;
@@ -88,40 +85,33 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
 
     public CardEditForm(LayoutInflater layoutInflater, ViewGroup viewGroup, EditorPresenter editorPresenter, ScreenSession screenSession) {
 
-        root = layoutInflater.inflate(R.layout.fragment_card_editor, viewGroup, false);
+        rootView = root = layoutInflater.inflate(R.layout.fragment_card_editor, viewGroup, false);
 
         // The span renderer is built once and then shared through the session
         if (screenSession.spanRenderer == null) {
 
-            ConfigBuilder configBuilder = screenSession.createConfig();
+            Markwon configBuilder = screenSession.createConfig();
 
-            SpanRegistry.Builder registryBuilder = new SpanRegistry.Builder();
+            MarkwonEditor.Builder registryBuilder = MarkwonEditor.builder(configBuilder);
 
             // Keyed by class, so a second put with the same key would replace the first. HashMap
-            // iteration order is unspecified, so init and registerSpans must not rely on running
+            // iteration order is unspecified, so the handlers must not rely on being registered
             // in a fixed order.
-            HashMap<Class<?>, SpanHandler> handlers = new HashMap<>(0);
-            handlers.put(ParagraphNode.class, new ImagePlugin());
-            handlers.put(HeadingNode.class, new CodeSpanPlugin());
-            handlers.put(ListNode.class, new ListRenderer());
+            HashMap<Class<?>, EditHandler> handlers = new HashMap<>(0);
+            handlers.put(BlockQuoteSpan.class, new ImagePlugin());
+            handlers.put(CodeSpan.class, new CodeSpanPlugin());
+            handlers.put(EmphasisSpan.class, new EmphasisEditHandler());
             handlers.put(StrikethroughSpan.class, new StrikethroughPlugin());
-            handlers.put(QuoteNode.class, new QuoteRenderer());
+            handlers.put(StrongEmphasisSpan.class, new StrongEmphasisEditHandler());
 
-            registryBuilder.register(ColorCharacterStyle.class, new SpanStyleFactory());
-
-            for (SpanHandler handler : handlers.values()) {
-                handler.init(configBuilder);
-                handler.registerSpans(registryBuilder);
+            for (EditHandler handler : handlers.values()) {
+                registryBuilder.useEditHandler(handler);
             }
 
-            // With the five entries above the map is never empty here. The null branch only
-            // matters if every handler is removed.
-            ConverterRegistry.Composite composite = handlers.size() == 0 ? null : new ConverterRegistry.Composite(handlers);
-
-            screenSession.spanRenderer = new SpanTextRenderer(configBuilder, registryBuilder, ColorCharacterStyle.class, composite);
+            screenSession.spanRenderer = registryBuilder.build();
         }
 
-        SpanTextRenderer spanRenderer = screenSession.spanRenderer;
+        MarkwonEditor spanRenderer = screenSession.spanRenderer;
 
         this.presenter = editorPresenter;
         this.frontLayout = root.findViewById(R.id.front_layout);
@@ -132,14 +122,14 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
 
         // Each editor gets its own watcher and its own cached thread pool.
         frontEditor.addTextChangedListener(
-                new SpanTextWatcher.DebouncedWatcher(spanRenderer, Executors.newCachedThreadPool(), frontEditor)
+                MarkwonEditorTextWatcher.withPreRender(spanRenderer, Executors.newCachedThreadPool(), frontEditor)
         );
 
         this.backLayout = root.findViewById(R.id.side_b_layout);
         this.backEditor = root.findViewById(R.id.side_b_editor);
 
         backEditor.addTextChangedListener(
-                new SpanTextWatcher.DebouncedWatcher(spanRenderer, Executors.newCachedThreadPool(), backEditor)
+                MarkwonEditorTextWatcher.withPreRender(spanRenderer, Executors.newCachedThreadPool(), backEditor)
         );
 
         this.chipGroup = root.findViewById(R.id.card_type_group);
@@ -158,26 +148,26 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
         this.quizHint = root.findViewById(R.id.hint_editor);
         this.answerSlider = root.findViewById(R.id.slider_answer);
         (this.colorsContainer = root.findViewById(R.id.side_color_container)).setVisibility(View.GONE);
-        (this.lightColorView = root.findViewById(R.id.side_color_light)).setOnClickListener(new FormClickListener(this, 0));
+        (this.lightColorView = root.findViewById(R.id.side_color_light)).setOnClickListener(new FormatClickListener(this, 0));
         this.darkColorView = root.findViewById(R.id.side_color_dark);
-        darkColorView.setOnClickListener(new FormActionListener(this, 2));
+        darkColorView.setOnClickListener(new UndoRedoClickListener(this, 2));
 
         backEditor.setCustomSelectionActionModeCallback(new SelectionCallback(backEditor));
         frontEditor.setCustomSelectionActionModeCallback(new SelectionCallback(frontEditor));
 
-        bindIconButton(2131362129, new FormButtonListener(this, 2));
-        bindIconButton(2131362132, new FormToolListener(this, 2));
-        bindIconButton(2131362140, new FormTapListener(this, 2));
-        bindIconButton(2131362137, new FormActionListener(this, 0));
-        bindIconButton(2131362130, new FormButtonListener(this, 0));
-        bindIconButton(2131362136, new FormToolListener(this, 0));
-        bindIconButton(2131362138, new FormTapListener(this, 0));
-        bindIconButton(2131362139, new FormClickListener(this, 1));
-        bindIconButton(2131362141, new FormActionListener(this, 1));
-        bindIconButton(2131362133, new FormButtonListener(this, 1));
-        bindIconButton(2131362131, new FormToolListener(this, 1));
-        bindIconButton(2131362135, new FormTapListener(this, 1));
-        bindIconButton(2131362134, new FormClickListener(this, 2));
+        bindIconButton(2131362129, new MarkupClickListener(this, 2));
+        bindIconButton(2131362132, new InlineFormatListener(this, 2));
+        bindIconButton(2131362140, new SubSupClickListener(this, 2));
+        bindIconButton(2131362137, new UndoRedoClickListener(this, 0));
+        bindIconButton(2131362130, new MarkupClickListener(this, 0));
+        bindIconButton(2131362136, new InlineFormatListener(this, 0));
+        bindIconButton(2131362138, new SubSupClickListener(this, 0));
+        bindIconButton(2131362139, new FormatClickListener(this, 1));
+        bindIconButton(2131362141, new UndoRedoClickListener(this, 1));
+        bindIconButton(2131362133, new MarkupClickListener(this, 1));
+        bindIconButton(2131362131, new InlineFormatListener(this, 1));
+        bindIconButton(2131362135, new SubSupClickListener(this, 1));
+        bindIconButton(2131362134, new FormatClickListener(this, 2));
     }
 
     /**
@@ -206,7 +196,7 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
     }
 
     @Override
-    public final void n(ChipGroup chipGroup) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List<Integer> checkedIds) {
 
         backLayout.setVisibility(View.VISIBLE);
 
@@ -365,7 +355,7 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
 
         String selectedText = NameSanitizer.selectedText(editText);
 
-        String replacement = StringConcat.concat3(prefix, selectedText, suffix);
+        String replacement = MultiTaskAdapter.concat(prefix, selectedText, suffix);
 
         editable.replace(selection[0], selection[1], replacement);
 
@@ -383,7 +373,7 @@ public final class CardEditForm extends BaseEditorView implements ChipGroup.d_2 
         // The button must exist in root, otherwise getContentDescription throws a
         // NullPointerException.
         FontImageButton button = root.findViewById(id);
-        c0_2.a(button, button.getContentDescription());
+        TooltipCompat.setTooltipText(button, button.getContentDescription());
         button.setOnClickListener(listener);
     }
 

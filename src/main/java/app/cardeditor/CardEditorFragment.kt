@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
+import androidx.appcompat.app.AlertDialog
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -14,17 +15,16 @@ import app.cards.CardEditPresenter
 import app.cards.GenerateCardTask
 import app.cards.SyncPresenter
 import app.cards.UpsertCardTask
-import app.data.DataComponent
+import database.DatabaseProvider
 import app.norsaren.DeckViewModel
 import app.dictionary.WordDefinitionDialog
 import app.files.FragmentUtils
 import app.config.SettingsProvider
-import app.ui.ConfirmListener
 import app.ui.ThemedFragment
 import app.ui.color.ColorPicker
 import app.ui.color.ColorSelectListener
 import app.ui.color.ColorShape
-import app.ui.callbacks.NavigatorCallbacks
+import app.ui.callbacks.AppNavigator
 import ui.text.IconSpec
 import ui.text.IconTextDrawable
 import com.google.android.material.snackbar.Snackbar
@@ -43,31 +43,31 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
     CardDetailPresenter.CardDetailView, CardEditPresenter.CardEditView,
     SyncPresenter.SyncView, WordDefinitionDialog.WordListener {
 
-    var currentCard: ModuleEntity? = null
+    @JvmField var currentCard: ModuleEntity? = null
 
     lateinit var preferences: IntListPreferences
 
     lateinit var components: SettingsProvider
 
-    lateinit var database: DataComponent
+    lateinit var database: DatabaseProvider
 
     lateinit var editorView: CardEditForm
 
-    lateinit var navigator: NavigatorCallbacks
+    lateinit var navigator: AppNavigator
 
     lateinit var viewModel: DeckViewModel
 
     var autoPlay = false
 
-    override fun onGetCardRowNumberDBSuccess(rowNumber: Int) {
-        Timber.d("onGetCardRowNumberDBSuccess %s", rowNumber)
+    override fun showPosition(rowNumber: Int) {
+        Timber.d("showPosition %s", rowNumber)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.card_editor_menu, menu)
         menu.findItem(R.id.next_card).icon = IconTextDrawable(
-            context = requireContext(),
-            icon = IconSpec(icon = "miro done all")
+            requireContext(),
+            IconSpec("miro done all")
         )
     }
 
@@ -76,17 +76,15 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
      */
     override fun onCreateView(layoutInflater: LayoutInflater, parent: ViewGroup?, bundle: Bundle?): View {
         editorView = CardEditForm(
-            layoutInflater = layoutInflater,
-            parent = parent,
-            subviewsHolder = component.subviewsHolder(),
-            systemServices = component.systemServices()
+            layoutInflater,
+            parent,
+            component.getBillingClient(),
+            component.getPrefCache()
         )
-        components = component.appComponent().settingsProvider
-        database = component.dataComponent()
-        navigator = component.navigator()
-        component.tracker()
-        // The hosting context must implement SettingsProvider, or this cast throws.
-        preferences = (component.context as SettingsProvider).getPreferences()
+        components = SettingsProvider()
+        database = DatabaseProvider.getInstance(requireContext())
+        navigator = component.getRequestQueue()
+        preferences = SettingsProvider(requireContext()).getPreferences()
         // The ViewModel is scoped to the activity, so fragments of the same activity share it.
         viewModel = ViewModelProvider(requireActivity()).get(DeckViewModel::class.java)
         editorView.presenter.setVisible(false)
@@ -100,16 +98,17 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
         // autoPlay is read once per view and is later passed to GenerateCardTask.
         autoPlay =
             preferences.getBoolean(getString(R.string.auto_play_user_pref_id), false)
-        editorView.backEditor.showLineNumbers = showLineNumbers
-        editorView.frontEditor.showLineNumbers = showLineNumbers
+        editorView.backEditor.lineNumbersEnabled = showLineNumbers
+        editorView.frontEditor.lineNumbersEnabled = showLineNumbers
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
         viewModel
-            .getWorkInfo
-            .observe(viewLifecycleOwner, CardEditorObserver(this, 0))
+            .liveData
+            .observe(viewLifecycleOwner, EditorObserver(this, 0))
     }
 
-    override fun showDefinition(word: String?) {
-        val fragmentManager = parentFragmentManager
+    override fun onTextSelected(word: String?) {
+        // A child of this fragment, so the dialog's listener resolves to this editor.
+        val fragmentManager = childFragmentManager
         val dialog = WordDefinitionDialog()
         val arguments = Bundle()
         // The word, possibly null, is passed under "args-word".
@@ -120,7 +119,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
 
     override fun onCardSaved(msg: String?) {
         editorView.notifyEdited(false)
-        showInfo(getString(R.string.no_data_found))
+        showInfo(getString(R.string.card_saved))
         // The request code from saveCard picks the follow-up. Any other value only resets the
         // edited flag and shows the message.
         when (msg) {
@@ -160,11 +159,11 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
 
     override fun showWord(word: String) {
         editorView.rootView.run {
-            Snackbar.g(this).apply {
-                h {
-                    showDefinition(word)
+            Snackbar.make(this, "No definition found for $word", Snackbar.LENGTH_LONG).apply {
+                setAction("Retry") {
+                    onTextSelected(word)
                 }
-            }.i()
+            }.show()
         }
     }
 
@@ -176,29 +175,32 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
     /**
      * Unhandled items return false, so default menu handling still runs.
      */
-    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             R.id.next_card -> saveCard(editorView.buildModel(), "req-code-save-and-clear")
             R.id.save_card -> saveCard(editorView.buildModel(), "req-code-save-and-exit")
             R.id.clear_card -> {
                 // The card is deleted only after the user confirms.
-                component.dialogs().showAlert(
-                    context = requireContext(),
-                    message = "Do you want to delete this card ?",
-                    title = "Delete",
-                    listener = object : ConfirmListener {
-                        override fun proceed() {
+                AlertDialog.Builder(requireContext())
+                    .setMessage("Do you want to delete this card ?")
+                    .setTitle("Delete")
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
                             deleteCard()
                         }
-                    }
-                )
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
             }
             else -> return false
         }
         return true
     }
 
-    override fun showCard2(card: Card) {
+    override fun showError(message: String) {
+        editorView.notifyEdited(false)
+        showError(message, "err")
+    }
+
+    fun showCard2(card: Card) {
         editorView.notifyEdited(false)
         editorView.bindModel(card)
     }
@@ -216,7 +218,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
         builder.shape = ColorShape.SQUARE
         builder.listener = object : ColorSelectListener {
             override fun onColorSelected(newColor: Int) {
-                editorView.applyColorTag(
+                CardEditForm.applyColorTag(
                     if (isLight) editorView.lightColorView else editorView.darkColorView,
                     FragmentUtils.toColorHex(newColor)
                 )
@@ -232,25 +234,25 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
      */
     fun saveCard(cardEntity: Card?, msg: String) {
         cardEntity?.let { card ->
-            if (card.typeId == 0) {
-                if (!card.getFront().isNotBlank()
-                    || !card.getBack().isNotBlank()) {
+            if (card.type == 0) {
+                if (!card.question.isNotBlank()
+                    || !card.answer.isNotBlank()) {
                     showError("Can't save empty card", "err")
                     return
                 }
-            }  else if (card.typeId == 1) {
-                if (card.getFront().length > 200) {
+            }  else if (card.type == 1) {
+                if (card.question.length > 200) {
                     showError("Words in summary should be less than 200", "err")
                     return
-                } else if (!card.getFront().isNotBlank()) {
+                } else if (!card.question.isNotBlank()) {
                     showError("Can't save empty card", "err")
                     return
                 }
-            } else if (card.typeId == 2) {
-                if (card.getFront().length > 200) {
+            } else if (card.type == 2) {
+                if (card.question.length > 200) {
                     showError("Words in question should be less than 200", "err")
                     return
-                } else if (!card.getFront().isNotBlank()) {
+                } else if (!card.question.isNotBlank()) {
                     showError("Can't save empty card", "err")
                     return
                 }
@@ -260,7 +262,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
             editorView.notifyEdited(true)
             val presenter = components.queueStore as CardEditPresenter
             // The deck is read on this thread when the task is queued, not when it runs.
-            val deck = database.store().currentDeck()
+            val deck = database.database.cardDao()
             (presenter.executor as ExecutorService).execute(
                 UpsertCardTask(presenter, card, deck, msg)
             )
@@ -274,7 +276,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
      */
     fun deleteCard() {
         val presenter = components.queueStore as CardEditPresenter
-        val deck = database.store().currentDeck()
+        val deck = database.database.cardDao()
         (presenter.executor as ExecutorService).execute(
             GenerateCardTask(presenter, currentCard, deck, autoPlay)
         )

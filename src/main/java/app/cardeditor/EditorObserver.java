@@ -60,18 +60,18 @@ public final class EditorObserver implements Observer {
                 // The card is stored on the fragment first, so it is already set whether the
                 // lookup below runs or not.
                 final ModuleEntity currentCard = (CardEditorFragment = (CardEditorFragment)fragment).currentCard = (ModuleEntity)o;
-                logging.Logger2.logger.log("got deck .title %s .id %s", new Object[] { currentCard.collection,
+                timber.log.Timber.d("got deck .title %s .id %s", new Object[] { currentCard.collection,
                         currentCard.getId() });
-                final int cardId = CardEditorFragment.f.getInt("card-id");
+                final int cardId = CardEditorFragment.getArguments().getInt("card-id");
                 // A card-id of -1 skips the lookup and calls deleteCard instead.
                 if (cardId != -1) {
                     CardEditorFragment.editorView.notifyEdited(true);
-                    logging.Logger2.logger.log("get card with id %s", new Object[] { cardId });
+                    timber.log.Timber.d("get card with id %s", new Object[] { cardId });
                     // The lookup goes to the presenter's executor, so the card arrives after this
                     // method returns. The id is read a second time for the task.
-                    final CardDetailPresenter presenter = (CardDetailPresenter)CardEditorFragment.components.presenter;
-                    final CardDao2 cardDao = CardEditorFragment.database.getAppDatabase().getCardDao();
-                    final int cardIdToFind = CardEditorFragment.f.getInt("card-id");
+                    final CardDetailPresenter presenter = (CardDetailPresenter)CardEditorFragment.components.setStore;
+                    final CardDao2 cardDao = CardEditorFragment.database.database.cardDao();
+                    final int cardIdToFind = CardEditorFragment.getArguments().getInt("card-id");
                     ((ExecutorService)presenter.executor).execute(new FindCardByIdTask(presenter, cardDao, cardIdToFind));
                     return;
                 }

@@ -1,13 +1,13 @@
 package app.cardeditor;
 
-import app.mvp.BasePresenter;
+import mvc.ListenerSetBase;
 
 import com.zalvefen.android.databases.models.Card;
 
 /**
  * Presenter whose listeners hear when a card is checked or unchecked and when text is selected.
  */
-public abstract class EditorPresenter extends BasePresenter<EditorPresenter.EditorListener> {
+public abstract class EditorPresenter extends ListenerSetBase<EditorPresenter.EditorListener> {
 
     public static interface EditorListener {
 

@@ -26,12 +26,12 @@ public final class InlineFormatListener implements android.view.View.OnClickList
             }
             case 1: {
                 final CardEditForm presenter2 = this.presenter;
-                presenter2.surroundFocused("==");
+                presenter2.wrapFocused("==");
                 break;
             }
             default: {
                 final CardEditForm presenter3 = this.presenter;
-                presenter3.surroundFocused("*");
+                presenter3.wrapFocused("*");
             }
         }
     }

@@ -69,7 +69,7 @@ public final class MarkupClickListener implements View.OnClickListener {
             }
             default: {
                 final CardEditForm presenter = this.presenter;
-                presenter.surroundFocused("**");
+                presenter.wrapFocused("**");
                 break;
             }
         }

@@ -30,7 +30,7 @@ public final class UndoRedoClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final CardEditForm presenter = this.presenter;
-                presenter.surroundFocused("~~");
+                presenter.wrapFocused("~~");
                 break;
             }
             case 1: {
