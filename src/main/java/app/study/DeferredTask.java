@@ -26,6 +26,9 @@ public final class DeferredTask implements Runnable {
                 String message = "Error. Try Again. Code " + this.value;
                 listener.owner.showError(message, "err");
                 return;
+            default:
+                // The library branch stands in DeferredTaskRelease, out of the build.
+                throw new UnsupportedOperationException("DeferredTask kind " + this.kind);
         }
     }
 }
