@@ -82,4 +82,16 @@ public class StudyEditorTest {
         assertEquals(10, base);
         assertEquals(20, numbered.getPaddingLeft());
     }
+
+    /** Paste always drops the clipboard's styling. */
+    @Test
+    public void pasteIsPlainText() {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newHtmlText("card", "bold", "<b>bold</b>"));
+        Editor editor = new Editor(context, null);
+        editor.requestFocus();
+        editor.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("bold", editor.getText().toString());
+        assertEquals(0, editor.getText().getSpans(0, 4, android.text.style.StyleSpan.class).length);
+    }
 }
