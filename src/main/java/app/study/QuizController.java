@@ -235,7 +235,6 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         bundle.putInt("card-id", cardId);
         CardEditorFragment editor = new CardEditorFragment();
         editor.setArguments(bundle);
-        getParentFragmentManager().beginTransaction().replace(((View) views.rootView.getParent()).getId(), editor, "card-editor-fragment")
-                .addToBackStack(null).commit();
+        getComponent().getRequestQueue().fragmentHost.restoreFragment(editor, "card-editor-fragment");
     }
 }
