@@ -1,10 +1,10 @@
 package markdownview;
 
-import A6.j_2;
-import A6.k_2;
+import io.noties.markwon.inlineparser.MarkwonInlineParser;
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin;
 
-import F6.d_2;
-import F6.g_2;
+import io.noties.prism4j.Prism4j;
+import io.noties.prism4j.annotations.PrismBundle;
 
 import app.markdown.headings.HeadingPlugin;
 import app.markdown.headings.TocPlugin;
@@ -15,6 +15,7 @@ import app.markdown.plugin.BlockStylePlugin;
 import app.markdown.plugin.ClickableLinkPlugin;
 import app.markdown.plugin.CommentStripper;
 import app.markdown.plugin.FootnotePlugin;
+import app.markdown.plugin.HighlightPlugin;
 import app.markdown.plugin.InlineMarkupPlugin;
 import app.markdown.plugin.InlineStylePlugin;
 import app.markdown.plugin.LinkPlugin;
@@ -37,25 +38,26 @@ import extensions.ExtensionPlugin;
 
 import images.ImagePlugin;
 
-import X0.o_2;
+import coil3.ImageLoader;
 
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import i3.c_2;
+import io.noties.markwon.Markwon;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import l6.f_2;
+import io.noties.markwon.ext.latex.JLatexMathPlugin;
+import io.noties.markwon.ext.latex.JLatexMathTheme;
 
-import m6.h;
+import io.noties.markwon.core.CorePlugin;
 
-import org.eu.thedoc.markdown.R;
+import com.zalvefen.android.R;
 import org.eu.thedoc.markdown.models.MarkdownStyle;
 
 import session.ScreenSession;
@@ -69,23 +71,25 @@ import spans.TypefaceSpanFactory;
 
 import spoiler.SpoilerPlugin;
 
-import t4.i_2;
+import com.google.gson.Gson;
 
-import t6.l_2;
+import io.noties.markwon.ext.tables.TableTheme;
+import io.noties.markwon.ext.tables.TablePlugin;
 
 import tasks.TaskListPlugin;
 
-import u6.e_2;
+import io.noties.markwon.html.HtmlPlugin;
 
 /**
  * an abstract factory class that creates a Markdown renderer
  * and handles all its prerequisite.
  */
+@PrismBundle(includeAll = true, grammarLocatorClassName = ".GrammarLocatorDef")
 public abstract class MarkdownRendererFactory {
     public final Context context;
 
-    public p6.f_2 styleConfig;
-    public f_2 renderer;
+    public io.noties.markwon.editor.MarkwonEditor styleConfig;
+    public Markwon renderer;
     public int textSize;
     public float lineSpacing;
     public String themeName;
@@ -96,18 +100,18 @@ public abstract class MarkdownRendererFactory {
     /**
      * The cache is created once here. buildMarkdown replaces the renderer but never this cache.
      */
-    public final g_2 cache;
+    public final Prism4j cache;
 
     public MarkdownRendererFactory(Context context) {
         this.context = context;
-        this.cache = new g_2(new d_2());
+        this.cache = new Prism4j(new GrammarLocatorDef());
     }
 
     /**
      * Returns the stored renderer unless a setting that affects rendering changed since the last
      * build. In that case it builds a new renderer and stores it.
      */
-    public final c_2 buildMarkdown() {
+    public final Markwon buildMarkdown() {
         Context context = this.context;
         // Assumes every subclass is a ScreenSession. Any other subclass fails here with
         // ClassCastException.
@@ -150,10 +154,9 @@ public abstract class MarkdownRendererFactory {
         // A null renderer forces a build even when nothing else changed.
         if (this.renderer == null || anyChanged) {
             Object[] args = new Object[0];
-            fb.a_2.a.h("create-instance", args);
+            timber.log.Timber.d("create-instance", args);
 
             // These values are stored before building, so the next call compares against them.
-            this.firstBuild = false;
             this.nightMode = newNightMode;
             this.textSize = newTextSize;
             this.lineSpacing = 0.5f;
@@ -168,11 +171,11 @@ public abstract class MarkdownRendererFactory {
                 // An empty stored JSON keeps the default theme. Otherwise the parsed JSON replaces
                 // it.
                 if (!customThemeJson.isEmpty()) {
-                    i_2 gson = new i_2();
-                    markdownStyle = (MarkdownStyle) gson.b(MarkdownStyle.class, customThemeJson);
+                    Gson gson = new Gson();
+                    markdownStyle = (MarkdownStyle) gson.fromJson(customThemeJson, MarkdownStyle.class);
                 }
                 Object[] args2 = new Object[]{((MarkdownStyle) markdownStyle).getName()};
-                fb.a_2.a.h("setTheme %s", args2);
+                timber.log.Timber.d("setTheme %s", args2);
                 // samePreferences refers to this same object.
                 samePreferences.theme = markdownStyle;
                 samePreferences.themeName = markdownStyle.getName();
@@ -182,56 +185,56 @@ public abstract class MarkdownRendererFactory {
             // two to detect theme changes.
             this.appliedTheme = new MarkdownStyle(this.theme);
             Object[] args3 = new Object[]{this.theme.getName()};
-            fb.a_2.a.h("theme %s", args3);
+            timber.log.Timber.d("theme %s", args3);
 
             Context context3 = this.context;
-            l6.d_2 markwon = new l6.d_2(context3);
-            markwon.b(new h());
+            Markwon.Builder markwon = Markwon.builderNoCore(context3);
+            markwon.usePlugin(CorePlugin.create());
 
             MarkdownStyle markdownStyle2 = this.theme;
-            markwon.b(new C6.a_2(markdownStyle2, 1));
-            markwon.b(new SyntaxPlugin.Default());
-            markwon.b(new ExtensionPlugin());
+            markwon.usePlugin(new HighlightPlugin(markdownStyle2));
+            markwon.usePlugin(new SyntaxPlugin.Default());
+            markwon.usePlugin(new ExtensionPlugin());
 
             ArrayList plugins = new ArrayList();
-            Iterator<l6.g_2> it = plugins.iterator();
+            Iterator<io.noties.markwon.MarkwonPlugin> it = plugins.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                l6.g_2 next = it.next();
+                io.noties.markwon.MarkwonPlugin next = it.next();
                 next.getClass();
-                markwon.b.add(next);
+                markwon.usePlugin(next);
             }
 
-            markwon.b(new BaseSyntaxPlugin());
-            markwon.b(new B6.a_2(6));
+            markwon.usePlugin(new BaseSyntaxPlugin());
+            markwon.usePlugin(io.noties.markwon.linkify.LinkifyPlugin.create(6));
 
-            ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.companion.getInstance(context3);
+            ImageLoaderHolder imageLoaderHolder = ImageLoaderHolder.Companion.getInstance(context3);
             // Unit 1 is dp. The result is truncated to whole pixels, e.g. 0.5 dp at density 2
             // gives 1 px.
             float spacingPx = (int) TypedValue.applyDimension(1, this.lineSpacing, context3.getResources().getDisplayMetrics());
             MarkdownStyle markdownStyle3 = this.theme;
-            o_2 imageLoader = imageLoaderHolder.imageLoader;
-            markwon.b(new ImagePlugin(context3, imageLoader, spacingPx, newNightMode, markdownStyle3));
+            ImageLoader imageLoader = imageLoaderHolder.getImageLoader();
+            markwon.usePlugin(new ImagePlugin(context3, imageLoader, spacingPx, newNightMode, markdownStyle3));
 
 
             // dp values are scaled by density and rounded. At density 2, 4 dp gives 8 px and 1 dp
             // gives 2 px.
             float linkLineHeight = context3.getResources().getDisplayMetrics().density;
-            l_2.a_2 themeBuilder = new l_2.a_2();
-            themeBuilder.b = -1;
-            themeBuilder.a = (int) (4 * linkLineHeight + 0.5f);
-            themeBuilder.b = (int) (1 * linkLineHeight + 0.5f);
-            l_2 layerDrawableSettings = new l_2(themeBuilder);
-            markwon.b(new t6.a_2(layerDrawableSettings));
-            e_2 spanPlugin = new e_2();
-            spanPlugin.m(new ThemeSpanFactory(this.theme));
-            spanPlugin.m(new ContextSpanFactory(context3, this.theme));
-            spanPlugin.m(new SimpleSpanFactory());
+            TableTheme.Builder themeBuilder = new TableTheme.Builder();
+            themeBuilder.tableBorderWidth(-1);
+            themeBuilder.tableCellPadding((int) (4 * linkLineHeight + 0.5f));
+            themeBuilder.tableBorderWidth((int) (1 * linkLineHeight + 0.5f));
+            TableTheme layerDrawableSettings = themeBuilder.build();
+            markwon.usePlugin(TablePlugin.create(layerDrawableSettings));
+            HtmlPlugin spanPlugin = HtmlPlugin.create();
+            spanPlugin.addHandler(new ThemeSpanFactory(this.theme));
+            spanPlugin.addHandler(new ContextSpanFactory(context3, this.theme));
+            spanPlugin.addHandler(new SimpleSpanFactory());
             String spoiler = this.theme.getSpoiler();
-            spanPlugin.m(new SpoilerSpanFactory(spoiler));
-            spanPlugin.m(new DefaultSpanFactory());
+            spanPlugin.addHandler(new SpoilerSpanFactory(spoiler));
+            spanPlugin.addHandler(new DefaultSpanFactory());
 
             MarkdownStyle markdownStyle4 = this.theme;
             var typefaceSpan = new TypefaceSpanFactory();
@@ -244,87 +247,87 @@ public abstract class MarkdownRendererFactory {
                     typefaceSpan.typeface = Typeface.createFromFile(markdownStyle4.getUnderlineFont());
                 }
             } catch (Exception e) {
-                fb.a_2.a(e);
+                timber.log.Timber.e(e);
             }
-            spanPlugin.m(typefaceSpan);
-            markwon.b(spanPlugin);
+            spanPlugin.addHandler(typefaceSpan);
+            markwon.usePlugin(spanPlugin);
 
-            Pattern pattern = A6.i_2.k;
-            A6.i_2.b_2 inlineParserBuilder = new A6.i_2.b_2();
-            inlineParserBuilder.c = true;
-            inlineParserBuilder.a.addAll(Arrays.asList(new A6.h[] { new A6.a_2(), new A6.b_2(), new A6.c_2(), new A6.d_2(), new A6.e_2(), new A6.f_2(), new A6.g_2(), new k_2(), new A6.l_2() }));
-            inlineParserBuilder.b.addAll(Arrays.asList(new la.b_2[] { new la.a_2(), new la.c_2() }));
-            markwon.b(new j_2(inlineParserBuilder));
+            MarkwonInlineParser.FactoryBuilder inlineParserBuilder = MarkwonInlineParser.factoryBuilderNoDefaults();
+            inlineParserBuilder.referencesEnabled(true);
+            Arrays.asList(new io.noties.markwon.inlineparser.InlineProcessor[] { new io.noties.markwon.inlineparser.AutolinkInlineProcessor(), new io.noties.markwon.inlineparser.BackslashInlineProcessor(), new io.noties.markwon.inlineparser.BackticksInlineProcessor(), new io.noties.markwon.inlineparser.BangInlineProcessor(), new io.noties.markwon.inlineparser.CloseBracketInlineProcessor(), new io.noties.markwon.inlineparser.EntityInlineProcessor(), new io.noties.markwon.inlineparser.HtmlInlineProcessor(), new io.noties.markwon.inlineparser.NewLineInlineProcessor(), new io.noties.markwon.inlineparser.OpenBracketInlineProcessor() }).forEach(inlineParserBuilder::addInlineProcessor);
+            Arrays.asList(new org.commonmark.parser.delimiter.DelimiterProcessor[] { new org.commonmark.internal.inline.AsteriskDelimiterProcessor(), new org.commonmark.internal.inline.UnderscoreDelimiterProcessor() }).forEach(inlineParserBuilder::addDelimiterProcessor);
+            markwon.usePlugin(MarkwonInlineParserPlugin.create(inlineParserBuilder));
 
-            markwon.b(new s6.a_2());
+            markwon.usePlugin(io.noties.markwon.ext.strikethrough.StrikethroughPlugin.create());
             String bulletFont = this.theme.getListBullet();
             // Kind 0 selects the task toggle branch of PairConsumer.
             PairConsumer taskToggleListener = new PairConsumer(this,0);
-            markwon.b(new TaskListPlugin(context3, bulletFont, taskToggleListener));
-            markwon.b(new ThemePlugin(this.theme));
-            markwon.b(new HeadingPlugin());
-            markwon.b(new TocPlugin());
-            markwon.b(new LinkPlugin());
+            markwon.usePlugin(new TaskListPlugin(context3, bulletFont, taskToggleListener));
+            markwon.usePlugin(new ThemePlugin(this.theme));
+            markwon.usePlugin(new HeadingPlugin());
+            markwon.usePlugin(new TocPlugin());
+            markwon.usePlugin(new LinkPlugin());
 
             float fontSize = Dimensions.toPixels(context3, newTextSize);
-            r6.l_2.a_2 sizedTheme = new r6.l_2.a_2(fontSize);
-            r6.j_2.a_2 configBuilder = new r6.j_2.a_2(sizedTheme);
-            configBuilder.b = true;
-            configBuilder.c = new FileNames(0);
-            configBuilder.d = AppExecutors.getInstance().backgroundExecutor;
+            JLatexMathPlugin.Builder configBuilder = JLatexMathPlugin.builder(fontSize);
+            JLatexMathTheme.Builder sizedTheme = configBuilder.theme();
+            configBuilder.inlinesEnabled(true);
+            configBuilder.errorHandler(new FileNames(0));
+            configBuilder.executorService(AppExecutors.getInstance().backgroundExecutor());
 
             // Two sides of the padding get the text size in pixels, negated. The other two get 2
             // converted the same way.
             int negativeSize = -Dimensions.toPixels(context3, newTextSize);
             int paddingSize = Dimensions.toPixels(context3, 2);
-            sizedTheme.b = new r6.l_2.c_2(paddingSize, negativeSize, paddingSize, negativeSize);
+            sizedTheme.inlinePadding(JLatexMathTheme.Padding.of(paddingSize, negativeSize, paddingSize, negativeSize));
 
-            r6.j_2.b_2 customTabs = new r6.j_2.b_2(configBuilder);
-            markwon.b(new r6.j_2(customTabs));
+            var customTabs = configBuilder.build();
+            markwon.usePlugin(JLatexMathPlugin.create(customTabs));
 
             boolean showLinkBrackets = this.theme.isShowLinkBrackets();
-            markwon.b(new MarkdownLinkPlugin(showLinkBrackets));
+            markwon.usePlugin(new MarkdownLinkPlugin(showLinkBrackets));
 
             String showSpoilersOption = this.theme.getSpoiler();
-            markwon.b(new SpoilerPlugin(showSpoilersOption));
-            markwon.b(new FootnotePlugin());
-            markwon.b(new InlineStylePlugin());
-            markwon.b(new BlockStylePlugin());
-            markwon.b(new CommentStripper());
+            markwon.usePlugin(new SpoilerPlugin(showSpoilersOption));
+            markwon.usePlugin(new FootnotePlugin());
+            markwon.usePlugin(new InlineStylePlugin());
+            markwon.usePlugin(new BlockStylePlugin());
+            markwon.usePlugin(new CommentStripper());
 
-            markwon.b(new ClickableLinkPlugin(this));
-            markwon.b(new InlineMarkupPlugin());
-            markwon.b(new BlockMarkupPlugin());
+            markwon.usePlugin(new ClickableLinkPlugin(this));
+            markwon.usePlugin(new InlineMarkupPlugin());
+            markwon.usePlugin(new BlockMarkupPlugin());
             ThemedBlockPlugin themedBlockPlugin = new ThemedBlockPlugin(this.theme);
-            markwon.b(themedBlockPlugin);
+            markwon.usePlugin(themedBlockPlugin);
 
-            Pattern[] patterns = {MarkdownPatterns.DEFAULT, MarkdownPatterns.Type.MARKDOWN_LINK.pattern,
-                    MarkdownPatterns.Type.LINK.pattern, MarkdownPatterns.Type.TAGS_EXTENDED.pattern,
-                    MarkdownPatterns.Type.TAGS_EXTENDED_WITH_SPACE.pattern,
-                    MarkdownPatterns.Type.AUTHOR_EXTENDED.pattern};
+            Pattern[] patterns = {MarkdownPatterns.URL_PATTERN, MarkdownPatterns.MarkdownSyntax.MARKDOWN_LINK.pattern,
+                    MarkdownPatterns.MarkdownSyntax.LINK.pattern, MarkdownPatterns.MarkdownSyntax.TAGS_EXTENDED.pattern,
+                    MarkdownPatterns.MarkdownSyntax.TAGS_EXTENDED_WITH_SPACE.pattern,
+                    MarkdownPatterns.MarkdownSyntax.AUTHOR_EXTENDED.pattern};
             AutoLinkPlugin autoLinkPlugin = new AutoLinkPlugin(patterns);
-            markwon.b(autoLinkPlugin);
+            markwon.usePlugin(autoLinkPlugin);
 
-            u7.a_2 settings = u7.a_2.a();
-            markwon.b(new C6.a_2(settings, 0));
+            android.text.method.MovementMethod settings = android.text.method.LinkMovementMethod.getInstance();
+            markwon.usePlugin(io.noties.markwon.movement.MovementMethodPlugin.create(settings));
 
             if (firstBuild) {
-                D6.d_2 strategy;
+                io.noties.markwon.syntax.Prism4jTheme strategy;
                 if (markdownStyle2.isDarkStyle()) {
-                    strategy = new D6.e_2();
+                    strategy = io.noties.markwon.syntax.Prism4jThemeDarkula.create();
                 } else {
-                    strategy = new D6.f_2();
+                    strategy = io.noties.markwon.syntax.Prism4jThemeDefault.create();
                 }
-                markwon.b(new D6.h(cache, strategy));
+                markwon.usePlugin(io.noties.markwon.syntax.SyntaxHighlightPlugin.create(cache, strategy));
             }
+            this.firstBuild = false;
 
             // SPANNABLE makes the rendered text Spannable, so spans can be changed after it is
             // set.
-            markwon.c = TextView.BufferType.SPANNABLE;
-            markwon.d = true;
+            markwon.bufferType(TextView.BufferType.SPANNABLE);
+            markwon.fallbackToRawInputWhenEmpty(true);
             // The built renderer is kept and returned by later calls while the settings stay the
             // same.
-            f_2 markwonInstance = markwon.a();
+            Markwon markwonInstance = markwon.build();
             this.renderer = markwonInstance;
         }
         return this.renderer;

@@ -1,13 +1,9 @@
 package markdownview;
 
-import com.vladsch.flexmark.util.ast.A_2;
-import com.vladsch.flexmark.util.ast.p_2;
-import com.vladsch.flexmark.util.ast.y_2$a;
-
 import java.util.function.BiConsumer;
 
 /**
- * One class serves two callbacks, selected by kind. The type target must have depends on kind.
+ * The renderer's task toggle callback (kind 0).
  */
 public final class PairConsumer implements BiConsumer {
     public final int kind;
@@ -27,17 +23,7 @@ public final class PairConsumer implements BiConsumer {
                 var checked = (Boolean) arg2;
                 var factory = (MarkdownRendererFactory) target;
                 Object[] args = new Object[0];
-                fb.a_2.a.k("mTaskToggleListener null", args);
-                return;
-
-            }
-            // Any other kind treats the pair as node and visitor and visits the node. The target
-            // must be a y_2$a.
-            default: {
-                var node = (p_2) arg1;
-                var visitor = (A_2) arg2;
-                var factory = (y_2$a) target;
-                visitor.a(node);
+                timber.log.Timber.w("mTaskToggleListener null", args);
                 return;
 
             }

@@ -3,10 +3,10 @@ package app.markdown.headings;
 import app.files.MarkdownPatterns;
 import app.files.NameSanitizer;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import app.markdown.parser.EmojiMatchFunction;
-import app.markdown.plugin.MarkdownPlugin;
+import io.noties.markwon.AbstractMarkwonPlugin;
 import app.markdown.spans.HiddenSpan;
 
 import android.text.SpannableStringBuilder;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class HeadingPlugin extends MarkdownPlugin {
+public final class HeadingPlugin extends AbstractMarkwonPlugin {
 
 	/**
 	 * Non-greedy, so each pair of %HEADING% markers is matched separately.
@@ -35,7 +35,7 @@ public final class HeadingPlugin extends MarkdownPlugin {
 	// Appends an anchor id, wrapped in %HEADING% markers, to every heading
 	/** @noinspection RegExpRedundantEscape*/
 	@Override
-	public String processText(String markdown) {
+	public String processMarkdown(String markdown) {
 		var  sb = new StringBuffer();
 		var matcher = MarkdownPatterns.MarkdownSyntax.HEADING.pattern.matcher(markdown);
 		while (matcher.find()) {
@@ -54,7 +54,7 @@ public final class HeadingPlugin extends MarkdownPlugin {
 									.replaceAll("--", "-")
 									.toLowerCase()));
 			matcher.appendReplacement(sb, replacement);
-			Logger2.logger.debug("heading %s -> %s", matcher.group(), replacement);
+			Timber.d("heading %s -> %s", matcher.group(), replacement);
 		}
 		// Without this, text after the last heading would be lost.
 		matcher.appendTail(sb);
@@ -63,12 +63,13 @@ public final class HeadingPlugin extends MarkdownPlugin {
 
 	/** @noinspection DataFlowIssue*/
 	@Override
-	public void hidePlaceholders(TextView widget, SpannableStringBuilder builder) {
+	public void beforeSetText(TextView widget, Spanned spanned) {
+		SpannableStringBuilder builder = (SpannableStringBuilder) spanned;
 		// Hides the markers and id so only the heading text shows.
 		var matcher = placeholderPattern.matcher(builder.toString());
 		while (matcher.find()) {
 			builder.setSpan(new HiddenSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			Logger2.logger.debug("hide-heading-placeholder %s", matcher.group());
+			Timber.d("hide-heading-placeholder %s", matcher.group());
 		}
 	}
 }

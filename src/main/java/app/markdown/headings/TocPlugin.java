@@ -1,29 +1,29 @@
 package app.markdown.headings;
 
-import app.signing.EcdsaSigner;
+import io.noties.markwon.MarkwonPlugin;
 
 import app.files.MarkdownPatterns;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
-import app.markdown.node.BlockNode;
-import app.markdown.node.DeckFragment;
-import app.markdown.node.LinkNode;
-import app.markdown.node.ListNode;
-import app.markdown.node.MarkdownNode;
-import app.markdown.node.TextNode;
-import app.markdown.plugin.MarkdownPlugin;
-import app.markdown.plugin.SpanConfig;
+import org.commonmark.node.CustomBlock;
+import org.commonmark.node.Heading;
+import org.commonmark.node.Link;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonSpansFactory;
 import app.markdown.render.IndexedSpanFactory;
-import app.markdown.visit.ConfigBuilder;
+import org.commonmark.node.AbstractVisitor;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @SuppressWarnings("FieldCanBeLocal")
-public final class TocPlugin extends MarkdownPlugin {
+public final class TocPlugin extends AbstractMarkwonPlugin {
 
-	public static final class TocNode extends BlockNode {}
+	public static final class TocNode extends CustomBlock {}
 
 	public final char defaultBullet = '\u2022';
 	public boolean enabled;
@@ -35,11 +35,11 @@ public final class TocPlugin extends MarkdownPlugin {
 	 * @noinspection ConstantValue, ConstantConditions
 	 */
 	@Override
-	public String processText(String markdown) {
+	public String processMarkdown(String markdown) {
 		Pattern tocPattern = MarkdownPatterns.MarkdownSyntax.TABLE_OF_CONTENTS.pattern;
 		Matcher matcher = tocPattern.matcher(markdown);
 		if (matcher.find()) {
-			Logger2.logger.debug("enabled; text contains %s", matcher.group());
+			Timber.d("enabled; text contains %s", matcher.group());
 			boolean noArgs = matcher.group(4) != null;
 			if (noArgs) {
 				startLevel = null;
@@ -85,17 +85,17 @@ public final class TocPlugin extends MarkdownPlugin {
 
 
 	@Override
-	public void configureRenderer(SpanConfig.Builder builder) {
+	public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
 		builder.setFactory(TocNode.class, new IndexedSpanFactory(2));
 	}
 
 	@Override
-	public void insertToc(MarkdownNode node) {
+	public void beforeRender(Node node) {
 		var tableOfContentCollection = new TocNode();
 
-		var title = new TextNode("Table of Content");
-		var dc = new DeckFragment();
-		dc.level = 1;
+		var title = new Text("Table of Content");
+		var dc = new Heading();
+		dc.setLevel(1);
 		dc.appendChild(title);
 		tableOfContentCollection.appendChild(dc);
 		var visitor = new TocVisitor(tableOfContentCollection,
@@ -104,25 +104,21 @@ public final class TocPlugin extends MarkdownPlugin {
 											this.endLevel != null ? this.endLevel : 6,
 											this.enabled);
 		node.accept(visitor);
-		if (visitor.children.firstChild != null) {
+		if (visitor.children.getFirstChild() != null) {
 			// Move the table of contents to the front of the document
 			tableOfContentCollection.unlink();
-			tableOfContentCollection.setParent(node);
 
-			var firstChild = node.firstChild;
+			var firstChild = node.getFirstChild();
 			if (firstChild != null) {
-				firstChild.previous = tableOfContentCollection;
-				tableOfContentCollection.next = firstChild;
-				node.firstChild = tableOfContentCollection;
+				firstChild.insertBefore(tableOfContentCollection);
 			} else {
-				node.firstChild = tableOfContentCollection;
-				node.lastChild = tableOfContentCollection;
+				node.appendChild(tableOfContentCollection);
 			}
 		}
 	}
 
 
-	public static final class TocVisitor extends ConfigBuilder {
+	public static final class TocVisitor extends AbstractVisitor {
 		public final char bulletChar;
 		public final int minLevel;
 		public final int maxLevel;
@@ -131,7 +127,7 @@ public final class TocPlugin extends MarkdownPlugin {
 		public boolean collecting;
 
 		public TocVisitor(TocNode tocNode, char bulletChar, int minLevel, int maxLevel, boolean enabled) {
-			this.children = new ListNode();
+			this.children = new BulletList();
 			this.textBuffer = new StringBuilder();
 			tocNode.appendChild(this.children);
 
@@ -141,21 +137,21 @@ public final class TocPlugin extends MarkdownPlugin {
 			this.enabled = enabled;
 		}
 
-		public final ListNode children;
+		public final BulletList children;
 		public final StringBuilder textBuffer;
 
 
 		@Override
-		public void renderEntries(DeckFragment deckComponentNode) {
+		public void visit(Heading deckComponentNode) {
 
 			if (enabled) {
 				collecting = true;
 				try {
 					textBuffer.setLength(0);
-					var level = deckComponentNode.level;
+					var level = deckComponentNode.getLevel();
 					// Collect only headings within the configured range
 					if (level < this.minLevel || level > this.maxLevel) {
-						Logger2.logger.trace(level);
+						Timber.v("level %d", level);
 						return;
 					}
 					visitChildren(deckComponentNode);
@@ -167,13 +163,13 @@ public final class TocPlugin extends MarkdownPlugin {
 
 					String heading=textBuffer.toString();
 					if (!heading.isEmpty()) {
-						var tocBullet = new TextNode(indent + " " + bulletChar + " " + heading.substring(0,heading.indexOf("%HEADING%")) + "\n");
-						var _link = new LinkNode(HeadingPlugin.toHeadingUrl(heading, true),null);
+						var tocBullet = new Text(indent + " " + bulletChar + " " + heading.substring(0,heading.indexOf("%HEADING%")) + "\n");
+						var _link = new Link(HeadingPlugin.toHeadingUrl(heading, true),null);
 						_link.appendChild(tocBullet);
 						children.appendChild(_link);
 					}
 				} catch (Exception e) {
-					Logger2.error(e);
+					Timber.e(e);
 				} finally {
 					collecting = false;
 				}
@@ -181,16 +177,16 @@ public final class TocPlugin extends MarkdownPlugin {
 		}
 
 		@Override
-		public void collectText(TextNode textNode) {
+		public void visit(Text textNode) {
 			if (collecting) {
-				textBuffer.append(textNode.literal);
+				textBuffer.append(textNode.getLiteral());
 			}
 		}
 	}
 
 
 	@Override
-	public void addDependencies(EcdsaSigner builder) {
-		builder.getPlugin(HeadingPlugin.class);
+	public void configure(MarkwonPlugin.Registry builder) {
+		builder.require(HeadingPlugin.class);
 	}
 }

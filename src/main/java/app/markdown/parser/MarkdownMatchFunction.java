@@ -1,9 +1,8 @@
 package app.markdown.parser;
 
 import app.markdown.headings.HeadingPlugin;
-import catalog.Emoji;
-import logging.Logger2;
-import records.RecordSet;
+import net.fellbaum.jemoji.Emoji;
+import timber.log.Timber;
 import strings.StringJoin;
 import text.StringChecks;
 
@@ -40,7 +39,7 @@ public final class MarkdownMatchFunction implements Function {
                 if (!StringChecks.hasEmpty(new String[]{firstUrl, firstAnchor}) && firstAnchor.length() > 1 && firstAnchor.startsWith("#")) {
                     String url = HeadingPlugin.toHeadingUrl(firstAnchor.substring(1), false);
                     firstMarkdown = StringJoin.join5("[", firstUrl, "](", url, ")");
-                    Logger2.instance.debug("InlineHeadingPlugin::processMarkdown %s -> %s", new Object[]{firstMatcher.group(), firstMarkdown});
+                    Timber.d("InlineHeadingPlugin::processMarkdown %s -> %s", new Object[]{firstMatcher.group(), firstMarkdown});
                 }
                 return firstMarkdown;
             // Group 2 becomes the link text and group 1 the target. The result is null when
@@ -50,9 +49,6 @@ public final class MarkdownMatchFunction implements Function {
                 String secondAnchor = secondMatcher.group(1);
                 String secondUrl = secondMatcher.group(2);
                 return !StringChecks.hasEmpty(new String[]{secondAnchor, secondUrl}) ? StringJoin.join5("[", secondUrl, "](", secondAnchor, ")") : null;
-            case 3:
-                RecordSet.Record record = (RecordSet.Record) o;
-                return record;
             default:
                 // Maps an alias entry to its emoji value; EmojiMatchFunction uses it to collect
                 // the emoji lists.

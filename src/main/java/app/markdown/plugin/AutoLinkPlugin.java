@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 
-import app.component.ComponentHandler;
 import app.files.MarkdownPatterns;
 import app.files.NameSanitizer;
 import app.markup.MarkupFunction;
@@ -18,12 +17,12 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class AutoLinkPlugin extends l6.a_2 {
+public final class AutoLinkPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     /**
      * Adds link spans for every pattern to a copy of md. Each URLSpan found is then handed to the
      * factory registered for na.p_2.
      */
-    public static final class PatternLinkifier implements m6.h.a_2 {
+    public static final class PatternLinkifier implements io.noties.markwon.core.CorePlugin.OnTextAddedListener {
         public final ArrayList<Pattern> patterns;
 
         public PatternLinkifier( final ArrayList<Pattern> patterns) {
@@ -31,11 +30,11 @@ public final class AutoLinkPlugin extends l6.a_2 {
         }
 
         @Override
-        public final void a( final l6.j_2 visitor,  final String md,  final int start) {
-            l6.e_2 context;
-            context = visitor.a;
-            l6.l_2 factory;
-            factory = context.g.a(na.p_2.class);
+        public final void onTextAdded( final io.noties.markwon.MarkwonVisitor visitor,  final String md,  final int start) {
+            io.noties.markwon.MarkwonConfiguration context;
+            context = visitor.configuration();
+            io.noties.markwon.SpanFactory factory;
+            factory = context.spansFactory().get(org.commonmark.node.Link.class);
             // Without a factory for na.p_2 nothing is linked.
             if (factory == null) {
                 return;
@@ -100,7 +99,7 @@ public final class AutoLinkPlugin extends l6.a_2 {
                                 }
                                 // When no scheme matches, the first scheme is prepended.
                                 if (!hasScheme && schemes.length > 0) {
-                                    url = ComponentHandler.appendAndBuild(new StringBuilder(), schemes[0], url);
+                                    url = new StringBuilder().append(schemes[0]).append(url).toString();
                                 }
                                 URLSpan urlSpan;
                                 urlSpan = new URLSpan(url);
@@ -132,21 +131,21 @@ public final class AutoLinkPlugin extends l6.a_2 {
                 }
                 URLSpan urlSpan;
                 urlSpan = spans[index];
-                l6.k_2<String> destination;
-                destination = m6.i_2.e;
+                io.noties.markwon.Prop<String> destination;
+                destination = io.noties.markwon.core.CoreProps.LINK_DESTINATION;
                 String url;
                 url = urlSpan.getURL();
-                C8.h props;
-                props = visitor.b;
+                io.noties.markwon.RenderProps props;
+                props = visitor.renderProps();
                 // props is reused. Each URL overwrites the previous one before the factory runs.
-                destination.b(props, url);
+                destination.set(props, url);
 
                 Object linkSpans;
-                linkSpans = factory.a(context, props);
+                linkSpans = factory.getSpans(context, props);
 
                 // Offsets are relative to md, so start is added to place them in the visitor's
                 // output.
-                l6.m_2.u(visitor.c, linkSpans, builder.getSpanStart(urlSpan) + start, builder.getSpanEnd(urlSpan) + start);
+                io.noties.markwon.SpannableBuilder.setSpans(visitor.builder(), linkSpans, builder.getSpanStart(urlSpan) + start, builder.getSpanEnd(urlSpan) + start);
 
                 index++;
             }
@@ -164,7 +163,7 @@ public final class AutoLinkPlugin extends l6.a_2 {
      * MarkupFunction(1) rebuilds each LINK match with spaces in the URL escaped as %20.
      */
     @Override
-    public final String a( final String str) {
+    public final String processMarkdown( final String str) {
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
         markdownSyntax = MarkdownPatterns.MarkdownSyntax.LINK;
         MarkupFunction linkMatchFunction;
@@ -177,11 +176,11 @@ public final class AutoLinkPlugin extends l6.a_2 {
      * it.
      */
     @Override
-    public final void d( final A8.e_2 registry) {
-        m6.h corePlugin;
-        corePlugin = (m6.h) registry.d(m6.h.class);
+    public final void configure( final io.noties.markwon.MarkwonPlugin.Registry registry) {
+        io.noties.markwon.core.CorePlugin corePlugin;
+        corePlugin = registry.require(io.noties.markwon.core.CorePlugin.class);
         PatternLinkifier patternLinkifier;
         patternLinkifier = new PatternLinkifier(this.patterns);
-        corePlugin.a.add(patternLinkifier);
+        corePlugin.addOnTextAddedListener(patternLinkifier);
     }
 }

@@ -3,9 +3,9 @@ package app.markdown.plugin;
 /**
  * Returns a new o6.h on each call. context and h are ignored.
  */
-public final class BlockFactory implements l6.l_2 {
+public final class BlockFactory implements io.noties.markwon.SpanFactory {
     @Override
-    public final Object a(l6.e_2 context, final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         return new o6.h();
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.markdown.headings.HeadingPlugin;
-import app.markdown.links.LinkPatterns;
+import app.files.MarkdownPatterns;
 
 import markdownview.MarkdownRendererFactory;
 
-public final class ClickableLinkPlugin extends l6.a_2 {
+public final class ClickableLinkPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     public static final class ClickableLinkSpan extends ClickableSpan {
         public final MarkdownRendererFactory config;
 
@@ -33,9 +33,9 @@ public final class ClickableLinkPlugin extends l6.a_2 {
             String str;
             // Non-breaking spaces become spaces and the text is trimmed. Heading placeholders are
             // then removed, and each link match is reduced to its group 2.
-            str = string.replace('\u00a0', ' ').trim().replaceAll(HeadingPlugin.placeholderPattern.pattern(), "").replaceAll(LinkPatterns.linkPattern.pattern(), "$2");
+            str = string.replace('\u00a0', ' ').trim().replaceAll(HeadingPlugin.placeholderPattern.pattern(), "").replaceAll(MarkdownPatterns.MarkdownSyntax.LINK.pattern.pattern(), "$2");
 
-            this.config.getClass();
+            this.config.renderer.configuration().linkResolver().resolve(view, str);
         }
 
         /**
@@ -58,16 +58,16 @@ public final class ClickableLinkPlugin extends l6.a_2 {
      * type 0.
      */
     @Override
-    public final void i( final l6.h.a_2 builder) {
+    public final void configureSpansFactory( final io.noties.markwon.MarkwonSpansFactory.Builder builder) {
         Class klass;
-        klass = na.i_2.class;
+        klass = org.commonmark.node.Code.class;
         IconSpanFactory iconSpanFactory;
         iconSpanFactory = new IconSpanFactory(this, 0);
-        builder.a(klass, iconSpanFactory);
+        builder.setFactory(klass, iconSpanFactory);
         Class class2;
-        class2 = na.d_2.class;
+        class2 = org.commonmark.node.FencedCodeBlock.class;
         TypefaceFactory typefaceFactory;
         typefaceFactory = new TypefaceFactory(this, 0);
-        builder.a(class2, typefaceFactory);
+        builder.setFactory(class2, typefaceFactory);
     }
 }

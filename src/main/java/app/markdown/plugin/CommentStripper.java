@@ -8,9 +8,9 @@ import app.markdown.parser.EmojiMatchFunction;
  * Two passes run in order. COMMENTS is replaced first, then COMMENTS_OBSIDIAN is replaced on that
  * output. Each pass gets its own EmojiMatchFunction(1).
  */
-public final class CommentStripper extends l6.a_2 {
+public final class CommentStripper extends io.noties.markwon.AbstractMarkwonPlugin {
     @Override
-    public final String a( String str) {
+    public final String processMarkdown( String str) {
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
         markdownSyntax = MarkdownPatterns.MarkdownSyntax.COMMENTS;
         EmojiMatchFunction emojiMatchFunction;

@@ -10,9 +10,9 @@ import app.markdown.spans.MarkerSpan;
 
 import java.util.regex.Matcher;
 
-public final class FootnotePlugin extends l6.a_2 {
+public final class FootnotePlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     @Override
-    public final String a(String text) {
+    public final String processMarkdown(String text) {
         ChainFunction footnoteBacklinkFunction;
         FootnoteFunction footnoteLinkFunction;
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
@@ -32,7 +32,8 @@ public final class FootnotePlugin extends l6.a_2 {
      * overlaps it.
      */
     @Override
-    public final void f(TextView view, SpannableStringBuilder builder) {
+    public final void beforeSetText(TextView view, android.text.Spanned spanned) {
+        SpannableStringBuilder builder = (SpannableStringBuilder) spanned;
         String text;
         text = builder.toString();
         MarkdownPatterns.MarkdownSyntax footnoteBackAlt;
@@ -46,7 +47,7 @@ public final class FootnotePlugin extends l6.a_2 {
             // text is builder.toString(), so match offsets line up with the builder.
             for (Object obj : builder.getSpans(matcher.start(), matcher.end(), Object.class)) {
                 // Matches already covered by these spans are left alone
-                if (obj instanceof o6.d_2 || obj instanceof o6.c_2) {
+                if (obj instanceof io.noties.markwon.core.spans.CodeSpan || obj instanceof io.noties.markwon.core.spans.CodeBlockSpan) {
                     continue matches;
                 }
             }

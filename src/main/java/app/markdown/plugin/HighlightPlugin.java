@@ -15,7 +15,7 @@ import org.eu.thedoc.markdown.models.MarkdownStyle;
 
 import java.util.regex.Matcher;
 
-public final class HighlightPlugin extends l6.a_2 {
+public final class HighlightPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     public final String textColor;
     public final String backgroundColor;
     public final Typeface typeface;
@@ -25,15 +25,15 @@ public final class HighlightPlugin extends l6.a_2 {
      * non-empty.
      */
     public HighlightPlugin( final MarkdownStyle style) {
-        this.textColor = style.getHighlight();
-        this.backgroundColor = style.getHighlightForeground();
+        this.textColor = style.getHighlightForeground();
+        this.backgroundColor = style.getHighlight();
         boolean exists;
         exists = !NameSanitizer.isEmpty(style.getHighlightFont());
         this.typeface = exists ? Typeface.createFromFile(style.getHighlightFont()) : null;
     }
 
     @Override
-    public final String a( final String str) {
+    public final String processMarkdown( final String str) {
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
         markdownSyntax = MarkdownPatterns.MarkdownSyntax.HIGHLIGHT_HTML;
         MarkupFunction highlightFunction;
@@ -42,7 +42,8 @@ public final class HighlightPlugin extends l6.a_2 {
     }
 
     @Override
-    public final void f( final TextView view,  final SpannableStringBuilder builder) {
+    public final void beforeSetText( final TextView view,  final android.text.Spanned spanned) {
+        SpannableStringBuilder builder = (SpannableStringBuilder) spanned;
         String text;
         text = builder.toString();
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
@@ -56,7 +57,7 @@ public final class HighlightPlugin extends l6.a_2 {
         while (matcher.find()) {
             for (Object obj : builder.getSpans(matcher.start(), matcher.end(), Object.class)) {
                 // Matches already covered by these spans are left alone
-                if (obj instanceof o6.d_2 || obj instanceof o6.c_2) {
+                if (obj instanceof io.noties.markwon.core.spans.CodeSpan || obj instanceof io.noties.markwon.core.spans.CodeBlockSpan) {
                     continue matches;
                 }
             }
@@ -65,7 +66,7 @@ public final class HighlightPlugin extends l6.a_2 {
             spanArgs = new Object[1];
             spanArgs[0] = matcher.group();
 
-            fb.a_2.a.h("Found %s", spanArgs);
+            timber.log.Timber.d("Found %s", spanArgs);
 
             int start;
             start = matcher.start();
@@ -88,7 +89,7 @@ public final class HighlightPlugin extends l6.a_2 {
             isCustomFont = customFont_2 != null;
 
             if (isCustomFont) {
-                builder.setSpan(new o6.e_2(customFont_2), start, end, 33);
+                builder.setSpan(io.noties.markwon.core.spans.CustomTypefaceSpan.create(customFont_2), start, end, 33);
             }
             // The HIGHLIGHT pattern must define groups 1 and 3.
             builder.setSpan(new MarkerSpan(), matcher.start(1), matcher.end(1), 33);

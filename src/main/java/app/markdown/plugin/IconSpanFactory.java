@@ -4,23 +4,22 @@ import app.markdown.icons.IconPlugin;
 
 import markdownview.MarkdownRendererFactory;
 
-import java.util.HashMap;
 
 /**
  * $type 0 makes a ClickableLinkSpan and needs a ClickableLinkPlugin source. Any other value builds
  * a SpanDrawer and needs an IconPlugin source. A mismatched source fails the cast.
  */
-public final class IconSpanFactory implements l6.l_2 {
+public final class IconSpanFactory implements io.noties.markwon.SpanFactory {
     public final int $type;
-    public final l6.a_2 source;
+    public final io.noties.markwon.AbstractMarkwonPlugin source;
 
-    public IconSpanFactory(final l6.a_2 plugin, final int type) {
+    public IconSpanFactory(final io.noties.markwon.AbstractMarkwonPlugin plugin, final int type) {
         this.$type = type;
         this.source = plugin;
     }
 
     @Override
-    public final Object a( l6.e_2 context,  final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         switch ($type) {
             case 0: {
                 ClickableLinkPlugin linkPlugin;
@@ -33,46 +32,46 @@ public final class IconSpanFactory implements l6.l_2 {
             }
 
             default: {
-                l6.k_2 destinationKey;
-                destinationKey = y6.e_2.a;
+                io.noties.markwon.Prop destinationKey;
+                destinationKey = io.noties.markwon.image.ImageProps.DESTINATION;
                 String s;
-                s = (String) destinationKey.a(h);
+                s = (String) destinationKey.require(h);
 
                 IconPlugin iconPlugin = (IconPlugin) this.source;
                 iconPlugin.getClass();
 
-                l6.k_2 sizeKey;
-                sizeKey = y6.e_2.c;
-                HashMap values;
-                values = (HashMap) h.a;
-                y6.f_2 font;
-                font = (y6.f_2) values.get(sizeKey);
+                io.noties.markwon.Prop sizeKey;
+                sizeKey = io.noties.markwon.image.ImageProps.IMAGE_SIZE;
+                io.noties.markwon.RenderProps values;
+                values = h;
+                io.noties.markwon.image.ImageSize font;
+                font = (io.noties.markwon.image.ImageSize) values.get(sizeKey);
                 String destination;
                 destination = (String) values.get(destinationKey);
 
-                if (destination != null && h7.l_2.n0(destination, "icon://", false)) {
+                if (destination != null && destination.startsWith("icon://")) {
                     float ea;
                     ea = iconPlugin.iconSize;
-                    y6.f_2.a_2 iconWidth;
-                    iconWidth = new y6.f_2.a_2("em", ea);
-                    y6.f_2.a_2 iconHeight;
-                    iconHeight = new y6.f_2.a_2("em", ea);
-                    font = new y6.f_2(iconWidth, iconHeight);
+                    io.noties.markwon.image.ImageSize.Dimension iconWidth;
+                    iconWidth = new io.noties.markwon.image.ImageSize.Dimension(ea, "em");
+                    io.noties.markwon.image.ImageSize.Dimension iconHeight;
+                    iconHeight = new io.noties.markwon.image.ImageSize.Dimension(ea, "em");
+                    font = new io.noties.markwon.image.ImageSize(iconWidth, iconHeight);
                 } else if (font == null) {
-                    y6.f_2.a_2 fullWidth;
-                    fullWidth = new y6.f_2.a_2("%", 100.0F);
-                    font = new y6.f_2(fullWidth, null);
+                    io.noties.markwon.image.ImageSize.Dimension fullWidth;
+                    fullWidth = new io.noties.markwon.image.ImageSize.Dimension(100.0F, "%");
+                    font = new io.noties.markwon.image.ImageSize(fullWidth, null);
                 }
 
-                y6.e_2 loader;
-                loader = context.b;
-                y6.g_2 resolver;
-                resolver = context.f;
-                y6.a_2 drawable;
-                drawable = new y6.a_2(s, loader, resolver, font);
+                io.noties.markwon.image.AsyncDrawableLoader loader;
+                loader = context.asyncDrawableLoader();
+                io.noties.markwon.image.ImageSizeResolver resolver;
+                resolver = context.imageSizeResolver();
+                io.noties.markwon.image.AsyncDrawable drawable;
+                drawable = new io.noties.markwon.image.AsyncDrawable(s, loader, resolver, font);
 
-                l6.k_2 linkKey;
-                linkKey = y6.e_2.b;
+                io.noties.markwon.Prop linkKey;
+                linkKey = io.noties.markwon.image.ImageProps.REPLACEMENT_TEXT_IS_LINK;
                 Object fallback;
                 // A missing value under linkKey counts as false. A non-Boolean value fails the
                 // cast.
@@ -82,8 +81,8 @@ public final class IconSpanFactory implements l6.l_2 {
                 boolean drawSpan;
                 drawSpan = (Boolean) (obj != null ? obj : fallback);
 
-                m6.j_2 paintHook;
-                paintHook = context.a;
+                io.noties.markwon.core.MarkwonTheme paintHook;
+                paintHook = context.theme();
                 SpanDrawer spanDrawer;
                 // The same flag is passed to the constructor and stored as hasPaintHook, so the
                 // paint hook runs only when it is true.

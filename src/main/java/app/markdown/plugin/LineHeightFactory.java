@@ -3,9 +3,9 @@ package app.markdown.plugin;
 /**
  * Returns a new NewlineLineHeightSpan on each call. context and h are ignored.
  */
-public final class LineHeightFactory implements l6.l_2 {
+public final class LineHeightFactory implements io.noties.markwon.SpanFactory {
     @Override
-    public final Object a(l6.e_2 context, final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         return new NewlineLineHeightSpan();
     }
 }

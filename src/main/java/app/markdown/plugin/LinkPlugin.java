@@ -5,9 +5,9 @@ import app.files.NameSanitizer;
 import app.markdown.headings.HeadingPlugin;
 import app.markdown.parser.MarkdownMatchFunction;
 
-public final class LinkPlugin extends l6.a_2 {
+public final class LinkPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     @Override
-    public final String a(String str) {
+    public final String processMarkdown(String str) {
         MarkdownPatterns.MarkdownSyntax markdownSyntax;
         markdownSyntax = MarkdownPatterns.MarkdownSyntax.LINK;
         MarkdownMatchFunction linkMatchFunction;
@@ -16,7 +16,7 @@ public final class LinkPlugin extends l6.a_2 {
     }
 
     @Override
-    public final void d( final A8.e_2 registry) {
-        registry.d(HeadingPlugin.class);
+    public final void configure( final io.noties.markwon.MarkwonPlugin.Registry registry) {
+        registry.require(HeadingPlugin.class);
     }
 }

@@ -8,7 +8,7 @@ import app.markdown.spans.MarkerSpan;
 
 import java.util.regex.Matcher;
 
-public final class MarkdownLinkPlugin extends l6.a_2 {
+public final class MarkdownLinkPlugin extends io.noties.markwon.AbstractMarkwonPlugin {
     public final boolean enabled;
 
     /**
@@ -19,7 +19,8 @@ public final class MarkdownLinkPlugin extends l6.a_2 {
     }
 
     @Override
-    public final void f(TextView view, SpannableStringBuilder builder) {
+    public final void beforeSetText(TextView view, android.text.Spanned spanned) {
+        SpannableStringBuilder builder = (SpannableStringBuilder) spanned;
         if (!enabled) {
             return;
         }
@@ -34,7 +35,7 @@ public final class MarkdownLinkPlugin extends l6.a_2 {
         while (matcher.find()) {
             for (Object obj : builder.getSpans(matcher.start(), matcher.end(), Object.class)) {
                 // Matches already covered by these spans are left alone
-                if (obj instanceof o6.d_2 || obj instanceof o6.c_2) {
+                if (obj instanceof io.noties.markwon.core.spans.CodeSpan || obj instanceof io.noties.markwon.core.spans.CodeBlockSpan) {
                     continue matches;
                 }
             }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
  * $type 0 gives a ForegroundColorSpan of the primary colour, any other value the secondary colour.
  * An invalid colour string makes parseColor throw IllegalArgumentException.
  */
-public final class PrimaryColorFactory implements l6.l_2 {
+public final class PrimaryColorFactory implements io.noties.markwon.SpanFactory {
     public final int $type;
     public final ThemePlugin theme;
 
@@ -17,14 +17,14 @@ public final class PrimaryColorFactory implements l6.l_2 {
     }
 
     @Override
-    public final Object a( final l6.e_2 context,  final C8.h h) {
+    public final Object getSpans(final io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         switch ($type) {
             case 0: {
                 ThemePlugin theme = this.theme;
                 // getClass() only forces a NullPointerException when theme is null.
                 theme.getClass();
                 String iconForegroundColor;
-                iconForegroundColor = theme.style.getPrimaryColor();
+                iconForegroundColor = theme.style.getHeading();
 
                 int parsedColor;
                 parsedColor = Color.parseColor(iconForegroundColor);
@@ -36,7 +36,7 @@ public final class PrimaryColorFactory implements l6.l_2 {
                 ThemePlugin theme = this.theme;
                 theme.getClass();
                 String color;
-                color = theme.style.getSecondaryColor();
+                color = theme.style.getBlockQuote();
 
                 int parsedColor_2;
                 parsedColor_2 = Color.parseColor(color);

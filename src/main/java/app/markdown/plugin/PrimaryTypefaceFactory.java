@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 /**
  * Wraps theme.primaryTypeface in a new o6.e_2 on every call. context and h are ignored.
  */
-public final class PrimaryTypefaceFactory implements l6.l_2 {
+public final class PrimaryTypefaceFactory implements io.noties.markwon.SpanFactory {
     public final ThemePlugin theme;
 
     public PrimaryTypefaceFactory( final ThemePlugin style) {
@@ -13,9 +13,9 @@ public final class PrimaryTypefaceFactory implements l6.l_2 {
     }
 
     @Override
-    public final Object a(l6.e_2 context, final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         Typeface family;
         family = this.theme.primaryTypeface;
-        return new o6.e_2(family);
+        return io.noties.markwon.core.spans.CustomTypefaceSpan.create(family);
     }
 }

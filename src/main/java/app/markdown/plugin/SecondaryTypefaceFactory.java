@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 /**
  * Wraps theme.secondaryTypeface in a new o6.e_2 on every call. context and h are ignored.
  */
-public final class SecondaryTypefaceFactory implements l6.l_2 {
+public final class SecondaryTypefaceFactory implements io.noties.markwon.SpanFactory {
     public final ThemePlugin theme;
 
     public SecondaryTypefaceFactory( final ThemePlugin style) {
@@ -13,9 +13,9 @@ public final class SecondaryTypefaceFactory implements l6.l_2 {
     }
 
     @Override
-    public final Object a(l6.e_2 context, final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         Typeface monoTypeface;
         monoTypeface = this.theme.secondaryTypeface;
-        return new o6.e_2(monoTypeface);
+        return io.noties.markwon.core.spans.CustomTypefaceSpan.create(monoTypeface);
     }
 }

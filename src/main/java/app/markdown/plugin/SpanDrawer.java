@@ -3,33 +3,28 @@ package app.markdown.plugin;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.work.EntityDeletionAdapter;
+import io.noties.markwon.utils.SpanUtils;
 
 /**
  * Draws the drawable when a() holds. Otherwise it draws the text itself, vertically centred,
  * optionally through the paint hook.
  */
-public final class SpanDrawer extends y6.d_2 {
+public final class SpanDrawer extends io.noties.markwon.image.AsyncDrawableSpan {
     public boolean hasPaintHook;
-    public m6.j_2 paintHook;
+    public io.noties.markwon.core.MarkwonTheme paintHook;
 
-    public SpanDrawer( final m6.j_2 paintHook,  final y6.a_2 drawable,  final int color,  final boolean isMonospace) {
+    public SpanDrawer( final io.noties.markwon.core.MarkwonTheme paintHook,  final io.noties.markwon.image.AsyncDrawable drawable,  final int color,  final boolean isMonospace) {
         super(paintHook, drawable, color, isMonospace);
     }
 
     @Override
     public final void draw( Canvas canvas,  CharSequence charSequence,  int start, int end,  float x, int top,  int y, int bottom,  Paint paint) {
-        int width = (int) (EntityDeletionAdapter.textWidth(canvas, charSequence) - x);
+        int width = (int) (SpanUtils.width(canvas, charSequence) - x);
         float textSize = paint.getTextSize();
-        y6.a_2 drawable = this.b;
-        // Width and text size go into the drawable before every draw. b() runs only while j is
-        // set.
-        drawable.h = width;
-        drawable.i = textSize;
-        if (drawable.j) {
-            drawable.b();
-        }
-        if (drawable.a()) {
+        io.noties.markwon.image.AsyncDrawable drawable = this.getDrawable();
+        // Width and text size go into the drawable before every draw.
+        drawable.initWithKnownDimensions(width, textSize);
+        if (drawable.hasResult()) {
             // The drawable's bounds bottom is aligned with the line bottom.
             int offsetY = bottom - drawable.getBounds().bottom;
             // Restoring in both paths keeps the translate from leaking into later drawing, even
@@ -53,9 +48,9 @@ public final class SpanDrawer extends y6.d_2 {
             float baseline = (float) ((int) ((((float) (bottom - top)) / 2.0f) + ((float) top) - ((textHeight / 2.0f) + 0.5f)));
             // The paint is changed by the hook only when hasPaintHook is set.
             if (this.hasPaintHook) {
-                m6.j_2 paintHook;
+                io.noties.markwon.core.MarkwonTheme paintHook;
                 paintHook = this.paintHook;
-                paintHook.a(paint);
+                paintHook.applyLinkStyle(paint);
             }
             canvas.drawText(charSequence, start, end, x, baseline, paint);
         }

@@ -8,17 +8,17 @@ import markdownview.MarkdownRendererFactory;
  * $type 0 makes a ClickableLinkSpan from a ClickableLinkPlugin source. Any other value wraps
  * ThemePlugin.baseTypeface in o6.e_2. A mismatched source fails the cast.
  */
-public final class TypefaceFactory implements l6.l_2 {
+public final class TypefaceFactory implements io.noties.markwon.SpanFactory {
     public final int $type;
-    public final l6.a_2 source;
+    public final io.noties.markwon.AbstractMarkwonPlugin source;
 
-    public TypefaceFactory(final l6.a_2 plugin, final int type) {
+    public TypefaceFactory(final io.noties.markwon.AbstractMarkwonPlugin plugin, final int type) {
         this.$type = type;
         this.source = plugin;
     }
 
     @Override
-    public final Object a( l6.e_2 context,  final C8.h h) {
+    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
         switch ($type) {
             case 0: {
                 ClickableLinkPlugin linkPlugin;
@@ -35,7 +35,7 @@ public final class TypefaceFactory implements l6.l_2 {
                 theme = (ThemePlugin) this.source;
                 Typeface typeface;
                 typeface = theme.baseTypeface;
-                return new o6.e_2(typeface);
+                return io.noties.markwon.core.spans.CustomTypefaceSpan.create(typeface);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import org.eu.thedoc.basemodule.common.BaseModel;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import util.ColorStrings;
 
 public class MarkdownStyle extends BaseModel {
@@ -24,13 +24,13 @@ public class MarkdownStyle extends BaseModel {
       0.8F,
       0.6F
   };
-  @JsonKey("Name")
+  @SerializedName("Name")
   String name = "";
-  @JsonKey("Heading")
+  @SerializedName("Heading")
   String heading = "";
-  @JsonKey("ThematicBreak")
+  @SerializedName("ThematicBreak")
   String thematicBreak = "";
-  @JsonKey("Code")
+  @SerializedName("Code")
   String code = "";
 
   public MarkdownStyle() {}
@@ -252,70 +252,70 @@ public class MarkdownStyle extends BaseModel {
 
   public final String getUnderlineFont() { return underlineFont; }
 
-  @JsonKey("Style")
+  @SerializedName("Style")
   String style = "";
-  @JsonKey("CodeBackground")
+  @SerializedName("CodeBackground")
   String codeBackground = "";
-  @JsonKey("Spoiler")
+  @SerializedName("Spoiler")
   String spoiler = "";
-  @JsonKey("BlockQuote")
+  @SerializedName("BlockQuote")
   String blockQuote = "";
-  @JsonKey("ListBullet")
+  @SerializedName("ListBullet")
   String listBullet = "";
-  @JsonKey("Emphasis")
+  @SerializedName("Emphasis")
   String emphasis = "";
-  @JsonKey("StrongEmphasis")
+  @SerializedName("StrongEmphasis")
   String strongEmphasis = "";
-  @JsonKey("Link")
+  @SerializedName("Link")
   String link = "";
-  @JsonKey("Highlight")
+  @SerializedName("Highlight")
   String highlight = "";
-  @JsonKey("HighlightForeground")
+  @SerializedName("HighlightForeground")
   String highlightForeground = "";
-  @JsonKey("UnderlinedLinks")
+  @SerializedName("UnderlinedLinks")
   boolean underlinedLinks = false;
-  @JsonKey("ShowLinkBrackets")
+  @SerializedName("ShowLinkBrackets")
   boolean showLinkBrackets = false;
-  @JsonKey("TextColor")
+  @SerializedName("TextColor")
   String textColor = "";
-  @JsonKey("BackgroundColor")
+  @SerializedName("BackgroundColor")
   String backgroundColor = "";
   /**
    * Boxed Integer defaults: 4 for both break heights, 48 for bullet width and 8 for block quote
    * width.
    */
-  @JsonKey("HeadingBreakHeight")
+  @SerializedName("HeadingBreakHeight")
   Integer headingBreakHeight = 4;
-  @JsonKey("ThematicBreakHeight")
+  @SerializedName("ThematicBreakHeight")
   Integer thematicBreakHeight = 4;
-  @JsonKey("BulletWidth")
+  @SerializedName("BulletWidth")
   Integer bulletWidth = 48;
-  @JsonKey("BlockQuoteWidth")
+  @SerializedName("BlockQuoteWidth")
   Integer blockQuoteWidth = 8;
-  @JsonKey("CodeFont")
+  @SerializedName("CodeFont")
   String codeFont = "";
-  @JsonKey("BlockQuoteFont")
+  @SerializedName("BlockQuoteFont")
   String blockQuoteFont = "";
-  @JsonKey("HeadingFont")
+  @SerializedName("HeadingFont")
   String headingFont = "";
-  @JsonKey("EditFont")
+  @SerializedName("EditFont")
   String editFont = "";
-  @JsonKey("ViewFont")
+  @SerializedName("ViewFont")
   String viewFont = "";
-  @JsonKey("HighlightFont")
+  @SerializedName("HighlightFont")
   String highlightFont = "";
-  @JsonKey("StrongEmphasisFont")
+  @SerializedName("StrongEmphasisFont")
   String strongEmphasisFont = "";
-  @JsonKey("EmphasisFont")
+  @SerializedName("EmphasisFont")
   String emphasisFont = "";
-  @JsonKey("UnderlineFont")
+  @SerializedName("UnderlineFont")
   String underlineFont = "";
   
   /**
    * Defaults to the shared DEFAULT_HEADING_SIZE_MULTIPLIERS array; treat the returned array as
    * read-only.
    */
-  @JsonKey("HeadingSizeMultipliers")
+  @SerializedName("HeadingSizeMultipliers")
   float[] headingSizeMultipliers = DEFAULT_HEADING_SIZE_MULTIPLIERS;
 
 }
