@@ -1,21 +1,21 @@
 package spans;
 
-import app.text.spans.ConverterRegistry;
+import io.noties.markwon.editor.PersistedSpans;
 
-import nodes.HeadingNode;
+import io.noties.markwon.core.spans.CodeSpan;
 
-public final class CodeSpanFactory implements ConverterRegistry.Factory {
+public final class CodeSpanFactory implements PersistedSpans.SpanFactory<CodeSpan> {
     public final CodeSpanPlugin plugin;
 
     public CodeSpanFactory(CodeSpanPlugin plugin) {
         this.plugin = plugin;
     }
 
-    @Override // app.text.spans.ConverterRegistry.Factory
-    public final Object create() {
+    @Override // io.noties.markwon.editor.PersistedSpans.SpanFactory
+    public final CodeSpan create() {
         CodeSpanPlugin plugin = this.plugin;
         // getClass() throws NullPointerException if the plugin is null, before config is read.
         plugin.getClass();
-        return new HeadingNode(plugin.config);
+        return new CodeSpan(plugin.config);
     }
 }

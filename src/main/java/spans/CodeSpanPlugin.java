@@ -1,30 +1,29 @@
 package spans;
 
-import app.text.spans.ConverterRegistry;
+import io.noties.markwon.editor.PersistedSpans;
 import app.text.spans.DelimiterMatcher;
-import app.text.spans.SpanHandler;
-import app.text.spans.SpanTextRenderer;
+import io.noties.markwon.editor.EditHandler;
+import android.text.Editable;
 
-import options.ConfigBuilder;
+import io.noties.markwon.Markwon;
 
-import markdown.MarkdownBuilder;
 
-import settings.MarkdownConfig;
+import io.noties.markwon.core.MarkwonTheme;
 
-import nodes.HeadingNode;
+import io.noties.markwon.core.spans.CodeSpan;
 
-public final class CodeSpanPlugin implements SpanHandler<HeadingNode> {
-    public MarkdownConfig config;
+public final class CodeSpanPlugin implements EditHandler<CodeSpan> {
+    public MarkwonTheme config;
 
-    @Override // app.text.spans.SpanHandler
-    public final void teardown(ConverterRegistry.ConverterBuilder builder) {
-        builder.register(HeadingNode.class, new CodeSpanFactory(this));
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void configurePersistedSpans(PersistedSpans.Builder builder) {
+        builder.persistSpan(CodeSpan.class, new CodeSpanFactory(this));
     }
 
-    @Override // app.text.spans.SpanHandler
-    public final void applySpan(ConverterRegistry.ConverterLookup converters, SpanTextRenderer.SpanTrackingBuilder builder, String text, Object obj, int start, int length) {
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void handleMarkdownSpan(PersistedSpans converters, Editable builder, String text, CodeSpan obj, int start, int length) {
         DelimiterMatcher.DelimiterMatch delimiterMatch;
-        HeadingNode headingNode = (HeadingNode) obj;
+        CodeSpan headingNode = (CodeSpan) obj;
         // Only the first backtick pair at or after start gets a span; length is not consulted.
         int indexOf = text.indexOf("`", start);
         int closingIndex;
@@ -38,13 +37,18 @@ public final class CodeSpanPlugin implements SpanHandler<HeadingNode> {
             delimiterMatch = new DelimiterMatcher.DelimiterMatch("`", indexOf, closingIndex + 1);
         }
         if (delimiterMatch != null) {
-            Object converted = converters.get(HeadingNode.class);
+            Object converted = converters.get(CodeSpan.class);
             builder.setSpan(converted, delimiterMatch.start, delimiterMatch.end, 33);
         }
     }
 
-    @Override // app.text.spans.SpanHandler
-    public final void beforeRender(ConfigBuilder builder) {
-        this.config = ((MarkdownBuilder) builder).environment.config;
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void init(Markwon builder) {
+        this.config = builder.configuration().theme();
+    }
+
+    @Override // io.noties.markwon.editor.EditHandler
+    public final Class<CodeSpan> markdownSpanType() {
+        return CodeSpan.class;
     }
 }

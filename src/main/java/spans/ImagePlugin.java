@@ -1,35 +1,39 @@
 package spans;
 
-import app.text.spans.ConverterRegistry;
-import app.text.spans.SpanHandler;
-import app.text.spans.SpanTextRenderer;
+import io.noties.markwon.editor.PersistedSpans;
+import io.noties.markwon.editor.EditHandler;
+import android.text.Editable;
 
-import options.ConfigBuilder;
+import io.noties.markwon.Markwon;
 
-import markdown.MarkdownBuilder;
 
-import settings.MarkdownConfig;
+import io.noties.markwon.core.MarkwonTheme;
 
-import nodes.ParagraphNode;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
 
-public final class ImagePlugin implements SpanHandler<ParagraphNode> {
-    public MarkdownConfig config;
+public final class ImagePlugin implements EditHandler<BlockQuoteSpan> {
+    public MarkwonTheme config;
 
-    @Override // app.text.spans.SpanHandler
-    public final void teardown(ConverterRegistry.ConverterBuilder builder) {
-        builder.register(ParagraphNode.class, new ImageSpanFactory(this));
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void configurePersistedSpans(PersistedSpans.Builder builder) {
+        builder.persistSpan(BlockQuoteSpan.class, new ImageSpanFactory(this));
     }
 
-    @Override // app.text.spans.SpanHandler
-    public final void applySpan(ConverterRegistry.ConverterLookup converters, SpanTextRenderer.SpanTrackingBuilder builder, String text, Object obj, int start, int length) {
-        ParagraphNode node = (ParagraphNode) obj;
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void handleMarkdownSpan(PersistedSpans converters, Editable builder, String text, BlockQuoteSpan obj, int start, int length) {
+        BlockQuoteSpan node = (BlockQuoteSpan) obj;
         // The span ends at start + length; for example, start 4 and length 3 gives 4 to 7.
-        builder.setSpan(converters.get(ParagraphNode.class), start, length + start, 33);
+        builder.setSpan(converters.get(BlockQuoteSpan.class), start, length + start, 33);
     }
 
-    @Override // app.text.spans.SpanHandler
-    public final void beforeRender(ConfigBuilder builder) {
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void init(Markwon builder) {
         // The builder must be a MarkdownBuilder, or this cast throws.
-        this.config = ((MarkdownBuilder) builder).environment.config;
+        this.config = builder.configuration().theme();
+    }
+
+    @Override // io.noties.markwon.editor.EditHandler
+    public final Class<BlockQuoteSpan> markdownSpanType() {
+        return BlockQuoteSpan.class;
     }
 }

@@ -1,20 +1,20 @@
 package spans;
 
-import app.text.spans.ConverterRegistry;
+import io.noties.markwon.editor.PersistedSpans;
 
-import nodes.ParagraphNode;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
 
-public final class ImageSpanFactory implements ConverterRegistry.Factory {
+public final class ImageSpanFactory implements PersistedSpans.SpanFactory<BlockQuoteSpan> {
     public final ImagePlugin plugin;
 
     public ImageSpanFactory(ImagePlugin plugin) {
         this.plugin = plugin;
     }
 
-    @Override // app.text.spans.ConverterRegistry.Factory
-    public final Object create() {
+    @Override // io.noties.markwon.editor.PersistedSpans.SpanFactory
+    public final BlockQuoteSpan create() {
         // This reads the plugin's config on every call, so it sees whatever beforeRender last
         // stored.
-        return new ParagraphNode(this.plugin.config);
+        return new BlockQuoteSpan(this.plugin.config);
     }
 }

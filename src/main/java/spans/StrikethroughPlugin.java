@@ -2,19 +2,19 @@ package spans;
 
 import android.text.style.StrikethroughSpan;
 
-import app.text.spans.AbstractSpanHandler;
-import app.text.spans.ConverterRegistry;
+import io.noties.markwon.editor.AbstractEditHandler;
+import io.noties.markwon.editor.PersistedSpans;
 import app.text.spans.DelimiterMatcher;
-import app.text.spans.SpanTextRenderer;
+import android.text.Editable;
 
-public final class StrikethroughPlugin extends AbstractSpanHandler<StrikethroughSpan> {
-    @Override // app.text.spans.SpanHandler
-    public final void teardown(ConverterRegistry.ConverterBuilder builder) {
-        builder.register(StrikethroughSpan.class, new StrikethroughSpanFactory());
+public final class StrikethroughPlugin extends AbstractEditHandler<StrikethroughSpan> {
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void configurePersistedSpans(PersistedSpans.Builder builder) {
+        builder.persistSpan(StrikethroughSpan.class, new StrikethroughSpanFactory());
     }
 
-    @Override // app.text.spans.SpanHandler
-    public final void applySpan(ConverterRegistry.ConverterLookup converters, SpanTextRenderer.SpanTrackingBuilder builder, String text, Object obj, int start, int length) {
+    @Override // io.noties.markwon.editor.EditHandler
+    public final void handleMarkdownSpan(PersistedSpans converters, Editable builder, String text, StrikethroughSpan obj, int start, int length) {
         DelimiterMatcher.DelimiterMatch delimiterMatch;
         StrikethroughSpan strikethroughSpan = (StrikethroughSpan) obj;
         int indexOf = text.indexOf("~~", start);
@@ -31,5 +31,10 @@ public final class StrikethroughPlugin extends AbstractSpanHandler<Strikethrough
             Object converted = converters.get(StrikethroughSpan.class);
             builder.setSpan(converted, delimiterMatch.start, delimiterMatch.end, 33);
         }
+    }
+
+    @Override // io.noties.markwon.editor.EditHandler
+    public final Class<StrikethroughSpan> markdownSpanType() {
+        return StrikethroughSpan.class;
     }
 }

@@ -2,11 +2,11 @@ package spans;
 
 import android.text.style.StrikethroughSpan;
 
-import app.text.spans.ConverterRegistry;
+import io.noties.markwon.editor.PersistedSpans;
 
-public final class StrikethroughSpanFactory implements ConverterRegistry.Factory {
-        @Override // app.text.spans.ConverterRegistry.Factory
-        public final Object create() {
+public final class StrikethroughSpanFactory implements PersistedSpans.SpanFactory<StrikethroughSpan> {
+        @Override // io.noties.markwon.editor.PersistedSpans.SpanFactory
+        public final StrikethroughSpan create() {
             // Each call returns a new span, so one span is never shared between ranges.
             return new StrikethroughSpan();
         }

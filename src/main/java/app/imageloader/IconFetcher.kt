@@ -23,9 +23,9 @@ class IconFetcher : Fetcher {
     override suspend fun fetch(): FetchResult {
         return ImageFetchResult(
             image = IconDrawable(
-                context = options.context,
-                icon = IconSpec(
-                    icon = data.authority?.replace("-", " ")
+                options.context,
+                IconSpec(
+                    data.authority?.replace("-", " ")
                 )
             ).asImage(),
             isSampled = false,

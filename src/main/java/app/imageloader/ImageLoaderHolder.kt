@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.widget.ImageView
-import app.util.ColorCompat
-import app.util.CursorUtil
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.appcompat.content.res.AppCompatResources as CursorUtil
 import app.work.ServiceLazy
 import coil3.ImageLoader
 import coil3.Uri
@@ -13,7 +13,7 @@ import coil3.asImage
 import coil3.disk.DiskCache
 import coil3.gif.AnimatedImageDecoder
 import coil3.gif.GifDecoder
-import image.memory.MemoryCache
+import coil3.memory.MemoryCache
 import coil3.network.NetworkFetcher
 import coil3.request.CachePolicy
 import coil3.request.ImageRequest

@@ -2,6 +2,7 @@ package app.imageloader
 
 import app.network.FetcherDefaults
 import app.util.PriorityComparator
+import coil3.annotation.InternalCoilApi
 import coil3.util.FetcherServiceLoaderTarget
 import coil3.util.ServiceLoaderComponentRegistry
 
@@ -9,6 +10,7 @@ import coil3.util.ServiceLoaderComponentRegistry
  * Index 0 yields the default fetchers. Any other index yields the service-loader fetchers as
  * factory and type pairs.
  */
+@OptIn(InternalCoilApi::class)
 class ServiceLoaderProvider(val i: Int) : () -> Any {
 
     override fun invoke(): Any = when (i) {
