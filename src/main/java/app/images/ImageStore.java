@@ -2,7 +2,7 @@ package app.images;
 
 import android.content.Context;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
@@ -21,7 +21,7 @@ public final class ImageStore extends ListenerTask<ImageStore.ImageStoreCallback
         // mkdir creates only the last level, and the log line runs only when this call created the
         // folder.
         if (!this.imagesDir.exists() && this.imagesDir.mkdir()) {
-            Logger2.logger.debug("created images folder %s", this.imagesDir.getPath());
+            Timber.d("created images folder %s", this.imagesDir.getPath());
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import json.JsonMapper;
-import logging.Logger2;
+import com.google.gson.Gson;
+import timber.log.Timber;
 import app.files.FileUtils;
 
 public final class IconCodeMap {
@@ -20,22 +20,22 @@ public final class IconCodeMap {
     // never reloaded.
     if (codes.isEmpty()) {
       try {
-        Logger2.logger.debug("populating icon tree map");
-        codes.putAll((LinkedHashMap) new JsonMapper().fromJson(
-            FileUtils.readStreamToContent(
+        Timber.d("populating icon tree map");
+        codes.putAll((LinkedHashMap) new Gson().fromJson(
+            FileUtils.readStreamToString(
                 context
                     .getAssets().open("font-codes-material-symbol-outlined.json")),
-            new LinkedHashMapTypeToken().type));
+            new LinkedHashMapTypeToken().getType()));
 
         // Read second, so on a duplicate key the Font Awesome value replaces the earlier one.
-        codes.putAll((LinkedHashMap) new JsonMapper().fromJson(
-            FileUtils.readStreamToContent(
+        codes.putAll((LinkedHashMap) new Gson().fromJson(
+            FileUtils.readStreamToString(
                 context
                     .getAssets().open("font-codes-font-awesome.json")),
-            new LinkedHashMapTypeToken().type));
+            new LinkedHashMapTypeToken().getType()));
 
       } catch (Exception e) {
-        Logger2.logError(e);
+        Timber.e(e);
       }
     }
 

@@ -1,12 +1,12 @@
 package org.eu.thedoc.icons.utils;
 
-import reflection.CapturedType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashMap;
 
 /**
  * Records LinkedHashMap<String, String> as the decode target for the icon code JSON.
  */
-class LinkedHashMapTypeToken extends CapturedType<LinkedHashMap<String, String>> {
+class LinkedHashMapTypeToken extends TypeToken<LinkedHashMap<String, String>> {
   public LinkedHashMapTypeToken() {}
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import java.util.Hashtable;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Process-wide typeface cache keyed by asset file name, not by the requested icon name.
@@ -34,7 +34,7 @@ public final class TypefaceCache {
       try {
         typeface = Typeface.createFromAsset(context.getAssets(), fontFile);
       } catch (Exception e) {
-        Logger2.logError(e);
+        Timber.e(e);
         // A failed load returns null and is not cached, so the next call tries again.
         return null;
       }
