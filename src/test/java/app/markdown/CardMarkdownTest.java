@@ -135,6 +135,20 @@ public class CardMarkdownTest {
     }
 
     @Test
+    public void aThemeJsonStylesTheCard() {
+        MarkdownStyle style = new com.google.gson.Gson().fromJson(
+                "{\"Link\":\"#FF0000\",\"Emphasis\":\"#00FF00\",\"BlockQuoteWidth\":12}", MarkdownStyle.class);
+        Markwon markwon = Markwon.builder(RuntimeEnvironment.getApplication()).usePlugin(new ThemePlugin(style)).build();
+        android.text.TextPaint paint = new android.text.TextPaint();
+        markwon.configuration().theme().applyLinkStyle(paint);
+        assertEquals(0xFFFF0000, paint.getColor());
+        assertEquals(12, markwon.configuration().theme().getBlockQuoteWidth());
+        Spanned text = markwon.toMarkdown("an *accent*");
+        android.text.style.ForegroundColorSpan accent = inOrder(text, android.text.style.ForegroundColorSpan.class).get(0);
+        assertEquals(0xFF00FF00, accent.getForegroundColor());
+    }
+
+    @Test
     public void emojiShortcodesBecomeEmoji() {
         assertEquals("I \uD83D\uDE04 :nope:", render("I :smile: :nope:").toString().trim());
     }

@@ -8,7 +8,7 @@ import org.bouncycastle.crypto.DerivationParameters;
 import org.bouncycastle.crypto.Digest;
 import org.bouncycastle.crypto.OutputLengthException;
 
-import crypto.MgfParameters;
+import org.bouncycastle.crypto.params.MGFParameters;
 
 /**
  * Builds an MGF1 mask. Each block is the digest of the seed followed by a 4-byte big-endian
@@ -49,7 +49,7 @@ public final class Mgf1Generator implements DerivationFunction {
 
     @Override
     public int generateBytes(byte[] out, int outOff, int length) {
-        if (out.length - length < 0) {
+        if (out.length - length < outOff) {
             throw new OutputLengthException("output buffer too small");
         }
         int hashLen = this.digestSize;
@@ -67,7 +67,7 @@ public final class Mgf1Generator implements DerivationFunction {
                 digest.update(seedBytes, 0, seedBytes.length);
                 digest.update(C, 0, C.length);
                 digest.doFinal(Cinkey, 0);
-                System.arraycopy(Cinkey, 0, out, hashLen * i, hashLen);
+                System.arraycopy(Cinkey, 0, out, outOff + hashLen * i, hashLen);
                 i++;
             } while (i < length / hashLen);
         }
@@ -77,15 +77,15 @@ public final class Mgf1Generator implements DerivationFunction {
             digest.update(seedBytes, 0, seedBytes.length);
             digest.update(C, 0, C.length);
             digest.doFinal(Cinkey, 0);
-            System.arraycopy(Cinkey, 0, out, hashLen * i, length - (hashLen * i));
+            System.arraycopy(Cinkey, 0, out, outOff + hashLen * i, length - (hashLen * i));
         }
         return length;
     }
 
     @Override
     public void init(DerivationParameters param) {
-        if (param instanceof MgfParameters) {
-            this.seed = ((MgfParameters) param).seed;
+        if (param instanceof MGFParameters) {
+            this.seed = ((MGFParameters) param).getSeed();
             return;
         }
         throw new IllegalArgumentException("MGF parameters required for MGF1Generator");
