@@ -54,8 +54,8 @@ public final class ClickableLinkPlugin extends io.noties.markwon.AbstractMarkwon
     }
 
     /**
-     * Registers config-backed ClickableLinkSpan factories for both na.i_2 and na.d_2, each using
-     * type 0.
+     * Adds config-backed ClickableLinkSpan factories for inline code and fenced code blocks, each
+     * using type 0, after their code spans.
      */
     @Override
     public final void configureSpansFactory( final io.noties.markwon.MarkwonSpansFactory.Builder builder) {
@@ -63,11 +63,11 @@ public final class ClickableLinkPlugin extends io.noties.markwon.AbstractMarkwon
         klass = org.commonmark.node.Code.class;
         IconSpanFactory iconSpanFactory;
         iconSpanFactory = new IconSpanFactory(this, 0);
-        builder.setFactory(klass, iconSpanFactory);
+        builder.appendFactory(klass, iconSpanFactory);
         Class class2;
         class2 = org.commonmark.node.FencedCodeBlock.class;
         TypefaceFactory typefaceFactory;
         typefaceFactory = new TypefaceFactory(this, 0);
-        builder.setFactory(class2, typefaceFactory);
+        builder.appendFactory(class2, typefaceFactory);
     }
 }
