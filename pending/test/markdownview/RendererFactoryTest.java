@@ -51,6 +51,11 @@ public class RendererFactoryTest {
         text.getSpans(0, text.length(), app.markdown.plugin.ClickableLinkPlugin.ClickableLinkSpan.class)[0].onClick(view);
         assertEquals("https://example.org/docs", org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
 
+        renderer.setMarkdown(view, "Tap ![home](icon://home)");
+        text = (Spanned) view.getText();
+        io.noties.markwon.image.ImageSize size = text.getSpans(0, text.length(), app.markdown.plugin.SpanDrawer.class)[0].getDrawable().getImageSize();
+        assertEquals("em", size.width.unit);
+
         prefs.prefs().edit().putString("setting_key_app_view_text_zoom", "15").commit();
         Markwon rebuilt = session.getConfig();
         assertNotSame(renderer, rebuilt);

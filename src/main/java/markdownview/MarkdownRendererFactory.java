@@ -8,6 +8,7 @@ import io.noties.prism4j.annotations.PrismBundle;
 
 import app.markdown.headings.HeadingPlugin;
 import app.markdown.headings.TocPlugin;
+import app.markdown.icons.IconPlugin;
 import app.markdown.plugin.AutoLinkPlugin;
 import app.markdown.plugin.BaseSyntaxPlugin;
 import app.markdown.plugin.BlockMarkupPlugin;
@@ -217,6 +218,7 @@ public abstract class MarkdownRendererFactory {
             MarkdownStyle markdownStyle3 = this.theme;
             ImageLoader imageLoader = imageLoaderHolder.getImageLoader();
             markwon.usePlugin(new ImagePlugin(context3, imageLoader, spacingPx, newNightMode, markdownStyle3));
+            markwon.usePlugin(new IconPlugin());
 
 
             // dp values are scaled by density and rounded. At density 2, 4 dp gives 8 px and 1 dp

@@ -103,6 +103,7 @@ public class CardMarkdownTest {
     public void headingsGetHiddenAnchorsATocAndAnchorLinks() {
         Spanned text = render("[TOC]\n\n# My Title\n\nSee [there](#my-title)");
         assertTrue(text.toString().startsWith("Table of Content"));
+        assertEquals(1, text.getSpans(0, 1, android.text.style.LeadingMarginSpan.Standard.class).length);
         assertEquals(List.of("heading://%HEADING%my-title%HEADING%", "heading://%HEADING%my-title%HEADING%"), urls(text));
         assertTrue(spanned(text, HiddenSpan.class).contains("%HEADING%my-title%HEADING%"));
     }

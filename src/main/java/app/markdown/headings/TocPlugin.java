@@ -14,6 +14,7 @@ import org.commonmark.node.Node;
 import org.commonmark.node.Text;
 import io.noties.markwon.AbstractMarkwonPlugin;
 import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
 import app.markdown.render.IndexedSpanFactory;
 import org.commonmark.node.AbstractVisitor;
 
@@ -87,6 +88,16 @@ public final class TocPlugin extends AbstractMarkwonPlugin {
 	@Override
 	public void configureSpansFactory(MarkwonSpansFactory.Builder builder) {
 		builder.setFactory(TocNode.class, new IndexedSpanFactory(2));
+	}
+
+	/** Renders the table of contents block with the span registered for it above. */
+	@Override
+	public void configureVisitor(MarkwonVisitor.Builder builder) {
+		builder.on(TocNode.class, (visitor, toc) -> {
+			int start = visitor.length();
+			visitor.visitChildren(toc);
+			visitor.setSpansForNodeOptional(toc, start);
+		});
 	}
 
 	@Override
