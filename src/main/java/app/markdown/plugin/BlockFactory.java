@@ -3,9 +3,9 @@ package app.markdown.plugin;
 /**
  * Returns a new o6.h on each call. context and h are ignored.
  */
-public final class BlockFactory implements io.noties.markwon.SpanFactory {
+public final class BlockFactory implements l6.l_2 {
     @Override
-    public final Object getSpans(io.noties.markwon.MarkwonConfiguration context, final io.noties.markwon.RenderProps h) {
+    public final Object a(l6.e_2 context, final C8.h h) {
         return new o6.h();
     }
 }
