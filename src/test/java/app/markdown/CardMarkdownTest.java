@@ -109,6 +109,20 @@ public class CardMarkdownTest {
     }
 
     @Test
+    public void anchorLinksStayInTheCardAndOtherLinksOpen() {
+        android.app.Activity screen = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Markwon markwon = Markwon.builder(screen).usePlugin(new extensions.ExtensionPlugin())
+                .usePlugin(new HeadingPlugin()).usePlugin(new LinkPlugin()).build();
+        TextView view = new TextView(screen);
+        markwon.setMarkdown(view, "# Top\n\n[up](#top) [site](https://example.org)");
+        List<LinkSpan> links = inOrder((Spanned) view.getText(), LinkSpan.class);
+        links.get(0).onClick(view);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        links.get(1).onClick(view);
+        assertEquals("https://example.org", org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void urlsTagsAndWikiLinksBecomeLinksWithHiddenBrackets() {
         Spanned text = render("Go to https://example.org or #deck, [[Notes|the notes]] and [[Page]]");
         assertEquals(List.of("https://example.org", "#deck", "Notes"), urls(text));
