@@ -16,6 +16,10 @@ public class PreferenceStore {
         this.name = name;
     }
 
+    public SharedPreferences getPreferences() {
+        return prefs();
+    }
+
     public SharedPreferences prefs() {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

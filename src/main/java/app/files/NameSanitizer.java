@@ -3,6 +3,10 @@ package app.files;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Text checks and the names the app gives to files it writes.
  */
@@ -34,5 +38,20 @@ public final class NameSanitizer {
     public static String selectedText(TextView view) {
         int[] range = selectionRange(view);
         return view.getText().subSequence(range[0], range[1]).toString();
+    }
+
+    public static String replaceAll(Pattern pattern, Function function, String text) {
+        Matcher matcher = pattern.matcher(text);
+        StringBuilder sb = new StringBuilder();
+        while (matcher.find()) {
+            Object replacement = function.apply(matcher);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement != null ? replacement.toString() : matcher.group()));
+        }
+        matcher.appendTail(sb);
+        return sb.toString();
+    }
+
+    public static String replaceMatches(Pattern pattern, Function function, String text) {
+        return replaceAll(pattern, function, text);
     }
 }
