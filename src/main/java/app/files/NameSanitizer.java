@@ -15,6 +15,14 @@ public final class NameSanitizer {
         return TextUtils.isEmpty(text);
     }
 
+    /** True when any of the texts is null or empty. */
+    public static boolean anyEmpty(String[] texts) {
+        for (String text : texts) {
+            if (isEmpty(text)) return true;
+        }
+        return false;
+    }
+
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }

@@ -11,7 +11,9 @@ import com.zalvefen.android.screens.MainActivity;
 
 import java.util.Objects;
 
-import text.TextChecks;
+import timber.log.Timber;
+
+import app.files.NameSanitizer;
 
 import app.ui.ThemedActivity;
 
@@ -45,7 +47,7 @@ public class CustomSchemeActivity extends ThemedActivity {
         this.themeHelper.activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.layout_empty);
         params = new Object[]{};
-        fb.a_2.a.h("> processing intent", params);
+        Timber.i("> processing intent", params);
 
         Intent intent = getIntent();
         if (intent == null) {
@@ -65,13 +67,13 @@ public class CustomSchemeActivity extends ThemedActivity {
         String path = uri.getPath();
 
         // Host, path and scheme must all be present before any parameter is read.
-        if (TextChecks.anyEmpty(new String[]{host, path, scheme})) {
+        if (NameSanitizer.anyEmpty(new String[]{host, path, scheme})) {
             onMessage("Uri is Invalid: " + uri);
             return;
         }
 
         params = new Object[]{uri, host, path};
-        fb.a_2.a.h(".uri %s .host %s .path %s", params);
+        Timber.i(".uri %s .host %s .path %s", params);
 
         if (Objects.equals(scheme, getString(R.string.scheme_zalvefen))) {
             if (host.equals(getString(R.string.scheme_host_zalvefen))) {
@@ -83,7 +85,7 @@ public class CustomSchemeActivity extends ThemedActivity {
                 deck = uri.getQueryParameter("deck");
 
                 params = new Object[]{market, collection, deck};
-                fb.a_2.a.h("market %s collection %s deck %s", params);
+                Timber.i("market %s collection %s deck %s", params);
 
 
                 // collection takes precedence over market, and deck is used only together with
@@ -105,7 +107,7 @@ public class CustomSchemeActivity extends ThemedActivity {
             // the path is only logged.
             if (host.equals(getString(R.string.scheme_host_firebase)) && path.startsWith(getString(R.string.scheme_path_invite))) {
                 params = new Object[]{path.substring(getString(R.string.scheme_path_invite).length())};
-                fb.a_2.a.h("path => %s", params);
+                Timber.i("path => %s", params);
 
                 String market, collection, deck;
 
@@ -114,7 +116,7 @@ public class CustomSchemeActivity extends ThemedActivity {
                 deck = uri.getQueryParameter("deck");
 
                 params = new Object[]{market, collection, deck};
-                fb.a_2.a.h("market %s collection %s deck %s", params);
+                Timber.i("market %s collection %s deck %s", params);
 
 
                 if (collection != null) {
@@ -144,7 +146,7 @@ public class CustomSchemeActivity extends ThemedActivity {
     public void openMarket(String market) {
         Object[] params;
         params = new Object[]{market};
-        fb.a_2.a.h("loadMarket %s", params);
+        Timber.i("loadMarket %s", params);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.setAction(Intent.ACTION_VIEW);

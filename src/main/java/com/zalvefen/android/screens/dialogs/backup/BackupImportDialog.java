@@ -1,7 +1,6 @@
 package com.zalvefen.android.screens.dialogs.backup;
 
-import dialogs.DialogBuilder;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import sorting.ItemComparator;
 import app.tasks.ListenerFragment;
 
@@ -10,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,30 +31,28 @@ public class BackupImportDialog extends ListenerFragment<BackupImportDialog.Call
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        DialogBuilder builder = new DialogBuilder(l2());
-        AlertController.AlertParams params = builder.params;
-        params.d = "Select Decks";
-        View contentView = LayoutInflater.from(G1())
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        builder.setTitle("Select Decks");
+        View contentView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_backup_select, null);
-        params.r = contentView;
+        builder.setView(contentView);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.dialog_backup_select_recycler);
-        CollectionBackupAdapter adapter = new CollectionBackupAdapter(LayoutInflater.from(G1()));
-        String string = f.getString("args-backup");
-        JsonConverter gson = new JsonConverter();
+        CollectionBackupAdapter adapter = new CollectionBackupAdapter(LayoutInflater.from(requireContext()));
+        String string = requireArguments().getString("args-backup");
+        Gson gson = new Gson();
         // A null parse result leaves the adapter empty, but the dialog is still built.
-        List<CollectionBackup> list = gson.fromJson(string, new BackupListTypeToken());
+        List<CollectionBackup> list = gson.fromJson(string, new BackupListTypeToken().getType());
         if (list != null) {
             // Sorted before submitting, so the differ receives the list already ordered.
             list.sort(new ItemComparator(5));
             adapter.submitList(list);
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         builder.setPositiveButton("Import", new ImportClickListener(this, adapter));
         // No listener is set here; the click handler is attached when the dialog is shown.
-        builder.setNegativeButton("None");
-        params.k = "Select All";
-        params.l = null;
+        builder.setNegativeButton("None", null);
+        builder.setNeutralButton("Select All", null);
         Dialog dialog = builder.create();
         dialog.setOnShowListener(new DialogShowListener(adapter));
         return dialog;

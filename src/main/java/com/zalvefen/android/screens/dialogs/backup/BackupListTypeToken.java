@@ -2,7 +2,7 @@ package com.zalvefen.android.screens.dialogs.backup;
 
 import com.zalvefen.android.databases.models.CollectionBackup;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import java.util.List;
  * Subclassing keeps List<CollectionBackup> in the generic superclass, where it survives erasure
  * for parsing.
  */
-class BackupListTypeToken extends TypeHolder<List<CollectionBackup>> {
+class BackupListTypeToken extends TypeToken<List<CollectionBackup>> {
     public BackupListTypeToken() {}
 }

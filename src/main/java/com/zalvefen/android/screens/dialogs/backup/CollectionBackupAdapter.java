@@ -1,6 +1,6 @@
 package com.zalvefen.android.screens.dialogs.backup;
 
-import collections.ActionClickListener;
+import app.collections.ActionClickListener;
 import app.collections.CheckChangeListener;
 
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.CollectionBackup;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public final class CollectionBackupAdapter extends RecyclerView.Adapter {
 
     public final LayoutInflater inflater;
     /**
-     * a compares whole items with equals. b compares only names, so two backups with the same name
+     * areContentsTheSame compares whole items with equals. areItemsTheSame compares only names, so two backups with the same name
      * count as one entry whose content may change.
      */
     public static final DiffUtil.ItemCallback<CollectionBackup> diffCallback = new DiffUtil.ItemCallback<CollectionBackup>() {
         @Override
-        public boolean a(CollectionBackup oldItem, CollectionBackup newItem) {
+        public boolean areContentsTheSame(CollectionBackup oldItem, CollectionBackup newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(CollectionBackup oldItem, CollectionBackup newItem) {
+        public boolean areItemsTheSame(CollectionBackup oldItem, CollectionBackup newItem) {
             return oldItem.getName().equals(newItem.getName());
         }
     };
@@ -60,7 +60,7 @@ public final class CollectionBackupAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var backupHolder = (BackupViewHolder) holder;
-        var backup = differ.f.get(position);
+        var backup = differ.getCurrentList().get(position);
         if (backup != null) {
             String name = backup.getName();
             backupHolder.nameText.setText(name);
@@ -77,7 +77,7 @@ public final class CollectionBackupAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CollectionBackupAdapter extends RecyclerView.Adapter {
 
     public void submitList(List<CollectionBackup> list) {
         // A null list throws here, before it reaches the differ.
-        Logger2.tree.log("submitting %s models", list.size());
+        Timber.d("submitting %s models", list.size());
         this.differ.submitList(list);
     }
 }

@@ -1,7 +1,6 @@
 package com.zalvefen.android.screens.dialogs.backup;
 
-import collections.ActionClickListener;
-import home.HomeClickListener;
+import app.collections.ActionClickListener;
 
 import android.content.DialogInterface;
 
@@ -19,7 +18,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AlertDialog alertDialog = (AlertDialog) dialogInterface;
         // The buttons exist only once the dialog is shown. Setting their click listeners directly
         // replaces the dialog's own handler, so these buttons do not dismiss it.
-        alertDialog.getButton(-2).setOnClickListener(new HomeClickListener(this.adapter, 2));
+        alertDialog.getButton(-2).setOnClickListener(new ui.home.ActionClickListener(this.adapter, 2));
         alertDialog.getButton(-3).setOnClickListener(new ActionClickListener(this.adapter, 5));
     }
 }

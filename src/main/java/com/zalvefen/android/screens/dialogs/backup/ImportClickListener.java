@@ -20,8 +20,8 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Hands the caller the request code from the dialog's arguments and only the backups
         // marked selected. They are collected into an ArrayList because Callback takes one.
-        this.dialog.listener.onResult(this.dialog.f.getString("args-req-code"),
-                (ArrayList) this.adapter.differ.f.stream().filter(CollectionBackup::isSelected)
+        this.dialog.mListener.onResult(this.dialog.requireArguments().getString("args-req-code"),
+                (ArrayList) this.adapter.differ.getCurrentList().stream().filter(CollectionBackup::isSelected)
                         .collect(Collectors.toCollection(ArrayList::new)));
     }
 }
