@@ -1,0 +1,61 @@
+package com.zalvefen.android.utils.cdn;
+
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.utils.migrations.CommandMigrator;
+
+import java.util.Collections;
+
+import app.files.AppExecutors;
+import app.norsaren.DeckJsonPresenter;
+import timber.log.Timber;
+
+/**
+ * kind 0 downloads a deck package from the CDN and applies its commands to the database, on a
+ * worker; kind 1 then tells the importer's listeners on the main thread. kind 3 hands a loaded deck
+ * and its request code to the deck presenter's listeners. A failure reaches the listeners as a
+ * message.
+ */
+public final class CdnActionTask implements Runnable {
+    public final Object target;
+    public final Object arg1;
+    public final Object arg2;
+    public final int kind;
+
+    public CdnActionTask(Object target, Object arg1, Object arg2, int kind) {
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                EncryptedDeckImporter importer = (EncryptedDeckImporter) target;
+                try {
+                    CommandMigrator.processCommands((Database) arg1, importer.download((String) arg2));
+                } catch (Exception e) {
+                    Timber.e(e);
+                    importer.runTask(e.getMessage());
+                    return;
+                }
+                ((AppExecutors.TaskExecutor) importer.executor).execute(new CdnActionTask(importer, null, null, 1));
+                return;
+            }
+            case 1:
+                for (Object listener : Collections.unmodifiableSet(((EncryptedDeckImporter) target).listeners)) {
+                    ((EncryptedDeckImporter.ImportListener) listener).onImportComplete();
+                }
+                return;
+            case 3:
+                for (Object listener : Collections.unmodifiableSet(((DeckJsonPresenter) target).listeners)) {
+                    ((DeckJsonPresenter.DeckJsonCallback) listener).onDeckLoaded((ModuleEntity) arg1, (String) arg2);
+                }
+                return;
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}
