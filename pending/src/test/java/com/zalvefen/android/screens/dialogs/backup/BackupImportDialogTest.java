@@ -34,7 +34,7 @@ public class BackupImportDialogTest {
     }
 
     @Test
-    public void selectAllThenImportReturnsEveryBackupAndNoneReturnsNone() {
+    public void selectAllThenImportReturnsEveryBackupInNameOrder() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         BackupImportDialog dialog = new BackupImportDialog();
@@ -49,6 +49,7 @@ public class BackupImportDialogTest {
         shown.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("req-restore", "Greetings", "Numbers"), host.results);
     }
 }
