@@ -13,4 +13,12 @@ public final class AddOrUpdateNewsDBUseCase extends ActionEventHandler {
 
         void onError(String message);
     }
+
+    public void register(Listener listener) {
+        addListener(listener);
+    }
+
+    public void unregister(Listener listener) {
+        removeListener(listener);
+    }
 }

@@ -34,6 +34,23 @@ public final class EncryptedDeckImporter extends ListenerTask<EncryptedDeckImpor
         void onImportComplete();
     }
 
+    /** The listener calls of MainActivity (register) and StoreItemFragment (registerListener). */
+    public void register(ImportListener listener) {
+        addListener(listener);
+    }
+
+    public void unregister(ImportListener listener) {
+        removeListener(listener);
+    }
+
+    public void registerListener(ImportListener listener) {
+        addListener(listener);
+    }
+
+    public void unregisterListener(ImportListener listener) {
+        removeListener(listener);
+    }
+
     /** Downloads file from the CDN and returns the commands of its decks, in file-name order. */
     public List<Command> download(String file) throws IOException {
         String url = CdnUrl.resolve(file);

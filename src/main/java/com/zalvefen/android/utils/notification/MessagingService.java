@@ -159,13 +159,13 @@ public class MessagingService extends FirebaseMessagingService implements AddOrU
     public void onCreate() {
         super.onCreate();
         this.useCase = new AddOrUpdateNewsDBUseCase();
-        useCase.addListener(this);
+        useCase.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        useCase.removeListener(this);
+        useCase.unregister(this);
     }
 
     @Override
