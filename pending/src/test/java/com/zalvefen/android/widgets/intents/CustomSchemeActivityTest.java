@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomSchemeActivityTest {
 
     @Test
-    public void anInviteLinkOpensTheDeckItNamesInMainActivity() {
+    public void aSharedDeckLinkOpensTheDeckItNamesInMainActivity() {
+        // The link DeckListFragment.shareDeck copies.
         Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://zalvefen.page.link/invite/a1?collection=Spanish%20Basics&deck=Greetings"));
+                Uri.parse("https://www.deckshare.example/app-links/?collection=Spanish+Basics&deck=Greetings"));
         CustomSchemeActivity activity = Robolectric.buildActivity(CustomSchemeActivity.class, link).create().get();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
