@@ -15,13 +15,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
-import ui.EditorPresenter;
+import app.editor.EditorPresenter;
 
 /**
  * Search screen view: wires the search field, status chips and item list, and sends their events
  * to every listener.
  */
-public final class FilterFragment extends SearchController implements ChipGroup.d_2 {
+public final class FilterFragment extends SearchController implements ChipGroup.OnCheckedStateChangeListener {
     public final ItemListAdapter adapter;
     public final EditorPresenter callbacks;
     public final ChipGroup categoryChips;
@@ -47,7 +47,7 @@ public final class FilterFragment extends SearchController implements ChipGroup.
         this.list = recyclerView;
         this.rootView.getContext();
         // RecyclerView lays out nothing until a layout manager is set.
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.rootView.getContext()));
         // Item clicks come back through this fragment's own listener set.
         ItemListAdapter itemListAdapter = new ItemListAdapter(layoutInflater, new ItemClickForwarder(this));
         this.adapter = itemListAdapter;
@@ -56,11 +56,11 @@ public final class FilterFragment extends SearchController implements ChipGroup.
 
     public final void setRefreshing(boolean refreshing) {
         // Refresh state is held by the presenter, not by this view.
-        this.callbacks.setRefreshing(refreshing);
+        this.callbacks.setProgressVisible(refreshing);
     }
 
-    @Override // com.google.android.material.chip.ChipGroup.d_2
-    public final void n(ChipGroup group) {
+    @Override // com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener
+    public final void onCheckedChanged(ChipGroup group, java.util.List<Integer> checkedIds) {
         String str;
         // No checked chip, or any chip not listed below, maps to filter-all.
         int checkedChipId = group.getCheckedChipId();
@@ -101,7 +101,7 @@ public final class FilterFragment extends SearchController implements ChipGroup.
      */
     public final void setQuery(String query) {
         SearchView searchView = this.searchView;
-        searchView.t(query, true);
+        searchView.setQuery(query, true);
         searchView.setIconified(query.isEmpty());
     }
 }

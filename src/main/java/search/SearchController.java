@@ -1,6 +1,6 @@
 package search;
 
-import observable.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 public abstract class SearchController extends ListenerSetBase<SearchController.SearchListener> {
 

@@ -1,14 +1,14 @@
 package search;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Arrays;
 
-public class SearchViewModel extends a0_2 {
-    public final F_2<QueryKey> queryKey = new F_2<>();
+public class SearchViewModel extends ViewModel {
+    public final MutableLiveData<QueryKey> queryKey = new MutableLiveData<>();
 
-    public static final class QueryKey extends I6.a_2 {
+    public static final class QueryKey {
         public final String query;
         public final String filter;
 

@@ -2,7 +2,7 @@ package app.collections;
 
 import com.zalvefen.android.databases.models.CollectionEntity;
 
-import listeners.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 /**
  * 基本甲板视图
@@ -34,6 +34,8 @@ public abstract class BaseDeckPresenter extends ListenerSetBase<BaseDeckPresente
         void onCollectionDuplicated(CollectionEntity collectionEntity);
 
         void onCollectionRenamed(CollectionEntity collectionEntity, String name);
+
+        void onCollectionToggled(CollectionEntity collectionEntity);
 
     }
 }

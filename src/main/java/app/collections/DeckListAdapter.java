@@ -20,7 +20,7 @@ import com.zalvefen.android.utils.cdn.ImageUrlSigner;
 
 import org.eu.thedoc.icons.widgets.FontImageButton;
 
-import adapters.BaseAdapter;
+import ui.BaseAdapter;
 
 /**
  * Binds CollectionEntity items to deck cards. listener must implement DeckItemListener, because
@@ -49,7 +49,7 @@ public final class DeckListAdapter extends BaseAdapter {
         }
 
         deckHolder.titleView.setText(collection.title);
-        ImageLoaderHolder.Companion imageLoaderHolderCompanion = ImageLoaderHolder.companion;
+        ImageLoaderHolder.Companion imageLoaderHolderCompanion = ImageLoaderHolder.Companion;
         String imageUrl = ImageUrlSigner.buildMediaUrl(collection.image);
         // 加载媒体页面
         imageLoaderHolderCompanion.load(deckHolder.coverImage, imageUrl);

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import android.view.Menu;
+import android.view.MenuInflater;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -20,9 +20,8 @@ import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.CollectionEntity;
 
 import app.home.TaskCallbackDispatcher;
-import editor.EditorPresenter;
-import logging.Logger2;
-import menus.PopupMenuInflater;
+import app.editor.EditorPresenter;
+import timber.log.Timber;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
 
@@ -34,7 +33,7 @@ import java.util.Set;
  * Page with three tabs (library, blog, create). The library tab shows category chips. Category
  * changes and shared items are sent to every registered listener.
  */
-public final class LibraryPageController extends BaseDeckPresenter implements TabLayout.d_2, DeckListAdapter.DeckItemListener {
+public final class LibraryPageController extends BaseDeckPresenter implements TabLayout.OnTabSelectedListener, DeckListAdapter.DeckItemListener {
    /**
     * The constructor applies this default through selectCategory, so the page opens on the
     * non-fiction chip.
@@ -60,21 +59,21 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
       tabLayout = this.rootView.findViewById(R.id.tab_layout);
 
       // Each of tabs 0, 1 and 2 gets an icon only if the layout provides that tab.
-      TabLayout.Tab libraryTab = this.tabLayout.g(0);
+      TabLayout.Tab libraryTab = this.tabLayout.getTabAt(0);
       if (libraryTab != null) {
-         libraryTab.b(new IconTextDrawable(this.rootView.getContext(),
+         libraryTab.setIcon(new IconTextDrawable(this.rootView.getContext(),
             new IconSpec("miro library books")));
       }
 
-      TabLayout.Tab blogTab = this.tabLayout.g(1);
+      TabLayout.Tab blogTab = this.tabLayout.getTabAt(1);
       if (blogTab != null) {
-         blogTab.b(new IconTextDrawable(this.rootView.getContext(),
+         blogTab.setIcon(new IconTextDrawable(this.rootView.getContext(),
             new IconSpec("miro rss feed")));
       }
 
-      TabLayout.Tab createTab = this.tabLayout.g(2);
+      TabLayout.Tab createTab = this.tabLayout.getTabAt(2);
       if (createTab != null) {
-         createTab.b(new IconTextDrawable(this.rootView.getContext(),
+         createTab.setIcon(new IconTextDrawable(this.rootView.getContext(),
             new IconSpec("miro edit")));
       }
 
@@ -104,7 +103,7 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
     * button hidden.
     */
    public final void selectCategory(String category) {
-      Logger2.printer.log("set-category %s", category);
+      Timber.d("set-category %s", category);
 
       this.category = category;
       // Both controls are hidden first, and each case shows only what it needs.
@@ -112,25 +111,25 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
       this.chipGroup.setVisibility(View.GONE);
       switch (category) {
          case "non-fiction":
-            tabLayout.g(0).a();
-            this.chipGroup.b(nonFictionChip.getId());
+            tabLayout.getTabAt(0).select();
+            this.chipGroup.check(nonFictionChip.getId());
             this.chipGroup.setVisibility(View.VISIBLE);
             break;
          case "fiction":
-            tabLayout.g(0).a();
-            this.chipGroup.b(fictionChip.getId());
+            tabLayout.getTabAt(0).select();
+            this.chipGroup.check(fictionChip.getId());
             this.chipGroup.setVisibility(View.VISIBLE);
             break;
          case "blog":
-            tabLayout.g(1).a();
+            tabLayout.getTabAt(1).select();
             break;
          case "create":
-            tabLayout.g(2).a();
+            tabLayout.getTabAt(2).select();
             this.addButton.setVisibility(View.VISIBLE);
             break;
          case "medical-ai":
-            tabLayout.g(0).a();
-            this.chipGroup.b(medicalAiChip.getId());
+            tabLayout.getTabAt(0).select();
+            this.chipGroup.check(medicalAiChip.getId());
             this.chipGroup.setVisibility(View.VISIBLE);
             break;
       }
@@ -138,38 +137,38 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
 
    // Tab unselected.
    @Override
-   public final void l(TabLayout.Tab tab) {
-      Logger2.printer.log("onTabUnselected %s", tab.b);
+   public final void onTabUnselected(TabLayout.Tab tab) {
+      Timber.d("onTabUnselected %s", tab.getText());
    }
 
    // Tab selected: switches the category shown for that tab.
    @Override
-   public final void m(TabLayout.Tab tab) {
-      Logger2.printer.log("onTabSelected %s", tab.b);
+   public final void onTabSelected(TabLayout.Tab tab) {
+      Timber.d("onTabSelected %s", tab.getText());
 
-      int tabPosition = tab.d;
+      int tabPosition = tab.getPosition();
       this.addButton.setVisibility(View.GONE);
       this.chipGroup.setVisibility(View.GONE);
 
       if (tabPosition == 0) {
-         Logger2.printer.log("> library");
+         Timber.d("> library");
          this.chipGroup.setVisibility(View.VISIBLE);
 
          if (this.chipGroup.getCheckedChipId() == this.nonFictionChip.getId()) {
-            Logger2.printer.log("> non-fiction");
+            Timber.d("> non-fiction");
             changeCategory("non-fiction");
          } else if (this.chipGroup.getCheckedChipId() == this.fictionChip.getId()) {
-            Logger2.printer.log("> fiction");
+            Timber.d("> fiction");
             changeCategory("fiction");
          } else if (this.chipGroup.getCheckedChipId() == this.medicalAiChip.getId()) {
-            Logger2.printer.log("> medical ai");
+            Timber.d("> medical ai");
             changeCategory("medical-ai");
          }
       } else if (tabPosition == 1) {
-         Logger2.printer.log("> blog");
+         Timber.d("> blog");
          changeCategory("blog");
       } else if (tabPosition == 2) {
-         Logger2.printer.log("> create");
+         Timber.d("> create");
          changeCategory("create");
          // Listeners are notified before the add button becomes visible.
          this.addButton.setVisibility(View.VISIBLE);
@@ -178,8 +177,8 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
 
    // Tab reselected.
    @Override
-   public final void f(TabLayout.Tab tab) {
-      Logger2.printer.log("onTabReselected %s", tab.b);
+   public final void onTabReselected(TabLayout.Tab tab) {
+      Timber.d("onTabReselected %s", tab.getText());
    }
 
    @Override
@@ -225,19 +224,19 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
    }
 
    public final void setRefreshing(boolean refreshing) {
-      this.presenter.setRefreshing(refreshing);
+      this.presenter.setProgressVisible(refreshing);
    }
 
    public final void setBusy(boolean busy) {
-      this.presenter.setBusy(busy);
+      this.presenter.setProgressVisible(busy);
    }
 
    @Override
    public final void onItemMenuClicked(View view, final CollectionEntity entry) {
       Context context = view.getContext();
       PopupMenu menuHelper = new PopupMenu(context, view);
-      PopupMenuInflater menuInflater = new PopupMenuInflater(context);
-      MenuBuilder menu = menuHelper.a;
+      MenuInflater menuInflater = menuHelper.getMenuInflater();
+      Menu menu = menuHelper.getMenu();
       menuInflater.inflate(2131689489, menu);
       // The login item is shown only for the entry titled "My Decks", and the next two items only
       // for every other entry.
@@ -245,15 +244,9 @@ public final class LibraryPageController extends BaseDeckPresenter implements Ta
       menu.findItem(2131362373).setVisible(!entry.title.equals("My Decks"));
       menu.findItem(2131362372).setVisible(!entry.title.equals("My Decks"));
 
-      menuHelper.c = new TaskCallbackDispatcher(3, this, entry);
+      menuHelper.setOnMenuItemClickListener(new TaskCallbackDispatcher(3, this, entry));
 
-      // Show the popup unless it is already showing; an anchor view is required.
-      MenuPopupHelper popupHelper = menuHelper.b;
-      if (!popupHelper.b()) {
-         if (popupHelper.e == null) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-         }
-         popupHelper.showPopup(0, 0, false, false);
-      }
+      // The popup shows anchored to the tapped view.
+      menuHelper.show();
    }
 }

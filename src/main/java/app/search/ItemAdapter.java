@@ -47,19 +47,19 @@ public final class ItemAdapter extends BaseAdapter<SavedNote, ItemAdapter.ItemCl
       return;
     }
 
-    holder.title.setText(card.title);
+    holder.title.setText(card.question);
 
     holder.card.setOnClickListener(new FavoriteClickAction(3, this, card));
 
-    holder.countChip.setText(String.valueOf(card.count));
+    holder.countChip.setText(String.valueOf(card.deckTitle));
     holder.countChip.setOnClickListener(new CountChipClickAction(3, this, card));
 
-    holder.ratingChip.setText(String.valueOf(card.rating));
+    holder.ratingChip.setText(String.valueOf(card.collectionTitle));
     holder.ratingChip.setOnClickListener(new RatingChipClickAction(6, this, card));
 
     // The button is shown only for favorites, though the icon alias is set in both cases.
-    holder.favoriteButton.setVisibility(card.favorite ? View.VISIBLE : View.GONE);
-    if (card.favorite) {
+    holder.favoriteButton.setVisibility(card.bookmark ? View.VISIBLE : View.GONE);
+    if (card.bookmark) {
       holder.favoriteButton.setIconAlias(holder.itemView.getContext().getString(R.string.font_favorite));
     } else {
       holder.favoriteButton.setIconAlias(holder.itemView.getContext().getString(R.string.font_unfavorite));

@@ -2,14 +2,14 @@ package app.search;
 
 import androidx.appcompat.widget.SearchView;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.Collections;
 
 /**
  * Forwards query text from the host's SearchView to every listener registered on the screen.
  */
-public final class SearchQueryListener implements SearchView.k_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
   public final SearchScreen screen;
 
   public SearchQueryListener(SearchScreen screen) {
@@ -21,23 +21,25 @@ public final class SearchQueryListener implements SearchView.k_2 {
    * flag tested below.
    */
   @Override
-  public void b(String query) {
-    Logger2.INSTANCE.debug("Searching for %s", query);
+  public boolean onQueryTextSubmit(String query) {
+    Timber.d("Searching for %s", query);
     for (var listener : Collections.unmodifiableSet(screen.listeners)) {
       listener.onQueryChanged(query);
     }
+    return true;
   }
 
   @Override
-  public void a(String query) {
+  public boolean onQueryTextChange(String query) {
     // While this flag is set, the query text is not forwarded at all.
-    if (screen.searchView.H2) {
-      return;
+    if (screen.searchView.isIconified()) {
+      return false;
     }
 
-    Logger2.INSTANCE.verbose("Searching for %s", query);
+    Timber.v("Searching for %s", query);
     for (var listener : Collections.unmodifiableSet(screen.listeners)) {
       listener.onQueryChanged(query);
     }
+    return true;
   }
 }

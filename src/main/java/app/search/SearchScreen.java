@@ -13,7 +13,7 @@ import com.zalvefen.android.R;
 
 import java.util.Collections;
 
-import ui.EditorPresenter;
+import app.editor.EditorPresenter;
 
 /**
  * The SearchView comes from the host and is shared with it, not inflated here.
@@ -49,7 +49,7 @@ public final class SearchScreen extends SearchListenerBase {
   }
 
   public void setQuery(String query) {
-    searchView.t(query, true);
+    searchView.setQuery(query, true);
     // An empty query collapses the view and any other query expands it so the text is visible;
     // query must not be null.
     searchView.setIconified(query.isEmpty());
@@ -59,10 +59,10 @@ public final class SearchScreen extends SearchListenerBase {
    * Filters are held by the host; this screen only passes the flag through.
    */
   public void setPrimaryFilter(boolean value) {
-    host.setPrimaryFilter(value);
+    host.setToolbarVisible(value);
   }
 
   public void setSecondaryFilter(boolean value) {
-    host.setSecondaryFilter(value);
+    host.setSearchVisible(value);
   }
 }

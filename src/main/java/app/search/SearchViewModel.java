@@ -1,10 +1,10 @@
 package app.search;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class SearchViewModel extends ViewModel {
-  public final F_2<SearchState> results = new F_2<>();
+  public final MutableLiveData<SearchState> results = new MutableLiveData<>();
 
   /**
    * Immutable snapshot of the query text and its enabled flag, published through results.
