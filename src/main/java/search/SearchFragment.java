@@ -1,0 +1,109 @@
+package search;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagingData;
+
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.databases.models.UserAccount;
+
+import app.norsaren.AppComponents;
+import app.norsaren.DeckViewModel;
+import app.norsaren.LiveDataLoader;
+import app.ui.ThemedFragment;
+import database.DatabaseProvider;
+
+/**
+ * Deck search: the query and status chips of FilterFragment pick one of the deck loaders, whose
+ * paged decks fill the grid; a tapped deck opens.
+ */
+public class SearchFragment extends ThemedFragment implements SearchController.SearchListener {
+    public FilterFragment searchView;
+    public UserAccount currentUser;
+    public LiveDataLoader loader;
+    public AppComponents loaders;
+    public SearchViewModel searchViewModel;
+    public String filter = "filter-all";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        searchView = new FilterFragment(inflater, container, getComponent().getBillingClient());
+        loaders = getComponent().getDataStore().appComponents;
+        searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
+        return searchView.rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        searchViewModel.queryKey.observe(getViewLifecycleOwner(), key -> {
+            filter = key.filter;
+            searchView.setQuery(key.query);
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        searchView.addListener(this);
+        searchView.searchView.setOnQueryTextListener(new SearchQueryListener(searchView));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        searchView.removeListener(this);
+        searchView.searchView.setOnQueryTextListener(null);
+    }
+
+    /** The loader that serves a status chip, by the DAO query behind it. */
+    public LiveDataLoader loaderFor(String filter) {
+        switch (filter) {
+            case "filter-my-decks": return loaders.deckLiveDataLoader;
+            case "filter-free": return loaders.deckRemoteLoader;
+            case "filter-recommended": return loaders.cardListLoader;
+            case "filter-latest": return loaders.deckIdQueryLoader;
+            case "filter-bookmarked": return loaders.deckCountLoader;
+            case "filter-completed": return loaders.deckCdnLoader;
+            case "filter-annotated": return loaders.deckListLoader;
+            case "filter-reading": return loaders.deckTaskLoader;
+            case "filter-pro": return loaders.searchLoader;
+            default: return loaders.deckQueryLoader;
+        }
+    }
+
+    public void search() {
+        if (loader != null && loader.observer != null) {
+            loader.observer.removeObservers(getViewLifecycleOwner());
+        }
+        loader = loaderFor(filter);
+        loader.load(DatabaseProvider.getInstance(requireContext()).database.deckDao(), currentUser, -1);
+        loader.observer.observe(getViewLifecycleOwner(), page ->
+            searchView.adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
+    }
+
+    @Override
+    public void onQueryChanged(String query) {
+        search();
+    }
+
+    @Override
+    public void onFilterChanged(String filter) {
+        this.filter = filter;
+        search();
+    }
+
+    @Override
+    public void onItemClick(int deckId) {
+        for (ModuleEntity deck : searchView.adapter.snapshot().getItems()) {
+            if (deck.id == deckId) {
+                new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
+                getComponent().getRequestQueue().openDeck(-1);
+            }
+        }
+    }
+}
