@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 
 import app.decks.BaseCardListView;
 import app.decks.DeckListView;
-import app.store.BaseStoreView;
-import app.store.StoreView;
 import ui.home.SectionView;
 import ui.home.SelectionPresenter;
 
@@ -43,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 for (BaseCardListView.CardListListener cardListListener : Collections.unmodifiableSet(((DeckListView) this.target).listeners)) {
-                    cardListListener.onSelectAllCards();
+                    cardListListener.onDialogDismissed();
                 }
                 return;
             case 2:
@@ -54,10 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     listener.onDismiss();
                 }
                 return;
-            case 3:
-                com.google.android.material.textfield.i_2 textFieldDelegate = ((com.google.android.material.textfield.i_2) this.target);
-                textFieldDelegate.u();
-                return;
             case 4:
                 CompoundButton compoundButton = ((CollectionBackupAdapter.BackupViewHolder) this.target).selectedRadio;
                 // A row tap flips the radio, so the row and the radio toggle the same state.
@@ -67,20 +61,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 CollectionBackupAdapter collectionBackupAdapter = (CollectionBackupAdapter) this.target;
                 // The new list is a separate instance, but it holds the same CollectionBackup
                 // objects, which are marked selected in place.
-                ArrayList arrayList = new ArrayList(collectionBackupAdapter.differ.f);
+                ArrayList arrayList = new ArrayList(collectionBackupAdapter.getCurrentList());
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     ((CollectionBackup) it.next()).setSelected(true);
                 }
                 collectionBackupAdapter.submitList(arrayList);
-                collectionBackupAdapter.a.d(null, 0, arrayList.size());
+                collectionBackupAdapter.notifyItemRangeChanged(0, arrayList.size());
                 return;
-            // Any type other than 0 to 5.
+            // Kind 3 (a Material text field's end icon) and the store kinds stand in ActionClickListenerKinds.
             default:
-                for (BaseStoreView.StoreListener storeListener : Collections.unmodifiableSet(((StoreView) this.target).listeners)) {
-                    storeListener.onActionClicked();
-                }
-
+                throw new IllegalArgumentException("kind " + this.type);
         }
     }
 }

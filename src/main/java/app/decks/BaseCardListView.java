@@ -2,7 +2,7 @@ package app.decks;
 
 import com.zalvefen.android.databases.models.ModuleEntity;
 
-import core.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 /**
  * Listeners are notified by DeckListView, ClickDispatcher and SearchQueryListener. Each of them

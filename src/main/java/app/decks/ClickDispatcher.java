@@ -7,7 +7,7 @@ import app.store.StoreView;
 import ui.home.SectionView;
 import ui.home.SelectionPresenter;
 
-import core.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 import java.util.Collections;
 import java.util.Iterator;

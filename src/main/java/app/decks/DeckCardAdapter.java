@@ -21,7 +21,7 @@ import com.zalvefen.android.utils.cdn.ImageUrlSigner;
 
 import org.eu.thedoc.icons.widgets.FontImageButton;
 
-import base.BaseAdapter;
+import ui.BaseAdapter;
 
 /**
  * Shows one card per deck. The listener given to the constructor must implement DeckCardListener,
@@ -48,15 +48,15 @@ public final class DeckCardAdapter extends BaseAdapter {
     public void setCurrentDeck(UserAccount deck) {
         this.currentDeck = deck;
         // Rebind every item so the per-user buttons are refreshed.
-        int count = a();
-        a.d(null, 0, count);
+        int count = getItemCount();
+        notifyItemRangeChanged(0, count);
     }
 
     public DeckCardAdapter(LayoutInflater inflater, Object listener) {
         super(inflater, listener);
     }
 
-    public static final class DeckCardViewHolder extends RecyclerView.D_2 {
+    public static final class DeckCardViewHolder extends RecyclerView.ViewHolder {
         public final MaterialCardView cardView;
         public final TextView titleText;
         public final AppCompatImageView thumbnailImage;
@@ -78,16 +78,16 @@ public final class DeckCardAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.D_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.deck_card, parent, false);
         return new DeckCardViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.D_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DeckCardViewHolder cardHolder = (DeckCardViewHolder) holder;
 
-        ModuleEntity deck = (ModuleEntity) i(position);
+        ModuleEntity deck = (ModuleEntity) getItem(position);
         // A null item returns before any view is touched, so the holder keeps whatever it showed
         // before.
         if (deck == null) return;

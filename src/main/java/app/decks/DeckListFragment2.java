@@ -17,7 +17,7 @@ import app.files.FileType;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.models.CollectionEntity;
-import com.zalvefen.android.databases.models.DeckDao;
+import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.databases.models.ItemRecord;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
@@ -30,13 +30,14 @@ import com.zalvefen.android.utils.collection.InsertCardsTask;
 
 import dialogs.InputDialogHelper;
 import profile.ConnectionObserver;
-import t4.i_2;
+import com.google.gson.Gson;
+import database.DatabaseProvider;
+import timber.log.Timber;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Runs deck creation and backup import inside a collection. Most paths below need currentUser and
@@ -60,24 +61,24 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         super.onStart();
         // Paired with the detach calls in onStop, so the presenters reach this fragment only
         // between start and stop.
-        useCases.presenter.attach(this);
-        collectionHolder.presenter.attach(this);
+        useCases.deckListPresenter.addListener(this);
+        collectionHolder.presenter.addListener(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        useCases.presenter.detach(this);
-        collectionHolder.presenter.detach(this);
+        useCases.deckListPresenter.removeListener(this);
+        collectionHolder.presenter.removeListener(this);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.deck_list_menu, menu);
         MenuItem sortMenuItem = menu.findItem(R.id.action_sort);
-        sortMenuItem.setIcon(new IconTextDrawable(G1(), new IconSpec("miro sort")));
+        sortMenuItem.setIcon(new IconTextDrawable(requireContext(), new IconSpec("miro sort")));
         MenuItem restoreMenuItem = menu.findItem(R.id.action_restore);
-        restoreMenuItem.setIcon(new IconTextDrawable(G1(), new IconSpec("miro restore")));
+        restoreMenuItem.setIcon(new IconTextDrawable(requireContext(), new IconSpec("miro restore")));
         // Restore only appears inside a writable parent collection, and stays hidden while no
         // parent is set.
         restoreMenuItem.setVisible(this.parentCollection != null && this.parentCollection.writable);
@@ -98,13 +99,13 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         } else if (itemId == R.id.action_sort_by_title) {
             // The second argument is the sort key. onSearchTextChanged passes deckEditor.title
             // back, so the chosen sort survives new search text.
-            useCases.deckEditor.setTitle(deckView.getQuery(), "title");
+            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "title");
             return true;
         } else if (itemId == R.id.action_sort_by_created) {
-            useCases.deckEditor.setTitle(deckView.getQuery(), "creation-time");
+            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "creation-time");
             return true;
         } else if (itemId == R.id.action_sort_by_modified) {
-            useCases.deckEditor.setTitle(deckView.getQuery(), "last-modified");
+            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "last-modified");
             return true;
         }
         return false;
@@ -121,7 +122,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
             deckView.setLoading(true);
             Uri uri = data.getData();
             CollectionPresenter presenter = collectionHolder.presenter;
-            ExecutorService executor = (ExecutorService) presenter.executor;
+            java.util.concurrent.Executor executor = presenter.executor;
             CollectionImportTask task2 = new CollectionImportTask(presenter, uri);
             executor.execute(task2);
         }
@@ -130,23 +131,23 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
     @Override
     public void showEmpty() {
         deckView.setLoading(false);
-        showInfo(K1(R.string.tag_select_deck_1));
+        showInfo(getString(R.string.tag_select_deck_1));
     }
 
     @Override
     public void initAdapter() {
-        Bundle bundle = f;
+        Bundle bundle = getArguments();
         if (bundle.getBoolean("args-is-module")) {
-            shareViewModel.observer.e(M1(), new EditorObserver(this, 4));
+            shareViewModel.observer.observe(getViewLifecycleOwner(), new EditorObserver(this, 4));
         } else {
-            collectionViewModel.liveData.e(M1(), new ConnectionObserver(this, 2));
+            collectionViewModel.liveData.observe(getViewLifecycleOwner(), new ConnectionObserver(this, 2));
         }
     }
 
     @Override
     public void onDataReset() {
         deckView.setLoading(false);
-        fb.a_2.a.h("onImportQuestionsListUseCaseSuccess", new Object[0]);
+        Timber.d("onImportQuestionsListUseCaseSuccess");
     }
 
     @Override
@@ -184,9 +185,9 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
             // loading.
             deckView.setLoading(true);
 
-            DeckListPresenter presenter = useCases.presenter;
-            ExecutorService executor2 = (ExecutorService) presenter.executor;
-            DeckDao deckDao = dataSource.getDatabase().deckDao();
+            DeckListPresenter presenter = useCases.deckListPresenter;
+            java.util.concurrent.Executor executor2 = presenter.executor;
+            ModuleEntityDao deckDao = DatabaseProvider.getInstance(requireContext()).database.deckDao();
             CollectionEntity targetCollection = parentCollection;
             ImportOrSaveTask task2 = new ImportOrSaveTask(presenter, module, deckDao, targetCollection);
             executor2.execute(task2);
@@ -209,12 +210,12 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
             module2.icon = "miro collections";
             module2.image = "deck-default.webp";
             CollectionPresenter presenter2 = collectionHolder.presenter;
-            Database database2 = dataSource.getDatabase();
+            Database database2 = DatabaseProvider.getInstance(requireContext()).database;
             CollectionEntity targetCollection = parentCollection;
             // The task receives this fragment's own list, the one showDeckNames clears and
             // refills.
             InsertCardsTask task = new InsertCardsTask(presenter2, module2, database2, targetCollection, importedQuestions);
-            ((ExecutorService) presenter2.executor).execute(task);
+            presenter2.executor.execute(task);
         }
     }
 
@@ -224,7 +225,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         // onInputConfirmed under "req-code-add-deck".
         if ((this.currentUser.isPro() || this.currentUser.isContributor() || this.currentUser.isSuperUser())) {
             InputDialogHelper dialogHelper = getDialogFactory().create();
-            FragmentManager fm = F1();
+            FragmentManager fm = getParentFragmentManager();
             dialogHelper.getClass();
             InputDialogHelper.show(fm, "Create new deck", "", "req-code-add-deck");
             return;
@@ -239,8 +240,8 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         if (requestCode.equals("req-code-import-backup")) {
             deckView.setLoading(true);
             CollectionPresenter presenter = collectionHolder.presenter;
-            ExecutorService executor = (ExecutorService) presenter.executor;
-            CollectionDataTask task = new CollectionDataTask(presenter, parentCollection, currentUser, filesList, dataSource.getDatabase(), 0);
+            java.util.concurrent.Executor executor = presenter.executor;
+            CollectionDataTask task = new CollectionDataTask(presenter, parentCollection, currentUser, filesList, DatabaseProvider.getInstance(requireContext()).database, 0);
             executor.execute(task);
         }
     }
@@ -249,16 +250,16 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
     public void showBackups(ArrayList files) {
         deckView.setLoading(false);
         InputDialogHelper dialogHelper = getDialogFactory().create();
-        FragmentManager fm = F1();
+        FragmentManager fm = getParentFragmentManager();
         dialogHelper.getClass();
         BackupImportDialog dialog = new BackupImportDialog();
         Bundle args = new Bundle();
         // The file list reaches the dialog as a single string argument, and the request code
         // routes the user's pick back to onResult.
-        String json = new i_2().h(files);
+        String json = new Gson().toJson(files);
         args.putString("args-backup", json);
         args.putString("args-req-code", "req-code-import-backup");
-        dialog.p2(args);
+        dialog.setArguments(args);
         DialogLauncher.show(fm, dialog, "backup-file-dialog-fragment");
     }
 
@@ -269,7 +270,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
 
     @Override
     public void onSearchTextChanged(String text) {
-        useCases.deckEditor.setTitle(text, useCases.deckEditor.title);
+        useCases.deckEditorViewModel.setTitle(text, useCases.deckEditorViewModel.title);
     }
 
     @Override
@@ -280,7 +281,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         importedQuestions.clear();
         importedQuestions.addAll(names);
         InputDialogHelper dialogHelper = getDialogFactory().create();
-        FragmentManager fm = F1();
+        FragmentManager fm = getParentFragmentManager();
         dialogHelper.getClass();
         InputDialogHelper.show(fm, "Enter Deck Name", "", "req-code-import-backup");
     }

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.L_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +24,8 @@ import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 
-import t0.h0_2;
-import base.EditorPresenter;
+import androidx.paging.PagingData;
+import app.editor.EditorPresenter;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -51,6 +51,8 @@ public final class DeckListView extends BaseCardListView {
     public final SearchView searchView;
     public CollectionEntity collection;
     public ForwardingFunction helper;
+    public View emptyView;
+    public TextView emptyMessage;
 
     public DeckListView(LayoutInflater inflater, ViewGroup container, EditorPresenter host) {
         SearchView searchView;
@@ -74,11 +76,13 @@ public final class DeckListView extends BaseCardListView {
         fab.setOnClickListener(new ActionClickListener(this, 1));
 
         recyclerView = rootView.findViewById(R.id.rvDeckCards);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        emptyMessage = rootView.findViewById(R.id.empty_message);
 
-        Object spanSizeLookup = GridLayoutManager.P;
+        Object spanSizeLookup = new GridLayoutManager.DefaultSpanSizeLookup();
 
         Context context = rootView.getContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         DeckCardAdapter.DeckCardListener deckAdapter = new DeckCardAdapter.DeckCardListener() {
@@ -101,19 +105,19 @@ public final class DeckListView extends BaseCardListView {
             @Override
             public void onDeckMenuClick(View view, ModuleEntity module) {
                 Context ctx = view.getContext();
-                L_2 popup = new L_2(ctx, view);
-                k.f_2 menuInflater = new k.f_2(ctx);
-                androidx.appcompat.view.menu.f_2 m = popup.a;
+                PopupMenu popup = new PopupMenu(ctx, view);
+                android.view.MenuInflater menuInflater = popup.getMenuInflater();
+                android.view.Menu m = popup.getMenu();
                 menuInflater.inflate(R.menu.deck_card_menu, m);
-                MenuItem info = m.findItem(R.id.action_info);
-                MenuItem share = m.findItem(R.id.action_share);
-                MenuItem move = m.findItem(R.id.action_move);
-                MenuItem jumble = m.findItem(R.id.action_jumble);
-                MenuItem footer = m.findItem(R.id.action_footer);
-                MenuItem rename = m.findItem(R.id.action_rename);
-                MenuItem hideResults = m.findItem(R.id.action_hide_results);
-                MenuItem delete = m.findItem(R.id.action_delete);
-                MenuItem export = m.findItem(R.id.action_export);
+                MenuItem info = m.findItem(R.id.shareLink_module);
+                MenuItem share = m.findItem(R.id.sharegeneral_module);
+                MenuItem move = m.findItem(R.id.moveModule_module);
+                MenuItem jumble = m.findItem(R.id.selectCards_module);
+                MenuItem footer = m.findItem(R.id.importExport_module);
+                MenuItem rename = m.findItem(R.id.editModule_module);
+                MenuItem hideResults = m.findItem(R.id.toggleModule_module);
+                MenuItem delete = m.findItem(R.id.deleteModule_module);
+                MenuItem export = m.findItem(R.id.sharemail_module);
                 // Editing entries are hidden unless the user may manage this deck.
                 if (deck != null && !deck.isSuperUser()) {
                     boolean canManage = deck.isPro() || deck.isContributor();
@@ -128,16 +132,9 @@ public final class DeckListView extends BaseCardListView {
                 }
                 // The dispatcher carries the module this menu was opened for, so an item choice
                 // acts on that deck.
-                popup.c = new TaskCallbackDispatcher(4, this, module);
-                androidx.appcompat.view.menu.i_2 popupHelper = popup.b;
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        // The anchor is the clicked view passed in, so this throws only if no
-                        // anchor was set.
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                popup.setOnMenuItemClickListener(new TaskCallbackDispatcher(4, this, module));
+                // The anchor is the clicked view passed in.
+                popup.show();
             }
         };
 
@@ -150,22 +147,22 @@ public final class DeckListView extends BaseCardListView {
     }
 
     public void setLoading(boolean loading) {
-        host.setLoading(loading);
+        host.setProgressVisible(loading);
     }
 
-    public void observeDecks(q_2 owner, h0_2<ModuleEntity> decks) {
-        adapter.k(owner, decks);
+    public void observeDecks(Lifecycle owner, PagingData<ModuleEntity> decks) {
+        adapter.submitData(owner, decks);
     }
 
     public void resetSearch(String newDeck) {
         SearchView sv = searchView;
         // The query text is cleared before the shared search view is collapsed.
-        sv.t("", true);
+        sv.setQuery("", true);
         sv.setIconified(true);
     }
 
     public void setRefreshing(boolean refreshing) {
-        host.setRefreshing(refreshing);
+        host.setProgressVisible(refreshing);
     }
 
     public void setTitleText(CharSequence text) {

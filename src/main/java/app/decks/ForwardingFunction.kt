@@ -29,7 +29,7 @@ val kind: Int
                     root.visibility = View.VISIBLE
                     val info = view.collection
                     val title = view.emptyMessage
-                    if (info != null && info.isPersonal) {
+                    if (info != null && info.title == "My Decks") {
                         title.text = "This is your space to create decks!"
                     } else {
                         title.text = "No decks found!"

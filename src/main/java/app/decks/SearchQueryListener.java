@@ -7,10 +7,10 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Both callbacks forward the query to every listener. Only a checks searchView.H2 first and drops
+ * Both callbacks forward the query to every listener. Only onQueryTextChange checks searchView.isIconified() first and drops
  * the query while it is true.
  */
-public final class SearchQueryListener implements SearchView.k_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     public final DeckListView owner;
 
@@ -19,25 +19,27 @@ public final class SearchQueryListener implements SearchView.k_2 {
     }
 
     @Override
-    public void a(String query) {
-        if (owner.searchView.H2) return;
-        fb.a_2.a.h("Searching for %s", new Object[]{query});
+    public boolean onQueryTextChange(String query) {
+        if (owner.searchView.isIconified()) return false;
+        timber.log.Timber.d("Searching for %s", new Object[]{query});
         Iterator iterator = Collections.unmodifiableSet((Set) owner.listeners).iterator();
         while (iterator.hasNext()) {
             BaseCardListView.CardListListener listener = (BaseCardListView.CardListListener) iterator.next();
             listener.onSearchTextChanged(query);
         }
+        return true;
     }
 
     @Override
-    public void b(String query) {
-        // This path logs through a, while the other logs through h; the forwarding itself is the
+    public boolean onQueryTextSubmit(String query) {
+        // This path logs at info, the other at debug; the forwarding itself is the
         // same.
-        fb.a_2.a.a("Searching for %s", new Object[]{query});
+        timber.log.Timber.i("Searching for %s", new Object[]{query});
         Iterator iterator = Collections.unmodifiableSet((Set) owner.listeners).iterator();
         while (iterator.hasNext()) {
             BaseCardListView.CardListListener listener = (BaseCardListView.CardListListener) iterator.next();
             listener.onSearchTextChanged(query);
         }
+        return true;
     }
 }

@@ -11,18 +11,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.ThemedFragment
 import app.cards.CardDetailPresenter
-import app.cards.CardDetailView
-import app.cards.CardsSearchViewModel
+import app.cards.CardDetailPresenter.CardDetailView
+import app.cards.SearchViewModel as CardsSearchViewModel
 import app.cards.FindCardByIdTask
-import app.decks.DeckListFragment
+import app.decks.DeckListFragment2
 import app.decks.LiveDataDispatcher
-import app.norsaren.DeckJsonCallback
+import app.norsaren.DeckJsonPresenter.DeckJsonCallback
 import app.norsaren.DeckJsonPresenter
 import app.norsaren.DeckLookupRunnable
 import app.norsaren.DeckViewModel
 import app.ui.callbacks.AppNavigator
 import app.config.SettingsProvider
-import app.payments.PaymentViewModel
+import app.payment.PaymentViewModel
 import app.component.DataComponent
 import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.CollectionEntity
@@ -32,11 +32,11 @@ import com.zalvefen.android.databases.models.Card
 import com.zalvefen.android.utils.collection.CollectionUpdates
 import com.zalvefen.android.utils.collection.CollectionViewModel
 import java.util.concurrent.ExecutorService
-import json.JsonHelper
-import logging.Logger
-import strings.StringUtil
+import com.google.gson.Gson
+import timber.log.Timber
+import app.search.SearchViewModel.SearchState
 
-open class CardBrowserFragment : ThemedFragment(), SearchListener,
+open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchListener,
     CardDetailView, DeckJsonCallback, CollectionUpdates.CollectionSaveListener {
 
     lateinit var browserView: SearchScreen
@@ -95,36 +95,36 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
     //region SearchListener
 
     override fun onQueryChanged(query: String) {
-        Logger.debug("onQuery %s", query)
+        Timber.d("onQuery %s", query)
         // The query and filter go into the activity-scoped view model, so onViewCreated can
         // restore them.
-        searchViewModel.results.k(
+        searchViewModel.results.setValue(
             SearchState(this.browserView.query, searchFilterEnabled))
         (services.preferences as CardsSearchViewModel).triggerSearch(query, currentUser, searchFilterEnabled)
     }
 
-    override fun e2() {
-        super.e2()
+    override fun onStart() {
+        super.onStart()
         // Everything attached here is detached in f2; keep the two lists in step.
-        browserView.attach(this)
+        browserView.addListener(this)
         browserView.searchView.setQueryRefinementEnabled(true)
         browserView.searchView.setOnQueryTextListener(SearchQueryListener(browserView))
-        (services.executor as CardDetailPresenter).attach(this)
-        cardListViewModel.attach(this)
-        collectionHelper.attach(this)
+        (services.setStore as CardDetailPresenter).addListener(this)
+        cardListViewModel.addListener(this)
+        collectionHelper.addListener(this)
     }
 
-    override fun f2() {
-        super.f2()
-        browserView.detach(this)
+    override fun onStop() {
+        super.onStop()
+        browserView.removeListener(this)
         // The listener is removed before the query is reset, so the reset does not reach
         // SearchQueryListener.
         browserView.searchView.setOnQueryTextListener(null)
         browserView.query = ""
         browserView.setSecondaryFilter(false)
-        (services.executor as CardDetailPresenter).detach(this)
-        cardListViewModel.detach(this)
-        collectionHelper.detach(this)
+        (services.setStore as CardDetailPresenter).removeListener(this)
+        cardListViewModel.removeListener(this)
+        collectionHelper.removeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,8 +138,8 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
             if (state != null) {
                 searchFilterEnabled = state.enabled
                 val query = state.query
-                if (!StringUtil.isEmpty(query)) {
-                    Logger.debug("restoring-search %s", JsonHelper().encode(state))
+                if (!query.isNullOrEmpty()) {
+                    Timber.d("restoring-search %s", Gson().toJson(state))
                     browserView.query = query
                 }
             }
@@ -151,13 +151,12 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
         browserView.setPrimaryFilter(true)
     }
 
-    override fun onItemSelected(position: Int) {
-        // Requires services.executor to be a CardDetailPresenter and its presenterExecutor an
-        // ExecutorService, or the casts throw.
-        val presenter = services.executor as CardDetailPresenter
+    override fun onItemSelected(cardId: Int) {
+        // The row hands on its card's id; services.setStore holds the CardDetailPresenter.
+        val presenter = services.setStore as CardDetailPresenter
         val cardDao = dataSource.database().cardDao()
-        val task = FindCardByIdTask(presenter, cardDao, position)
-        (presenter.presenterExecutor as ExecutorService).execute(task)
+        val task = FindCardByIdTask(presenter, cardDao, cardId)
+        presenter.executor.execute(task)
     }
 
     override fun onCollectionSaved(collection: CollectionEntity) {
@@ -167,7 +166,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
             val level = collection.level
             if (currentUser!!.level >= level) {
                 collectionViewModel.select(collection)
-                val fragment: Fragment = DeckListFragment()
+                val fragment: Fragment = DeckListFragment2()
                 val bundle = Bundle()
                 bundle.putBoolean("args-is-module", false)
                 fragment.arguments = bundle
@@ -176,17 +175,17 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
                 showInfo("You don't have access as a free user")
             }
         } else {
-            Logger.warn("user-is-null")
+            Timber.w("user-is-null")
         }
     }
 
     override fun onDeckLoaded(deck: ModuleEntity, requestCode: String) {
         if (currentUser != null) {
-            val level = deck.level()
+            val level = deck.count
             if (currentUser!!.level >= level) {
-                cardViewModel.select(deck)
+                cardViewModel.saveState(deck)
                 // These codes must match the ones given to DeckLookupRunnable. The card path
-                // relies on currentDeck having been set in showCard2, else the !! throws.
+                // relies on currentDeck having been set in showCard, else the !! throws.
                 if ("req-code-get-deck" == requestCode) {
                     navigator.openDeck(-1)
                 } else if ("req-code-get-deck-then-card" == requestCode) {
@@ -196,7 +195,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
                 showInfo("You don't have access as a free user")
             }
         } else {
-            Logger.warn("user-is-null")
+            Timber.w("user-is-null")
         }
     }
 
@@ -206,7 +205,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
             // Toggling the filter saves the new state and reruns the current search, as a query
             // change does.
             searchFilterEnabled = !searchFilterEnabled
-            searchViewModel.results.k(
+            searchViewModel.results.setValue(
                 SearchState(browserView.query, searchFilterEnabled))
             (services.preferences as CardsSearchViewModel).triggerSearch(browserView.query, currentUser, searchFilterEnabled)
             return true
@@ -222,7 +221,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
             return false
         } else if (searchFilterEnabled) {
             searchFilterEnabled = false
-            searchViewModel.results.k(
+            searchViewModel.results.setValue(
                 SearchState(browserView.query, searchFilterEnabled))
             (services.preferences as CardsSearchViewModel).triggerSearch(browserView.query, currentUser, searchFilterEnabled)
             return false
@@ -230,13 +229,13 @@ open class CardBrowserFragment : ThemedFragment(), SearchListener,
         return true
     }
 
-    override fun showCard2(card: Card) {
+    override fun showCard(card: Card) {
         // Kept so onDeckLoaded can open the deck at this card once the lookup finishes.
         currentDeck = card
         val presenter = cardListViewModel
-        val moduleDao = dataSource.database().moduleDao()
+        val moduleDao = dataSource.database().deckDao()
         val deckId = card.deckId
         val task = DeckLookupRunnable(presenter, moduleDao, deckId, "req-code-get-deck-then-card")
-        (presenter.executor as ExecutorService).execute(task)
+        presenter.executor.execute(task)
     }
 }

@@ -1,0 +1,6 @@
+package mapping;
+
+/** An Int mapping that ForwardingFunction's other kinds apply. */
+public interface IntTransform {
+    Object transform(int value);
+}
