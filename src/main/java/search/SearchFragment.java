@@ -99,7 +99,8 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
 
     @Override
     public void onItemClick(int deckId) {
-        for (ModuleEntity deck : searchView.adapter.snapshot().getItems()) {
+        for (Object item : searchView.adapter.snapshot().getItems()) {
+            ModuleEntity deck = (ModuleEntity) item;
             if (deck.id == deckId) {
                 new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
                 getComponent().getRequestQueue().openDeck(-1);

@@ -12,7 +12,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.GridLayoutManager
 import callbacks.IndexedCallback
 import com.zalvefen.android.R
-import com.zalvefen.android.databases.models.Deck
+import com.zalvefen.android.databases.models.ModuleEntity as Deck
 import com.zalvefen.android.databases.models.UserAccount
 import com.zalvefen.android.utils.cdn.CdnActionTask
 import com.zalvefen.android.utils.collection.CollectionServices
@@ -27,10 +27,10 @@ import app.files.FileType
 import app.files.FileUtils
 import app.images.ImageSaveTask
 import app.images.ImageStore
-import logging.Logger
+import timber.log.Timber
 import app.ui.callbacks.AppNavigator
-import observers.FragmentObserver
-import payment.PaymentViewModel
+import app.cardeditor.EditorObserver
+import app.payment.PaymentViewModel
 import search.SearchFragment
 import startup.Initializer
 import app.norsaren.LiveDataLoader
@@ -38,20 +38,21 @@ import app.ui.ThemedFragment
 import app.norsaren.AppComponents
 import app.norsaren.DeckCompletionPresenter
 import app.norsaren.DeckDeletePresenter
-import usecases.DeckFileManager
+import app.norsaren.DeckExporter
 import usecases.DeckHelper
 import app.norsaren.DeckImagePresenter
-import usecases.DeckImageTask
+import app.norsaren.UpdateImageTask as DeckImageTask
 import app.norsaren.DeckStatsPresenter
 import app.norsaren.DeckUpdatePresenter
 import app.norsaren.DeckViewModel
-import usecases.DeckVisibilityTask
-import usecases.ExportDeckTask
+import app.norsaren.UpdateCompletedTask as DeckVisibilityTask
+import app.norsaren.NorsaRenTask as ExportDeckTask
+import database.DatabaseProvider
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.ExecutorService
 
-abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListListener, DeckDeletePresenter.View, DeckFileManager.View, DeckStatsPresenter.View, DeckUpdatePresenter.View, TextInputDialog.InputResultListener, DeckCompletionPresenter.View, ImageStore.View, DeckImagePresenter.View {
+abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListListener, DeckDeletePresenter.View2, DeckExporter.ExportCallback, DeckStatsPresenter.View2, DeckUpdatePresenter.View2, TextInputDialog.InputResultListener, DeckCompletionPresenter.View2, ImageStore.ImageStoreCallback, DeckImagePresenter.View2 {
 
     lateinit var deckView: DeckListView
     lateinit var dataSource: SettingsProvider
@@ -62,7 +63,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     lateinit var useCases: AppComponents
     lateinit var viewModel: PaymentViewModel
 
-    var user: UserAccount? = null
+    var currentUser: UserAccount? = null
 
     lateinit var collectionViewModel: CollectionViewModel
 
@@ -97,21 +98,21 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         // they outlive this fragment's view.
         deckViewModel = ViewModelProvider(requireActivity())[DeckViewModel::class.java]
         collectionViewModel = ViewModelProvider(requireActivity())[CollectionViewModel::class.java]
-        syncUseCases = ViewModelProvider(requireActivity())[LiveDataLoader::class.java]
+        syncUseCases = useCases.deckListLoader
         viewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
         // Restores the pending deck so a dialog or gallery result that arrives after recreation
         // still targets it.
         if (savedInstanceState != null && savedInstanceState.containsKey("args-rename-deck-id")) {
             deckId = savedInstanceState.getInt("args-rename-deck-id")
         }
-        deckView.header.setVisible(false)
-        return deckView.root
+        deckView.header.visibility = View.GONE
+        return deckView.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so observation stops when the view is destroyed.
-        viewModel.liveData.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.liveData.observe(viewLifecycleOwner, EditorObserver(this, 3))
     }
 
     /**
@@ -122,7 +123,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     }
 
     override fun onDeckExported(file: File, channel: String) {
-        Logger.tree.info("onExportDeckUseCaseSuccess %s", file.absolutePath)
+        Timber.i("onExportDeckUseCaseSuccess %s", file.absolutePath)
         deckView.setLoading(false)
         val provider: String = FileUtils.getAuthority(requireContext())
         // Unknown channels are ignored. Loading has already been cleared above.
@@ -131,12 +132,12 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
                     file,
                     provider
             )
-            "share-telegram" -> dispatcher.sendTelegram(provider, file, FileType.JSON.mime)
+            "share-telegram" -> dispatcher.sendTelegram(provider, file, FileType.LXP.mime)
             "share-general" -> dispatcher.shareGeneral(
                     requireContext(),
                     provider,
                     file,
-                    FileType.JSON.mime
+                    FileType.LXP.mime
             )
         }
     }
@@ -148,17 +149,17 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         dispatcher.pickImage(REQ_CODE_IMAGE_GALLERY)
     }
 
-    override fun onSaveImageSuccess(i: Int, file: File) {
+    override fun onImageSaved(i: Int, file: File) {
         deckView.setLoading(false)
         // The image is stored as a file URI string.
         val uri = Uri.fromFile(file).toString()
         val presenter = useCases.deckImagePresenter
-        val dao = dataSource.database().deckDao()
-        (presenter.executor as ExecutorService).execute(DeckImageTask(presenter, dao, i, uri))
+        val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
+        presenter.executor.execute(DeckImageTask(presenter, dao, deckId, uri))
     }
 
     override fun openDeckSearch() {
-        navigator.fragmentHost.add(SearchFragment(), DECK_SEARCH_TAG)
+        navigator.fragmentHost.pushFragment(SearchFragment(), DECK_SEARCH_TAG)
     }
 
     override fun onInputConfirmed(title: String, text: String, requestCode: String) {
@@ -166,11 +167,11 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         if (REQ_CODE_RENAME_DECK == requestCode && deckId > 0) {
             deckView.setLoading(true)
             val presenter = useCases.deckUpdatePresenter
-            val dao = dataSource.database().deckDao()
+            val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
             // Captures the id at submit time, so a later selection does not change which deck this
             // task renames.
             val id = deckId
-            (presenter.executor as ExecutorService).execute(CollectionUpdateTask(presenter, dao, id, text, 1))
+            presenter.executor.execute(CollectionUpdateTask(presenter, dao, id, text, 1))
         }
     }
 
@@ -179,40 +180,40 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         // action goes to the export task.
         if (action == "share-link") {
             try {
-                val encoding = FileUtils.ENCODING
+                val encoding = FileUtils.charsetName
                 val baseUrl = "https://www.deckshare.example/app-links/"
                 // Both values are form-encoded so spaces or '&' cannot break the query. For
                 // example, "My Deck" becomes "My+Deck".
                 val link = baseUrl + "?collection=" + URLEncoder.encode(
-                        deck.collection,
+                        deck.title,
                         encoding
-                ) + "&deck=" + URLEncoder.encode(deck.name, encoding)
-                ClipboardUtils.copy(requireContext(), link)
+                ) + "&deck=" + URLEncoder.encode(deck.collection, encoding)
+                ClipboardUtils.copyToClipboard(requireContext(), link)
             } catch (e: Exception) {
                 onMessage(e.toString())
             }
         } else {
             deckView.setLoading(true)
             val manager = useCases.deckFileManager
-            val database = dataSource.database()
-            (manager.executor as ExecutorService).execute(ExportDeckTask(manager, deck, database, action))
+            val database = DatabaseProvider.getInstance(requireContext()).database
+            manager.executor.execute(ExportDeckTask(manager, deck, database, action))
         }
     }
 
-    override fun openDeck(deck: Deck) {
-        val user = user
+    override fun onDeckClicked(deck: Deck) {
+        val user = currentUser
         if (user != null) {
 
             // && binds tighter than ||. Access is granted when the level is high enough, or when a
             // Pro Reader or creator owns the deck.
-            if (user.level >= deck.accessLevel() || (user.isProReader() || user.isCreator()) && deck.ownerId == user.uid) {
-                showInfo(deck.name)
-                deckViewModel.selectDeck(deck)
+            if (user.level >= deck.count || (user.isContributor() || user.isPro()) && deck.subtitle == user.email) {
+                showInfo(deck.collection)
+                deckViewModel.saveState(deck)
                 navigator.openDeck(-1)
             } else {
                 // The message depends on role. A Pro Reader reaching this branch does not own the
                 // deck.
-                if (user.isProReader()) {
+                if (user.isContributor()) {
 
                     showError("You don't have access as a Pro Reader", "err")
                 } else {
@@ -222,7 +223,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
             }
         } else {
             // With no user nothing opens, and only a warning is logged.
-            Logger.tree.warn("user-is-null")
+            Timber.w("user-is-null")
         }
     }
 
@@ -232,10 +233,10 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     override fun showImageUpdated() {
         showInfo(this.getString(R.string.feedback_update_success))
         // Resets the list to a two-column grid after an image change.
-        deckView.recyclerView.layoutManager = GridLayoutManager(deckView.root.context, 2)
+        deckView.recyclerView.layoutManager = GridLayoutManager(deckView.rootView.context, 2)
     }
 
-    override fun onCancelled() {
+    override fun showDeleted() {
         deckView.setLoading(false)
         showInfo(this.getString(R.string.feedback_update_success))
     }
@@ -250,8 +251,8 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         showInfo(this.getString(R.string.feedback_update_success))
     }
 
-    override fun onActivityResult(requestcode: Int, resultcode: Int, intent: Intent?) {
-        super.onActivityResult(requestcode, resultcode, intent)
+    override fun onActivityResultReceived(requestcode: Int, resultcode: Int, intent: Intent?) {
+        super.onActivityResultReceived(requestcode, resultcode, intent)
         // Any non-OK result, including a cancelled pick, shows an error. An OK result with another
         // request code, or with no pending deck, does nothing.
         if (resultcode == Activity.RESULT_OK) {
@@ -260,9 +261,9 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
                 // Assumes an OK gallery result always carries an intent.
                 val data = intent!!.data
                 val store = controller.mediaManager as ImageStore
-                val database = dataSource.database()
+                val database = DatabaseProvider.getInstance(requireContext()).database
                 val id = deckId
-                (store.executor as ExecutorService).execute(ImageSaveTask(store, 1, database, id, data))
+                store.executor.execute(ImageSaveTask(store, 1, database, id, data))
                 return
             }
         } else {
@@ -272,7 +273,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
 
     override fun showRenameDialog(deck: Deck) {
         deckId = deck.id
-        getComponent().dialogs().showTextInput(parentFragmentManager, "Rename", deck.name, REQ_CODE_RENAME_DECK)
+        getComponent().dialogs().showTextInput(parentFragmentManager, "Rename", deck.collection, REQ_CODE_RENAME_DECK)
     }
 
     override fun onMessage(message: String) {
@@ -287,53 +288,53 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
 
     override fun copyDeck(deck: Deck) {
         val presenter = useCases.deckStatsPresenter
-        val dao = dataSource.database().deckDao()
-        (presenter.executor as ExecutorService).execute(CdnActionTask(presenter, dao, deck, 4))
+        val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
+        presenter.executor.execute(CdnActionTask(presenter, dao, deck, 4))
     }
 
     override fun onDialogDismissed() {}
 
     override fun onStart() {
         super.onStart()
-        deckView.attach(this)
+        deckView.addListener(this)
         val view = deckView
         // The load state listener is created once and kept on the view
-        val listener = view.loadStateListener ?: ForwardingFunction(view, 0).also { view.loadStateListener = it }
+        val listener = view.helper ?: ForwardingFunction(view, 0).also { view.helper = it }
         @Suppress("UNCHECKED_CAST")
         view.adapter.addLoadStateListener(listener as (CombinedLoadStates) -> Unit)
         val search = view.searchView
         search.isQueryRefinementEnabled = true
-        search.setOnSearchClickListener(SearchClickListener(view, 0))
-        search.setOnQueryTextListener(DeckListView.QueryTextListener(view))
-        useCases.deckStatsPresenter.attach(this)
-        useCases.deckCompletionPresenter.attach(this)
-        useCases.deckUpdatePresenter.attach(this)
-        useCases.deckDeletePresenter.attach(this)
-        useCases.deckFileManager.attach(this)
-        useCases.deckImagePresenter.attach(this)
-        (controller.mediaManager as ImageStore).attach(this)
+        search.setOnSearchClickListener(ClickDispatcher(view, 0))
+        search.setOnQueryTextListener(SearchQueryListener(view))
+        useCases.deckStatsPresenter.addListener(this)
+        useCases.deckCompletionPresenter.addListener(this)
+        useCases.deckUpdatePresenter.addListener(this)
+        useCases.deckDeletePresenter.addListener(this)
+        useCases.deckFileManager.addListener(this)
+        useCases.deckImagePresenter.addListener(this)
+        (controller.mediaManager as ImageStore).addListener(this)
         deckView.setRefreshing(true)
     }
 
     override fun onStop() {
         super.onStop()
-        deckView.detach(this)
+        deckView.removeListener(this)
         val view = deckView
         // Finds the instance that onStart stored, so the removal matches the registration.
-        val listener = view.loadStateListener ?: ForwardingFunction(view, 0).also { view.loadStateListener = it }
+        val listener = view.helper ?: ForwardingFunction(view, 0).also { view.helper = it }
         @Suppress("UNCHECKED_CAST")
         view.adapter.removeLoadStateListener(listener as (CombinedLoadStates) -> Unit)
         val search = view.searchView
         search.setOnSearchClickListener(null)
         search.setOnQueryTextListener(null)
 
-        useCases.deckStatsPresenter.detach(this)
-        useCases.deckCompletionPresenter.detach(this)
-        useCases.deckUpdatePresenter.detach(this)
-        useCases.deckDeletePresenter.detach(this)
-        useCases.deckFileManager.detach(this)
-        useCases.deckImagePresenter.detach(this)
-        (controller.mediaManager as ImageStore).detach(this)
+        useCases.deckStatsPresenter.removeListener(this)
+        useCases.deckCompletionPresenter.removeListener(this)
+        useCases.deckUpdatePresenter.removeListener(this)
+        useCases.deckDeletePresenter.removeListener(this)
+        useCases.deckFileManager.removeListener(this)
+        useCases.deckImagePresenter.removeListener(this)
+        (controller.mediaManager as ImageStore).removeListener(this)
         // Clears the search so the list is unfiltered on the next start.
         deckView.setQuery("")
         deckView.setRefreshing(false)
@@ -353,10 +354,10 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     override fun toggleDeckVisibility(deck: Deck) {
         deckView.setLoading(true)
         val presenter = useCases.deckCompletionPresenter
-        val dao = dataSource.database().deckDao()
+        val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
         // Requests the opposite of the deck's current visibility.
         val visible = !deck.visible
-        (presenter.executor as ExecutorService).execute(DeckVisibilityTask(presenter, dao, deck, visible))
+        presenter.executor.execute(DeckVisibilityTask(presenter, dao, deck, visible))
     }
 
     override fun confirmDeleteDeck(deck: Deck) {
