@@ -5,15 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
 
+import com.zalvefen.android.databases.models.DaoCallInvoker;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 
 import app.norsaren.AppComponents;
 import app.norsaren.DeckViewModel;
 import app.norsaren.LiveDataLoader;
+import app.payment.PaymentViewModel;
 import app.ui.ThemedFragment;
 import database.DatabaseProvider;
 
@@ -40,6 +43,10 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).liveData.observe(getViewLifecycleOwner(), user -> {
+            currentUser = (UserAccount) user;
+            search();
+        });
         searchViewModel.queryKey.observe(getViewLifecycleOwner(), key -> {
             filter = key.filter;
             searchView.setQuery(key.query);
@@ -76,12 +83,20 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         }
     }
 
+    /**
+     * Posts the typed query to the chip's loader. The position is the row limit for a super user
+     * (-1, none) and the level bound for everyone else (decks up to the user's level).
+     */
     public void search() {
+        if (currentUser == null) {
+            return;
+        }
         if (loader != null && loader.observer != null) {
             loader.observer.removeObservers(getViewLifecycleOwner());
         }
         loader = loaderFor(filter);
-        loader.load(DatabaseProvider.getInstance(requireContext()).database.deckDao(), currentUser, -1);
+        loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvoker(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
+        loader.pending.setValue(new LiveDataLoader.Request(currentUser, searchView.getQuery(), currentUser.isSuperUser() ? -1 : currentUser.level + 1));
         loader.observer.observe(getViewLifecycleOwner(), page ->
             searchView.adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
     }
