@@ -81,6 +81,8 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
 
     abstract fun initAdapter()
 
+    fun getDialogFactory(): dialogs.InputDialogHelper = dialogs.InputDialogHelper()
+
     override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -225,7 +225,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         // onInputConfirmed under "req-code-add-deck".
         if ((this.currentUser.isPro() || this.currentUser.isContributor() || this.currentUser.isSuperUser())) {
             InputDialogHelper dialogHelper = getDialogFactory().create();
-            FragmentManager fm = getParentFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             dialogHelper.getClass();
             InputDialogHelper.show(fm, "Create new deck", "", "req-code-add-deck");
             return;
@@ -250,7 +250,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
     public void showBackups(ArrayList files) {
         deckView.setLoading(false);
         InputDialogHelper dialogHelper = getDialogFactory().create();
-        FragmentManager fm = getParentFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         dialogHelper.getClass();
         BackupImportDialog dialog = new BackupImportDialog();
         Bundle args = new Bundle();
@@ -281,7 +281,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         importedQuestions.clear();
         importedQuestions.addAll(names);
         InputDialogHelper dialogHelper = getDialogFactory().create();
-        FragmentManager fm = getParentFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         dialogHelper.getClass();
         InputDialogHelper.show(fm, "Enter Deck Name", "", "req-code-import-backup");
     }
