@@ -5,6 +5,10 @@ import androidx.fragment.app.I_2;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.G_2;
 import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.PagingData;
+import database.DatabaseProvider;
 
 import app.cardeditor.EditorObserver;
 import app.cards.SearchViewModel;
@@ -58,13 +62,11 @@ public final class LiveDataDispatcher implements G_2 {
             // Cases 0 to 2 do the same work, differing only in the fragment class that owns the
             // deck view.
             case 0: {
-                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
+                PagingData<ModuleEntity> decks = (PagingData<ModuleEntity>) value;
                 DeckListFragment2 frag = (DeckListFragment2) this.owner;
                 DeckListView view = frag.deckView;
-                // Initialize the view lifecycle before submitting against it.
-                I_2 lifecycleOwner = frag.M1();
-                lifecycleOwner.b();
-                view.observeDecks(lifecycleOwner.c, decks);
+                // Submits against the view's lifecycle.
+                view.observeDecks(frag.getViewLifecycleOwner().getLifecycle(), decks);
                 return;
             }
             case 1: {
@@ -141,15 +143,15 @@ public final class LiveDataDispatcher implements G_2 {
                 UserAccount user = (UserAccount) value;
                 CardBrowserFragment frag = (CardBrowserFragment) this.owner;
                 frag.currentUser = user;
-                SearchViewModel model = (SearchViewModel) frag.services.searchHolder;
-                CardDao2 cardDao = frag.dataSource.getDatabase().cardDao();
+                SearchViewModel model = (SearchViewModel) frag.services.preferences;
+                CardDao2 cardDao = DatabaseProvider.getInstance(frag.requireContext()).database.cardDao();
                 UserAccount currentUser = frag.currentUser;
                 String query = frag.browserView.getQuery();
                 boolean filterEnabled = frag.searchFilterEnabled;
-                B_2 trigger = model.liveData;
-                model.observer = X_2.a(trigger, new DaoLambda(4, model, cardDao));
-                trigger.k(new SearchViewModel.Request(query, currentUser, filterEnabled));
-                ((SearchViewModel) frag.services.searchHolder).observer.e(frag.M1(), new LiveDataObserver(frag, 7));
+                MutableLiveData trigger = model.searchTrigger;
+                model.searchResults = Transformations.switchMap(trigger, new DaoLambda(4, model, cardDao));
+                trigger.setValue(new SearchViewModel.SearchParams(query, currentUser, filterEnabled));
+                ((SearchViewModel) frag.services.preferences).searchResults.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 7));
                 return;
             }
             case 5: {
