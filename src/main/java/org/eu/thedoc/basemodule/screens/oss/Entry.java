@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import u4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Entry {
@@ -108,7 +108,7 @@ public class Entry {
     @Keep
     public static class LicenseSubEntry {
         private String license;
-        @b_2("license_url")
+        @SerializedName("license_url")
         private String licenseUrl;
 
         public LicenseSubEntry(String license, String licenseUrl) {

@@ -9,20 +9,21 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import dispatch.Dispatcher;
+import app.dispatch.Dispatcher;
 import app.files.FileUtils;
 import app.tasks.BaseFragment;
-import logging.Logger;
+import timber.log.Timber;
 import org.eu.thedoc.basemodule.R;
-import presenters.EditorPresenter;
+import app.editor.EditorPresenter;
 import app.signing.SignerHolder;
-import t4.i_2;
-import theme.ColorScheme;
+import com.google.gson.Gson;
+import app.state.ColorScheme;
 
 /**
  * Lists bundled open-source licenses read from the asset file named by the "args-file-name"
@@ -39,10 +40,10 @@ public class LicenseFragment extends BaseFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((EditorPresenter) E1()).setTitle("Licenses");
+        ((EditorPresenter) requireActivity()).setTitle("Licenses");
 
         // key must not be null; an empty or whitespace-only name is reported as a missing file.
-        String key = f.getString("args-file-name");
+        String key = requireArguments().getString("args-file-name");
         // a file name made only of whitespace counts as missing
         boolean blank = true;
         int length = key.length();
@@ -60,7 +61,7 @@ public class LicenseFragment extends BaseFragment {
         if (blank) {
             onMessage("License file doesn't exist");
         } else {
-            LicenseView recyclerView = view.findViewById(R.id.recyclerview);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
             Context context = recyclerView.getContext();
 
             // Any failure to open, read or parse is only logged, and the list is left without an
@@ -68,17 +69,17 @@ public class LicenseFragment extends BaseFragment {
             try {
                 InputStream is = context.getAssets().open(key);
                 String json = FileUtils.readStreamToString(is);
-                i_2 gson = new i_2();
+                Gson gson = new Gson();
                 // EntryListTypeToken carries the element type Entry, which erased generics would
                 // otherwise lose.
-                Type entryList = new EntryListTypeToken().b;
-                ArrayList entries = (ArrayList) gson.d(json, entryList);
+                Type entryList = new EntryListTypeToken().getType();
+                ArrayList entries = (ArrayList) gson.fromJson(json, entryList);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setAdapter(new LicenseAdapter(entries));
 
             } catch (Exception e) {
-                Logger.log(e);
+                Timber.e(e);
             }
         }
     }
@@ -89,7 +90,7 @@ public class LicenseFragment extends BaseFragment {
         // E1().
         if (dispatcher == null) {
             Dispatcher instance = Dispatcher.instance;
-            instance.activity = E1();
+            instance.activity = requireActivity();
             dispatcher = instance;
         }
         return dispatcher;
@@ -106,7 +107,7 @@ public class LicenseFragment extends BaseFragment {
     @Override
     public final SignerHolder createToastsHelper() {
         if (toastsHelper == null){
-            toastsHelper = new SignerHolder(G1(), 10);
+            toastsHelper = new SignerHolder(requireContext(), 10);
         }
         return toastsHelper;
     }

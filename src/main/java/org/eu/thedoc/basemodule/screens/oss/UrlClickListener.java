@@ -2,7 +2,7 @@ package org.eu.thedoc.basemodule.screens.oss;
 
 import android.view.View;
 
-import dispatch.Dispatcher;
+import app.dispatch.Dispatcher;
 
 /**
  * On click opens the entry's url with the holder's context; a null url is ignored.
