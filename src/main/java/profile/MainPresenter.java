@@ -3,7 +3,7 @@ package profile;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 
-import core.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 /**
  * Holds MainView listeners. Each method is one navigation or user-switch request sent to every

@@ -176,7 +176,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         }
     }
 
-    override fun onDeckClicked(deck: ModuleEntity) {
+    override fun onDeckClick(deck: ModuleEntity) {
         val user = currentUser
         if (user != null) {
             // Opens the deck when accessLevel is at least requiredLevel. For example, level 1

@@ -18,6 +18,11 @@ public final class UserAccount {
 
   public String token;
 
+  public String photoUrl;
+
+  // Set once a signed-in user's role lookup has filled every field
+  public boolean loaded;
+
   public UserAccount(String role, String email) {
     this.email = email;
     this.role = role;
@@ -79,11 +84,12 @@ public final class UserAccount {
     }
   }
 
-  // The level is taken from levelRole instead of role
-  public UserAccount(String role, String email, String levelRole) {
+  // A signed-in user: display name, email and the role stored for them
+  public UserAccount(String name, String email, String role) {
     this.email = email;
+    this.name = name;
     this.role = role;
-    switch (levelRole) {
+    switch (role) {
       case "super-user":
         this.level = 10;
         break;
