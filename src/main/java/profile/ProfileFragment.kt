@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 
 import app.auth.DelegatingCallback
+import app.auth.ListenerAdapter
 import app.auth.ProfileCompletionListener
 import app.norsaren.AppComponents
 import app.norsaren.DeckViewModel
@@ -21,10 +22,11 @@ import app.ui.ThemedFragment
 import app.ui.callbacks.AppNavigator
 
 import com.google.android.gms.auth.api.identity.GetSignInIntentRequest
-import com.google.android.gms.auth.api.identity.t_2
-import com.google.android.gms.internal.auth_api.zbap
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.ModuleEntity
@@ -60,18 +62,22 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
      */
     val resultLauncher = registerForActivityResult(
         IntentResultContract()
-    ) {
+    ) { result ->
+        // The Google credential signs in to Firebase; ListenerAdapter kind 2 finishes the sign-in.
+        val credential = signInClient.getSignInCredentialFromIntent(result.data)
+        auth.signInWithCredential(GoogleAuthProvider.getCredential(credential.googleIdToken, null))
+            .addOnCompleteListener(requireActivity(), ListenerAdapter(this, 2))
     }
     lateinit var binding: Card2
     lateinit var profileViewModel: PaymentViewModel
     lateinit var auth: FirebaseAuth
-    private lateinit var signInClient: zbap
-    private var currentUser: UserAccount? = null
+    private lateinit var signInClient: SignInClient
+    var currentUser: UserAccount? = null
     private lateinit var readerViewModel: DeckViewModel
-    private lateinit var settings: AppComponents
+    lateinit var settings: AppComponents
     private lateinit var firestore: FirebaseFirestore
     private lateinit var preferencesRepo: DeckComponent
-    private lateinit var billingHelper: DataComponent
+    lateinit var billingHelper: DataComponent
     private lateinit var navigator: AppNavigator
 
     override fun onCreateView(
@@ -115,14 +121,14 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         super.onViewCreated(view, savedInstanceState)
         binding.header.setTitle("Profile")
         profileViewModel.getLiveData().observe(viewLifecycleOwner){
-            currentUser = it
+            UserProfileObserver(this, 0).onChanged(it)
         }
         binding.header.setBackVisible(false)
         binding.setLoading(true)
 
         // signInClient and auth are only set here. Logout, signIn and updateUI throw if they run
         // before onViewCreated.
-        signInClient = zbap(requireContext(), t_2())
+        signInClient = Identity.getSignInClient(requireContext())
 
         auth = FirebaseAuth.getInstance()
     }
@@ -141,7 +147,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         // Logout shows only for paid users. Visibility is recalculated only when the menu is
         // rebuilt, for example by invalidateOptionsMenu in updateUI.
         val user = currentUser
-        menuItem.setVisible(user != null && user.isPaid())
+        menuItem.setVisible(user != null && user.paid)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -151,8 +157,8 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
             val user = currentUser
             // Repeats the menu's paid check, so a logout click does nothing for unpaid or null
             // users.
-            if (user != null && user.isPaid()) {
-                auth.e()
+            if (user != null && user.paid) {
+                auth.signOut()
 
                 // Google sign out
                 signInClient.signOut().addOnCompleteListener(
@@ -181,7 +187,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         if (user != null) {
             // Opens the deck when accessLevel is at least requiredLevel. For example, level 1
             // opens a level-1 deck but not a level-2 deck.
-            if (user.accessLevel >= deck.requiredLevel()) {
+            if (user.level >= deck.count) {
                 setCurrentDeck(deck.deckId)
                 readerViewModel.setDeck(deck)
                 navigator.showPage(-1)
@@ -281,8 +287,8 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         requireActivity().invalidateOptionsMenu()
         // For a null user only the menu is refreshed and nothing is fetched.
         if (user != null) {
-            val field = firestore.a("users").e(user.R0())
-            field.a().addOnCompleteListener(ProfileCompletionListener(2, this, user))
+            val field = firestore.collection("users").document(user.email)
+            field.get().addOnCompleteListener(ProfileCompletionListener(2, this, user))
         }
     }
 }

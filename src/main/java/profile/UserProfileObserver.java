@@ -79,7 +79,7 @@ public final class UserProfileObserver implements Observer {
                 card2.superUserBadge.setVisibility(userAccount.isSuperUser() ? 0 : 8);
                 card2.freeBadge.setVisibility(true ^ userAccount.isPro() ? 0 : 8);
                 // The paid badge reads the free field, not isPro.
-                card2.paidBadge.setVisibility(userAccount.free ? 8 : 0);
+                card2.paidBadge.setVisibility(!userAccount.paid ? 8 : 0);
                 card2.proBadge.setVisibility(userAccount.isPro() ? 0 : 8);
                 card2.superUserRow.setUser(userAccount);
                 card2.contributorRow.setUser(userAccount);
