@@ -13,7 +13,7 @@ public final class DeckLayoutManager extends LinearLayoutManager {
     public final Card2 holder;
 
     public DeckLayoutManager(Card2 card2) {
-        super(0, false);
+        super(card2.rootView.getContext(), 0, false);
         this.holder = card2;
     }
 
@@ -23,7 +23,7 @@ public final class DeckLayoutManager extends LinearLayoutManager {
         Resources resources = this.holder.rootView.getContext().getResources();
         Configuration configuration = resources.getConfiguration();
         // Orientation 1 is portrait. Landscape and undefined both get the quarter width.
-        layoutParams.width = configuration.orientation == 1 ? n / 2 : n / 4;
+        layoutParams.width = configuration.orientation == 1 ? getWidth() / 2 : getWidth() / 4;
         return true;
     }
 }
