@@ -31,9 +31,9 @@ import payments.PaymentViewModel
 open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
     ModuleSyncManager.Listener {
 
-    lateinit var views: HomeFragment
+    lateinit var views: ModuleListView
     @JvmField
-    var currentModule: UserAccount? = null
+    var user: UserAccount? = null
 
     lateinit var deckComponent: DeckComponent
     lateinit var dbComponent: DataComponent
@@ -48,7 +48,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val presenter = component.presenter()
-        views = HomeFragment().apply {
+        views = ModuleListView().apply {
             root = inflater.inflate(R.layout.home_view, container, false)
             this.presenter = presenter
             searchView = presenter.searchView()
@@ -73,7 +73,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         viewModelHolder = deckComponent.signer
 
         // View Model
-        val paymentOwner = j2()
+        val paymentOwner = requireActivity()
         val paymentStore = paymentOwner.viewModelStore
         val paymentFactory = paymentOwner.defaultViewModelProviderFactory
         val paymentHolder = ComponentHandler.newStateHolder(
@@ -89,7 +89,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             paymentClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$paymentName"
         ) as PaymentViewModel // Shared
 
-        val moduleOwner = j2()
+        val moduleOwner = requireActivity()
         val moduleStore = moduleOwner.viewModelStore
         val moduleFactory = moduleOwner.defaultViewModelProviderFactory
         val moduleHolder = ComponentHandler.newStateHolder(
@@ -109,16 +109,16 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
     final override fun onQueryChanged(query: String) {
         // Send Query
-        val userId = currentModule
-        (viewModelHolder.keyParams as ModuleEventBus).events.send(ModuleEventBus.QueryEvent(query, userId))
+        val userId = user
+        (viewModelHolder.keyParams as ModuleEventBus).queryData.setValue(ModuleEventBus.ModuleQuery(query, userId))
     }
 
     /**
      * Each listener registered here is removed again in f2. Keep the two in step so that nothing
      * stays registered after f2.
      */
-    final override fun e2() {
-        super.e2()
+    final override fun onStart() {
+        super.onStart()
 
         views.addListener(this)
 
@@ -134,8 +134,8 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         views.setActive(true)
     }
 
-    final override fun f2() {
-        super.f2()
+    final override fun onStop() {
+        super.onStop()
 
         views.removeListener(this)
         views.searchView.setOnQueryTextListener(null)
@@ -153,7 +153,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
         // searchViewModel is assigned in onCreateView, which runs before onViewCreated, so this
         // lateinit property is already initialized.
-        searchViewModel.data.observe(M1(), LiveDataObserver(this, 6))
+        searchViewModel.data.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 
     /**
@@ -172,10 +172,10 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
     final override fun onDeleteModule(module: ItemRecord) {
         // Nothing happens unless a current module is set and is a super user. Otherwise no dialog
         // is shown.
-        currentModule?.takeIf { it.isSuperUser() }?.run {
+        user?.takeIf { it.isSuperUser() }?.run {
             // Delete Dialog
             with(component.dialogs()) {
-                val activity = G1()
+                val activity = requireContext()
                 val action = CallbackDispatcher(4, this@ModuleListFragment, module)
                 confirm(activity, "Do you want to delete this module?", "Delete", action)
             }
@@ -188,7 +188,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         val fragment: Fragment = DeckListFragment2()
         val bundle = Bundle()
         bundle.putBoolean("args-is-module", true)
-        fragment.p2(bundle)
+        fragment.arguments = bundle
         navigator.router.open(fragment, "deck-list-fragment")
     }
 
