@@ -194,7 +194,7 @@ public final class DeckScreenObserver implements Observer {
                 I_2 moduleOwner = moduleListFragment.M1();
                 moduleOwner.b();
                 y_2 moduleLifecycle = moduleOwner.c;
-                moduleListView.listAdapter.k(moduleLifecycle, moduleData);
+                moduleListView.adapter.k(moduleLifecycle, moduleData);
                 return;
             // Every unlisted type, including negative ones, lands here and expects a
             // SearchFragment owner.

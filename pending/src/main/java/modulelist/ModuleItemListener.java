@@ -1,0 +1,19 @@
+package modulelist;
+
+import com.zalvefen.android.databases.models.ItemRecord;
+
+/** A tapped module row opens that module's deck list. */
+public final class ModuleItemListener implements ModuleAdapter.Listener {
+    public final ModuleListView view;
+
+    public ModuleItemListener(ModuleListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onRecordClick(ItemRecord record) {
+        for (ModuleActionListener.Listener listener : view.listeners) {
+            listener.openDeckList(record);
+        }
+    }
+}
