@@ -67,8 +67,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // thrown.
                 try {
                     components().dialogs()
-                    val ctx: Context = E1()
-                    val fragMan: FragmentManager = F1()
+                    val ctx: Context = requireActivity()
+                    val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
                         fragMan,
                         ctx.getString(R.string.privacy_policy),
@@ -83,8 +83,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             getString(R.string.show_terms_and_conditions) -> {
                 try {
                     components().dialogs()
-                    val ctx: Context = E1()
-                    val fragMan: FragmentManager = F1()
+                    val ctx: Context = requireActivity()
+                    val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
                         fragMan,
                         ctx.getString(R.string.terms_and_conditions),
@@ -115,14 +115,14 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                     }
                     // A failure to start the chooser is reported through onMessage rather than
                     // crashing the screen.
-                    G1().startActivity(Intent.createChooser(intent, "Send Email"))
+                    requireContext().startActivity(Intent.createChooser(intent, "Send Email"))
                 } catch (e: Exception) {
                     onMessage(e.toString())
                 }
             }
 
             getString(R.string.app_telegram_group) -> {
-                val ctx: Context = G1()
+                val ctx: Context = requireContext()
                 try {
                     // Failures here are only logged, so the user gets no feedback.
                     Dispatcher.openUrl(ctx, "https://t.me/example_group")
@@ -163,7 +163,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 }
             }
             getString(R.string.settings_key_requests_log_content) -> {
-                RequestLogViewer.show(G1())
+                RequestLogViewer.show(requireContext())
             }
 
             getString(R.string.settings_key_card_settings) -> {
@@ -181,7 +181,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         super.onPause()
         // Must mirror the registrations in onResume, or a paused fragment would keep receiving
         // callbacks.
-        preferenceManager.g.u().unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
         (managers.importPresenter as AnnotationImportPresenter).unregister(this)
         (managers.exportPresenter as AnnotationExportPresenter).unregister(this)
     }
@@ -191,9 +191,9 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
      * not a raw path.
      */
     override fun onFileReady(file: File) {
-        val authority: String = FileUtils.getAuthority(G1())
+        val authority: String = FileUtils.getAuthority(requireContext())
         val mimeType = FileType.JSON.mime
-        dispatcher.shareFile(G1(), authority, file, mimeType)
+        dispatcher.shareFile(requireContext(), authority, file, mimeType)
     }
 
     override fun onImportSuccess() {
@@ -202,7 +202,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
     override fun onResume() {
         super.onResume()
-        preferenceManager.g.u().registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
         (managers.importPresenter as AnnotationImportPresenter).register(this)
         (managers.exportPresenter as AnnotationExportPresenter).register(this)
     }
@@ -212,13 +212,13 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         // read and write this file.
         this.preferenceManager.sharedPreferencesName = "_settings"
         setPreferencesFromResource(R.xml.app_preferences, rootKey)
-        (j2() as BaseActivity).setToolbarSubtitle("Settings")
+        (requireActivity() as BaseActivity).setToolbarSubtitle("Settings")
         // The !! throws at creation if the XML lacks this key.
         this.exportPreference = findPreference(getString(R.string.settings_key_export_annotations))!!
-        this.exportPreference.n0(false)
+        this.exportPreference.isEnabled = false
 
         this.importPreference = findPreference(getString(R.string.settings_key_import_annotations))!!
-        this.importPreference.n0(false)
+        this.importPreference.isEnabled = false
         // managers is assigned here, and onCreatePreferences runs before onResume, so the casts in
         // onResume and onPause find it set.
         this.managers = components().presenterModule().presenters
@@ -249,8 +249,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_prevent_accidental_backup_restore), false)
             // Mode 1 matches the value just written for the crash-report key. The activity is then
             // recreated so the restored settings take effect.
-            CommonUtils.initSettings(l2(), (components().settings as SettingsProvider).getPreferences(), 1)
-            j2().recreate()
+            CommonUtils.initSettings(requireContext(), (components().settings as SettingsProvider).getPreferences(), 1)
+            requireActivity().recreate()
             showError(getString(R.string.success), "info")
 
             return true
@@ -260,7 +260,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewModel: PaymentViewModel = ViewModelProvider(j2())[PaymentViewModel::class.java]
+        val viewModel: PaymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
         viewModel.user.observe(viewLifecycleOwner, LiveDataDispatcher(6, this))
         components().toolbarToggle().setEnabled(true)
     }
@@ -278,14 +278,14 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                     getString(R.string.settings_key_crash_report_date_format),
                     1.toString()
                 )!!.toInt()
-                CommonUtils.initSettings(l2(), (components().settings as SettingsProvider).getPreferences(), nightMode)
-                j2().recreate()
+                CommonUtils.initSettings(requireContext(), (components().settings as SettingsProvider).getPreferences(), nightMode)
+                requireActivity().recreate()
             }
 
             getString(R.string.settings_key_rotation) -> {
                 // Values other than 0, 1 and 2 leave the current orientation unchanged.
                 val rotation = sharedPreferences!!.getString(key, getString(R.string.def_val_rotation))!!.toInt()
-                val activity: Activity = E1()
+                val activity: Activity = requireActivity()
                 when (rotation) {
                     0 -> activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
                     1 -> activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
