@@ -26,8 +26,8 @@ import app.dialogs.MessageDialog
 import app.files.FileType
 import app.files.FileUtils
 import app.files.RequestLogViewer
-import app.intents.Dispatcher
-import app.logging.Logger2
+import app.dispatch.Dispatcher
+import timber.log.Timber
 import app.payment.PaymentViewModel
 import app.tasks.BaseActivity
 import app.ui.ThemedDialogFragment
@@ -127,7 +127,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                     // Failures here are only logged, so the user gets no feedback.
                     Dispatcher.openUrl(ctx, "https://t.me/example_group")
                 } catch (e: Exception) {
-                    Logger2.log(e)
+                    Timber.e(e)
                 }
             }
 
