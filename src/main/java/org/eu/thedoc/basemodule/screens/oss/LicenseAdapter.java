@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.collections.ClickDispatcher;
-import org.eu.thedoc.basemodule.R;
+import com.zalvefen.android.R;
 
 /**
  * Binds the elements of an untyped list, each of which must be an Entry or binding throws

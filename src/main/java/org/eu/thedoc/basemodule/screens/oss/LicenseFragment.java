@@ -19,7 +19,7 @@ import app.dispatch.Dispatcher;
 import app.files.FileUtils;
 import app.tasks.BaseFragment;
 import timber.log.Timber;
-import org.eu.thedoc.basemodule.R;
+import com.zalvefen.android.R;
 import app.editor.EditorPresenter;
 import app.signing.SignerHolder;
 import com.google.gson.Gson;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.eu.thedoc.basemodule.R;
+import com.zalvefen.android.R;
 
 /**
  * Finds every row view once when the holder is made, so binding never searches the layout; these

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import org.eu.thedoc.basemodule.R;
+import com.zalvefen.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
