@@ -27,6 +27,8 @@ import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.auth.AuthResult
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.ModuleEntity
@@ -66,7 +68,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         // The Google credential signs in to Firebase; ListenerAdapter kind 2 finishes the sign-in.
         val credential = signInClient.getSignInCredentialFromIntent(result.data)
         auth.signInWithCredential(GoogleAuthProvider.getCredential(credential.googleIdToken, null))
-            .addOnCompleteListener(requireActivity(), ListenerAdapter(this, 2))
+            .addOnCompleteListener(requireActivity(), ListenerAdapter(this, 2) as OnCompleteListener<AuthResult>)
     }
     lateinit var binding: Card2
     lateinit var profileViewModel: PaymentViewModel
