@@ -2,6 +2,13 @@ package app.auth
 
 import actions.ActionRunnable
 import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import com.zalvefen.android.R
+import com.zalvefen.android.screens.MainActivity
+import org.eu.thedoc.basemodule.screens.oss.LicenseFragment
+import settings.SettingsFragment
+import ui.home.HomeFragment
 import android.os.ResultReceiver
 import androidx.credentials.playservices.HiddenActivity
 import app.events.store.JobScheduler
@@ -41,7 +48,7 @@ import java.util.Objects
 class ListenerAdapter(
     val target: Any,
     val kind: Int
-) : SyncGuard.Section, NavigationBarView.b_2, OnCompleteListener<Any>, OnSuccessListener<Any>, OnFailureListener,
+) : SyncGuard.Section, NavigationBarView.OnItemSelectedListener, OnCompleteListener<Any>, OnSuccessListener<Any>, OnFailureListener,
     ProductDetailsResponseListener, ObjectFactory {
 
     /**
@@ -208,5 +215,24 @@ class ListenerAdapter(
         when (kind) {
             else -> (target as ResultCallback).invoke(o)
         }
+    }
+
+    /**
+     * Kind 1: MainActivity's bottom bar. Each item opens its top-level screen under its tag; a
+     * screen already held under that tag is shown again instead of a new one.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val host = (target as MainActivity).getComponent().getRequestQueue().fragmentHost
+        when (item.itemId) {
+            R.id.fragment_home -> host.pushFragment(HomeFragment(), "landing-fragment")
+            R.id.fragment_results -> host.pushFragment(ProfileFragment(), "profile-fragment")
+            R.id.fragment_settings -> host.pushFragment(SettingsFragment(), "settings-fragment")
+            R.id.fragment_increase -> host.pushFragment(MarketFragment(), "market-fragment")
+            R.id.fragment_licences -> host.pushFragment(LicenseFragment().also {
+                it.arguments = Bundle().apply { putString("args-file-name", "open_source_licenses.json") }
+            }, "license-fragment")
+            else -> return false
+        }
+        return true
     }
 }

@@ -12,6 +12,10 @@ public final class SettingsProvider {
     public Object setStore;
     public Object queueStore;
     public Object treeStore;
+    public Object deckComponent;
+    public Object dataComponent;
+    public Object screenSession;
+    public Object defaultPrefs;
 
 
     /**

@@ -14,7 +14,7 @@ import app.config.ComponentHolder;
 import app.config.SettingsProvider;
 import app.di.DataComponent;
 import app.di.DeckComponent;
-import app.session.ScreenSession;
+import session.ScreenSession;
 import app.cache.TimerCache;
 import app.editor.EditorPresenter;
 import app.dispatch.Dispatcher;

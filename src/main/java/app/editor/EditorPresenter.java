@@ -1,0 +1,19 @@
+package app.editor;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * The host screen's toolbar, search field and progress bar, as the screens' views drive them.
+ */
+public interface EditorPresenter {
+
+    SearchView getSearchView();
+
+    void setProgressVisible(boolean show);
+
+    void setSearchVisible(boolean show);
+
+    void setToolbarVisible(boolean show);
+
+    void setTitle(CharSequence title);
+}
