@@ -22,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import servers.CdnServer;
+import servers.DictionaryServer;
+
 /**
  * The program's start under Robolectric, its host here (README's start command; not a test).
  * Robolectric creates the manifest's Application; this starts the launcher activity as Android
- * would, then each activity that one starts, runs the main looper until idle and writes what the
+ * would (with the CDN and dictionary stand-in servers on loopback), then each activity that one starts, runs the main looper until idle and writes what the
  * screen shows to target/start/: the view tree as text and a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // The app's outside servers, on loopback: their addresses are the settings the app reads.
+        CdnServer cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
+        DictionaryServer dictionary = DictionaryServer.start(new File("stubs/data/dictionary.json"), 0);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -58,6 +64,8 @@ public class AppStart {
         try (FileOutputStream png = new FileOutputStream(new File(out, "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+        cdn.stop();
+        dictionary.stop();
         System.out.println("started " + activity.getClass().getName() + "; screen written to " + out.getAbsolutePath());
     }
 
