@@ -45,7 +45,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = PurchaseBinding(inflater, container, component.theme())
+    binding = PurchaseBinding(inflater, container, component.getPrefCache())
 
     val activity = requireActivity()
     viewModel = ViewModelProvider(
@@ -90,7 +90,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     super.onViewCreated(view, savedInstanceState)
     val container = binding.header
     container.setActive(false)
-    prefs = (component.settings as SettingsProvider).getPreferences()
+    prefs = (component.primary as SettingsProvider).getPreferences()
     migrator = CommandMigrator(context)
     // Migration runs only on first creation; after recreation the saved product details are
     // restored instead.
@@ -99,7 +99,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       val versionCodeKey = prefs.context.getString(2131951960)
       // Defaults to 0 when no version has been stored yet.
       val lastVersion = prefs.sharedPreferences().getInt(versionCodeKey, 0)
-      val migrateUseCase = MigrationTask(migrator, lastVersion, component.storage().database())
+      val migrateUseCase = MigrationTask(migrator, lastVersion, component.getConfigStore().getDatabase())
       (migrator.executor as ExecutorService).execute(migrateUseCase)
     } else {
       if (savedInstanceState.containsKey("args-product-details")) {
@@ -111,7 +111,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
 
   override fun onMessage(msg: String?) {
     super.onMessage(msg)
-    component.navigator().host.replace(HomeFragment(), "landing-fragment")
+    component.getRequestQueue().fragmentHost.resetTo(HomeFragment(), "landing-fragment")
   }
 
   fun checkNetworkAndQueryPurchases() {
@@ -203,5 +203,10 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
 
   fun runInBackground() {
     uiExecutor.execute(DispatchRunnable(this, 5))
+  }
+
+  /** The role lookup is over, found or not: the purchase check follows. */
+  fun onRoleRequestFinished() {
+    checkNetworkAndQueryPurchases()
   }
 }

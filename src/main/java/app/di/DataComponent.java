@@ -2,11 +2,19 @@ package app.di;
 
 import android.content.Context;
 
+import com.zalvefen.android.databases.Database;
+
+import database.DatabaseProvider;
+
 /**
  * The container's holder of the data layer, made per application by HolderDispatcher.getConfigStore().
  * The Room database itself (com.zalvefen.android.databases.Database) is built by the database
- * layer's provider; its accessor belongs here once that layer is in the build.
+ * layer's provider.
  */
 public final class DataComponent {
     public Context context;
+
+    public Database getDatabase() {
+        return DatabaseProvider.getInstance(context).database;
+    }
 }

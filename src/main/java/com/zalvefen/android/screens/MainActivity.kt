@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.ListenerAdapter
 import app.config.SettingsProvider
-import app.dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.editor.EditorPresenter
 import app.firestore.core.FileSaveTask
 import timber.log.Timber
@@ -261,7 +261,7 @@ open class MainActivity :
             Timber.d("showing review dialog ... ")
             // When the dialog is shown, super.exitApp is not called here. The dialog cannot be
             // cancelled, so the user must pick one of its buttons.
-            DialogBuilder(this)
+            AlertDialog.Builder(this)
                 .setTitle(R.string.title_rate_app)
                 .setMessage(R.string.message_rate_app)
                 .setPositiveButton(
