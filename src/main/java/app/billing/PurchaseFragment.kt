@@ -11,7 +11,7 @@ import app.auth.DelegatingCallback
 import app.auth.QueryCallback
 import app.config.SettingsProvider
 import app.home.TaskCallbackDispatcher
-import app.json.JsonConverter
+import com.google.gson.Gson
 import timber.log.Timber
 import app.payment.PaymentViewModel
 import app.tasks2.DispatchRunnable
@@ -45,7 +45,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = PurchaseBinding(inflater, container, component.getPrefCache())
+    binding = PurchaseBinding(inflater, container, component.getBillingClient())
 
     val activity = requireActivity()
     viewModel = ViewModelProvider(
@@ -71,7 +71,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
   override fun onSaveInstanceState(outState: Bundle) {
     // Details are saved only when set, so the restore path checks for the key before reading it.
     if( productDetails != null ){
-      outState.putString("args-product-details", JsonConverter().toJson(productDetails))
+      outState.putString("args-product-details", Gson().toJson(productDetails))
     }
   }
   override fun onStart() {
@@ -103,8 +103,8 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       (migrator.executor as ExecutorService).execute(migrateUseCase)
     } else {
       if (savedInstanceState.containsKey("args-product-details")) {
-        productDetails = JsonConverter()
-          .fromJson(ProductDetails::class.java, savedInstanceState.getString("args-product-details")) as ProductDetails
+        productDetails = Gson()
+          .fromJson(savedInstanceState.getString("args-product-details"), ProductDetails::class.java) as ProductDetails
       }
     }
   }

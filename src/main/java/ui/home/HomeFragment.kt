@@ -127,7 +127,7 @@ class HomeFragment : ThemedFragment(),
     ): View {
         // Every lateinit field used by onStart and onViewCreated is assigned in this method, so it
         // must run first.
-        homeView = SectionView(inflater, container, getComponent().viewDependencies())
+        homeView = SectionView(inflater, container, getComponent().getBillingClient())
 
         val components = getComponent().components()
         deckComponents = components.deckComponents
