@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The card editor's live styling: the app's edit handlers put their spans on the typed text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication is in the build
 public class EditHandlersTest {
     static String covered(Editable text, Class<?> type) {
         Object span = text.getSpans(0, text.length(), type)[0];

@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import spans.SimpleSpanFactory;
 import spoiler.SpoilerPlugin;
@@ -54,7 +53,6 @@ import tasks.TaskListPlugin;
  * them (the factory itself waits for the image loader), checked by the spans on the result.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication is in the build
 public class CardMarkdownTest {
     Spanned render(String card) {
         Application context = RuntimeEnvironment.getApplication();

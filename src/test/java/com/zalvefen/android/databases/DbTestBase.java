@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -22,7 +21,6 @@ import kotlinx.coroutines.BuildersKt;
 
 /** Opens the database the app builds (DatabaseProvider) on Robolectric's SQLite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until BaseApplication is in the build
 public abstract class DbTestBase {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
