@@ -2,7 +2,7 @@ package app.files;
 
 import androidx.annotation.DrawableRes;
 
-import app.R;
+import com.zalvefen.android.R;
 
 /**
  * Neither mime nor extension is unique: several constants share application/octet-stream or

@@ -8,26 +8,11 @@ import com.zalvefen.android.utils.annotation.AnnotationExportPresenter;
 import com.zalvefen.android.utils.collection.CollectionPresenter;
 import com.android.billingclient.api.BillingResult;
 
-import app.base.BasePresenter;
-import app.callback.ValueProvider;
 import app.cards.CardDetailPresenter;
-import app.components.LazySet;
 import app.files.AppExecutors;
 import app.files.FileType;
-import app.flow.ResultSink;
-import app.futures.ResultHandler;
-import app.listeners.Listeners;
-import app.lists.ListEventBus;
 import timber.log.Timber;
-import app.market.MarketFragment;
-import app.remote.MessageDispatcher;
-import app.settings.SettingsListener;
-import app.sources.SettingsSource;
-import app.state.StateKey;
-import app.store.StoreItemFragment;
-import app.support.SemaphoreGuard;
 import app.ui.UiTask;
-import app.util.CommonUtils;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -64,91 +49,6 @@ public final class CallbackRunnable implements Runnable {
         Object target = this.target;
         Object argument = this.argument;
         switch (kind) {
-            case 0:
-                ListenerRegistry registry = ((SyncEngine) target).listenerRegistry;
-                QueryObserver observer = (QueryObserver) argument;
-                ListenerRegistry.RemovalAction action = ListenerRegistry.RemovalAction.NO_ACTION_REQUIRED;
-                TargetQuery query = observer.query;
-                ListenerRegistry.ListenerGroup group = (ListenerRegistry.ListenerGroup) registry.queries.get(query);
-                // An observer whose query has no group is ignored.
-                if (group != null) {
-                    ArrayList observers = group.observers;
-                    observers.remove(observer);
-                    if (!observers.isEmpty()) {
-                        Iterator iterator = observers.iterator();
-                        // Watch stays needed while any remaining observer requires it
-                        while (true) {
-                            if (iterator.hasNext()) {
-                                QueryObserver other = (QueryObserver) iterator.next();
-                                if (other.requiresWatch()) {
-                                    break;
-                                }
-                            } else {
-                                if (observer.requiresWatch()) {
-                                    action = ListenerRegistry.RemovalAction.REQUIRE_WATCH_DISCONNECTION_ONLY;
-                                }
-                                break;
-                            }
-                        }
-                    } else if (observer.requiresWatch()) {
-                        action = ListenerRegistry.RemovalAction.TERMINATE_LOCAL_LISTEN_AND_REQUIRE_WATCH_DISCONNECTION;
-                    } else {
-                        action = ListenerRegistry.RemovalAction.TERMINATE_LOCAL_LISTEN_ONLY;
-                    }
-                    // Relies on RemovalAction's declaration order. 0 and 1 remove the query and
-                    // call stopListening with true and false. 2 only detaches the query from its
-                    // target. Any other ordinal does nothing, and reordering the enum changes
-                    // which branch runs.
-                    int ordinal = action.ordinal();
-                    SyncCoordinator coordinator = registry.coordinator;
-                    boolean found = true;
-                    switch (ordinal) {
-                        case 0:
-                            registry.queries.remove(query);
-                            coordinator.stopListening(observer.query, true);
-                            break;
-                        case 1:
-                            registry.queries.remove(query);
-                            coordinator.stopListening(observer.query, false);
-                            break;
-                        case 2:
-                            coordinator.checkCallback("stopListeningToRemoteStore");
-                            TrackedQuery trackedQuery = (TrackedQuery) coordinator.trackedQueries.get(query);
-                            if (trackedQuery == null) {
-                                found = false;
-                            }
-                            CommonUtils.checkState(found, "Trying to stop listening to a query not found");
-                            int targetId = trackedQuery.targetId;
-                            // A target can serve several queries. The remote store call on the
-                            // target id happens only once its last query is removed.
-                            List<TargetQuery> list = (List) coordinator.queriesByTarget.get(targetId);
-                            list.remove(query);
-                            if (list.isEmpty()) {
-                                coordinator.remoteStore.j(targetId);
-                                return;
-                            }
-                            return;
-                    }
-                    return;
-                }
-                return;
-            case 1:
-                MessageDispatcher dispatcher = (MessageDispatcher) target;
-                Listeners.PurchaseCallback callback = (Listeners.PurchaseCallback) argument;
-                dispatcher.dispatch(callback);
-                return;
-            case 2:
-                SemaphoreGuard guard = (SemaphoreGuard) target;
-                guard.getClass();
-                ((Runnable) argument).run();
-                // The permit is released after the runnable returns.
-                guard.semaphore.release();
-                return;
-            case 3:
-                MarketFragment marketFragment = (MarketFragment) target;
-                BillingResult result = (BillingResult) argument;
-                marketFragment.showError("Billing Error " + result.getDebugMessage());
-                return;
             case 4:
                 Database database = (Database) argument;
                 AnnotationExportPresenter annotationExportPresenter = (AnnotationExportPresenter) target;
@@ -181,25 +81,14 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 } catch (Exception e) {
                     Timber.e(e);
-                    annotationExportPresenter.onExportFailed(e.getMessage());
+                    annotationExportPresenter.runTask(e.getMessage());
                     return;
                 }
             case 5:
-                Set<CollectionPresenter.CollectionView> set2 = Collections.unmodifiableSet((Set) ((CollectionPresenter) target).views);
+                Set<CollectionPresenter.CollectionView> set2 = Collections.unmodifiableSet((Set) ((CollectionPresenter) target).listeners);
                 for (CollectionPresenter.CollectionView collectionPresenterView2 : set2) {
                     collectionPresenterView2.showBackups((ArrayList) argument);
                 }
-                return;
-            case 6:
-                StoreItemFragment storeItemFragment = (StoreItemFragment) target;
-                String item = (String) argument;
-                storeItemFragment.showError("Purchase Error. Item Null - " + item);
-                return;
-            case 7:
-                Unit unit = Unit.INSTANCE;
-                ResultSink sink = (ResultSink) target;
-                // Delivers Unit as the value for this key.
-                sink.deliver((StateKey) argument, unit);
                 return;
             case 8:
                 CardDao2 cardDao = (CardDao2) target;
@@ -208,54 +97,15 @@ public final class CallbackRunnable implements Runnable {
                 Timber.d("updated %s cards", cardDao.insertAll(cards).size());
                 return;
             case 9:
-                Set<CardDetailPresenter.CardDetailView> cardDetailPresenterViewSet2 = Collections.unmodifiableSet((Set) ((CardDetailPresenter) target).views);
+                Set<CardDetailPresenter.CardDetailView> cardDetailPresenterViewSet2 = Collections.unmodifiableSet((Set) ((CardDetailPresenter) target).listeners);
                 for (CardDetailPresenter.CardDetailView cardDetailPresenterView2 : cardDetailPresenterViewSet2) {
-                    cardDetailPresenterView2.showError((String) argument);
+                    cardDetailPresenterView2.onMessage((String) argument);
                 }
                 return;
-            case 10:
-                BasePresenter listEventBus = (ListEventBus) target;
-                MarketItemDao marketItemDao = (MarketItemDao) argument;
-                List<String> titles = marketItemDao.getTitles();
-                // A TreeSet sorts and deduplicates tags. Titles "math, art" and "art" yield [art,
-                // math]. Null and empty titles are skipped.
-                Set<String> tagSet = new TreeSet<>();
-                for (String str : titles) {
-                    if (str != null && !str.isEmpty()) {
-                        for (String str2 : str.split(",")) {
-                            tagSet.add(str2.trim());
-                        }
-                    }
-                }
-                ((AppExecutors.MainThreadExecutor) listEventBus.executor).execute(new UiTask(7, listEventBus, tagSet));
-                return;
-            case 11:
-                LazySet lazySet = (LazySet) target;
-                ValueProvider provider = (ValueProvider) argument;
-                // Before values exist, providers are queued. After that, each provider is resolved
-                // right away inside the lock.
-                synchronized (lazySet) {
-                    if (lazySet.values == null) {
-                        lazySet.pendingProviders.add(provider);
-                    } else {
-                        lazySet.values.add(provider.get());
-                    }
-                }
-                return;
-            case 12:
-                // Unlike the similar TaskRunnable case, a failure is passed to the controller and
-                // not rethrown.
-                try {
-                    ((Runnable) target).run();
-                    return;
-                } catch (Exception e) {
-                    ((ResultHandler) argument).controller.fail(e);
-                    return;
-                }
+            case 0: case 1: case 2: case 3: case 6: case 7: case 10: case 11: case 12:
+                throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");
             default:
-                SettingsSource source = (SettingsSource) argument;
-                ((SettingsListener) target).onSettings(source);
-                return;
+                throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");
         }
     }
 }
