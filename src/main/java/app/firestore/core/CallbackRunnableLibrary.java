@@ -50,6 +50,8 @@ import org.json.JSONObject;
 /**
  * The library branches of CallbackRunnable (R8-merged into it) that cannot compile against the served
  * libraries or whose types stand nowhere, kept apart here verbatim; this file stays out of the build.
+ * Kinds 3 (app.market.MarketFragment) and 6 (app.store.StoreItemFragment) are app kinds that wait here
+ * until those Kotlin screens are in the build; move them back then. Kind 10 names ListEventBus, which stands nowhere.
  */
 public final class CallbackRunnableLibrary implements Runnable {
     public final int kind;

@@ -49,6 +49,8 @@ import java.util.concurrent.Callable;
 /**
  * The library branches of TaskRunnable (R8-merged into it) that cannot compile against the served
  * libraries or whose types stand nowhere, kept apart here verbatim; this file stays out of the build.
+ * Kinds 5 (SubscriptionViewModel), 6 (SpanPresenter) and the default (SettingsStore) are app kinds whose
+ * types stand nowhere in the tree.
  */
 public final class TaskRunnableLibrary implements Runnable {
     public final int kind;
