@@ -112,7 +112,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
             if (verb.startsWith("MODULE_")) {
                 switch (verb) {
                     case "MODULE_CREATE": {
-                        if (db.moduleDao().findByTitle(c.getCollection()) == null) {
+                        if (db.moduleDao().findModule(c.getCollection()) == null) {
                             ItemRecord mod = new ItemRecord();
                             mod.title = c.getCollection();
                             mod.image = c.getIcon() == null ? "miro school" : c.getIcon();
@@ -125,7 +125,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "MODULE_UPDATE": {
-                        ItemRecord mod = db.moduleDao().findByTitle(c.getCollection());
+                        ItemRecord mod = db.moduleDao().findModule(c.getCollection());
                         if (mod != null) {
                             if (c.getLevel() > 0) mod.level = c.getLevel();
                             if (c.getImage() != null) mod.category = c.getImage();
@@ -136,10 +136,10 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "MODULE_DELETE": {
-                        ItemRecord mod = db.moduleDao().findByTitle(c.getCollection());
+                        ItemRecord mod = db.moduleDao().findModule(c.getCollection());
                         if (mod != null) {
                             db.moduleDao().delete(mod);
-                            List<ModuleEntity> decks = db.deckDao().getByCollection(mod.title);
+                            List<ModuleEntity> decks = db.deckDao().findByCollection(mod.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
                                 db.deckDao().delete(deck);
@@ -152,7 +152,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
             } else if (verb.startsWith("COLLECTION_")) {
                 switch (verb) {
                     case "COLLECTION_CREATE": {
-                        if (db.collectionDao().getByTitle(c.getCollection()) == null) {
+                        if (db.collectionDao().findCollection(c.getCollection()) == null) {
                             CollectionEntity col = new CollectionEntity();
                             col.title = c.getCollection();
                             col.icon = c.getIcon() == null ? "miro library books" : c.getIcon();
@@ -167,7 +167,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "COLLECTION_UPDATE": {
-                        CollectionEntity table = db.collectionDao().getByTitle(c.getCollection());
+                        CollectionEntity table = db.collectionDao().findCollection(c.getCollection());
                         if (table != null) {
                             if (c.getLevel() > 0) table.level = c.getLevel();
                             if (c.getImage() != null) table.image = c.getImage();
@@ -180,7 +180,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                                 //rename collection
                                 if (c.getCollectionUpdate() != null) {
                                     String newName = c.getCollectionUpdate();
-                                    List<ModuleEntity> list = db.deckDao().getByCollection(c.getCollection());
+                                    List<ModuleEntity> list = db.deckDao().findByCollection(c.getCollection());
                                     for (ModuleEntity module : list) {
                                         module.title = newName;
                                     }
@@ -191,10 +191,10 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "COLLECTION_DELETE": {
-                        CollectionEntity col = db.collectionDao().getByTitle(c.getCollection());
+                        CollectionEntity col = db.collectionDao().findCollection(c.getCollection());
                         if (col != null) {
                             db.collectionDao().delete(col);
-                            List<ModuleEntity> decks = db.deckDao().getByCollection(col.title);
+                            List<ModuleEntity> decks = db.deckDao().findByCollection(col.title);
                             //clean up individual decks and cards
                             for (ModuleEntity deck : decks) {
                                 db.deckDao().delete(deck);
@@ -250,7 +250,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                 }
 
                 //find card in destination deck if any
-                Card item = db.cardDao().getCardByQuestionAndDeck(c.getQuestion(), deck.getId());
+                Card item = db.cardDao().findByQuestion(c.getQuestion(), deck.getId());
 
                 if (item == null) {
                     item = new Card();
@@ -267,7 +267,7 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
                     }
                     break;
                     case "CARD_DELETE":
-                        Card card = db.cardDao().getCardByQuestionAndDeck(item.question, deck.getId());
+                        Card card = db.cardDao().findByQuestion(item.question, deck.getId());
                         if (card != null) db.cardDao().delete(card);
                         break;
                 }
