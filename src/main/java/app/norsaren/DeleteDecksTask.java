@@ -49,7 +49,7 @@ public final class DeleteDecksTask implements Runnable {
                 if (!iterator.hasNext()) {
                     try {
                         // Drop the collection itself once it holds no decks.
-                        if (database.deckDao().countByCollection(collectionName) == 0) {
+                        if (database.deckDao().countDecks(collectionName) == 0) {
                             // includeCards selects which DAO deletes the collection's rows. Either
                             // way the returned count is added to the total.
                             deletedRows += this.includeCards ? database.moduleDao().deleteByTitle(collectionName) : database.collectionDao().deleteByTitle(collectionName);

@@ -18,13 +18,13 @@ public final class DeleteCollectionPresenter extends ListenerTask<DeleteCollecti
 
     public static void deleteContents(final Database database, final String collectionTitle, final boolean deleteCollection) {
         // delete cards in the collection's decks
-        final Iterator<ModuleEntity> decksIterator = database.deckDao().getByCollection(collectionTitle).iterator();
+        final Iterator<ModuleEntity> decksIterator = database.deckDao().findByCollection(collectionTitle).iterator();
         while (decksIterator.hasNext()) {
             ModuleEntity deck = decksIterator.next();
             database.cardDao().deleteByDeck(deck.getId());
         }
         // delete decks
-        database.deckDao().deleteByCollection(collectionTitle);
+        database.deckDao().deleteByTitle(collectionTitle);
         // delete collection
         if (deleteCollection) {
             database.collectionDao().deleteByTitle(collectionTitle);

@@ -31,7 +31,7 @@ public final class ImportOrSaveTask implements Runnable {
     public void run() {
         final DeckListPresenter _this = presenter;
         try {
-            final boolean exists = dao.existsByTitle(collection.title, deck.collection);
+            final boolean exists = dao.existsByTitleAndIcon(collection.title, deck.collection);
             if (!exists) {
                 deck.setId((int) dao.insert(deck));
             }

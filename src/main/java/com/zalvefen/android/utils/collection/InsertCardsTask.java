@@ -36,7 +36,7 @@ public final class InsertCardsTask implements Runnable {
         ModuleEntity subjectOrNew;
 
         int i = 0;
-        if (!database.deckDao().existsByTitle(collection.title, deck.collection)) {
+        if (!database.deckDao().existsByTitleAndIcon(collection.title, deck.collection)) {
             long id = database.deckDao().insert(deck);
             i = (int) id;
             deck.setId(i);
