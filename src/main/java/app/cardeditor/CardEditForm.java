@@ -378,7 +378,7 @@ public final class CardEditForm extends app.cardeditor.EditorPresenter implement
     }
 
     public void notifyEdited(boolean dirty) {
-        presenter.setEdited(dirty);
+        presenter.setProgressVisible(dirty);
     }
 
     public void bindModel(Card card) {

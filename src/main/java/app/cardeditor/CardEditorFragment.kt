@@ -87,7 +87,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
         preferences = SettingsProvider(requireContext()).getPreferences()
         // The ViewModel is scoped to the activity, so fragments of the same activity share it.
         viewModel = ViewModelProvider(requireActivity()).get(DeckViewModel::class.java)
-        editorView.presenter.setVisible(false)
+        editorView.presenter.setBottomBarVisible(false)
         return editorView.rootView
     }
 

@@ -1,6 +1,6 @@
 package app.cardeditor;
 
-import androidx.fragment.app.I_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.cards.CardDetailPresenter;
@@ -10,13 +10,8 @@ import app.collections.LibraryPageController;
 import app.decks.DeckListFragment;
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
-import app.decks3.DeckListFragment3;
-import app.decks4.DeckListFragment4;
-import app.decks5.DeckListFragment5;
 import app.home.HomeScreen;
 import app.store.StoreItemFragment;
-import app.store.list.StoreListFragment;
-import app.store.list.StoreListView;
 import app.ui.ThemedFragment;
 import app.ui.callbacks.LiveDataObserver;
 
@@ -29,9 +24,9 @@ import com.zalvefen.android.databases.models.UserAccount;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import paging.PagedItems;
+import androidx.paging.PagingData;
 
-import serialization.JsonMapper;
+import com.google.gson.Gson;
 
 import ui.home.HomeFragment;
 import ui.home.SectionView;
@@ -85,14 +80,14 @@ public final class EditorObserver implements Observer {
                 return;
             }
             case 2: {
-                final PagedItems items = (PagedItems)o;
+                final PagingData items = (PagingData)o;
                 app.collections.CollectionsFragment CollectionsFragment;
                 final LibraryPageController collectionsView = (CollectionsFragment = (app.collections.CollectionsFragment)fragment).collectionsView;
                 // Every paged branch follows the same order: take the owner from M1(), call b() on
                 // it, then pass its c field together with the page.
-                final I_2 viewLifecycleOwner = CollectionsFragment.M1();
-                viewLifecycleOwner.b();
-                collectionsView.adapter.observe(viewLifecycleOwner.c, items);
+                final LifecycleOwner viewLifecycleOwner = CollectionsFragment.getViewLifecycleOwner();
+                viewLifecycleOwner.getLifecycle();
+                collectionsView.adapter.submitData(viewLifecycleOwner.getLifecycle(), items);
                 return;
             }
             case 3: {
@@ -103,7 +98,7 @@ public final class EditorObserver implements Observer {
                 deckListFragment.currentUser = currentUser;
                 final DeckListView deckView = deckListFragment.deckView;
                 deckView.deck = currentUser;
-                deckView.adapter.bind(currentUser);
+                deckView.adapter.setCurrentDeck(currentUser);
                 deckListFragment.initAdapter();
                 break;
             }
@@ -117,45 +112,18 @@ public final class EditorObserver implements Observer {
                         deckListFragment2.currentUser, deckListFragment2.pendingItem.title, true);
                 // Each emission registers one more LiveDataObserver of kind 3, tied to the owner
                 // from M1().
-                deckListFragment2.useCases.repository.liveData.observe(deckListFragment2.M1(), new LiveDataObserver(deckListFragment2, 3));
+                deckListFragment2.useCases.repository.liveData.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataObserver(deckListFragment2, 3));
                 deckListFragment2.deckView.setTitleText(deckListFragment2.pendingItem.title);
                 return;
             }
-            case 5: {
-                final PagedItems items = (PagedItems)o;
-                final DeckListFragment3 deckListFragment4 = (DeckListFragment3)fragment;
-                final DeckListView deckView = deckListFragment4.deckView;
-                final I_2 viewLifecycleOwner = deckListFragment4.M1();
-                viewLifecycleOwner.b();
-                deckView.observeDecks(viewLifecycleOwner.c, items);
-                return;
-            }
-            case 6: {
-                final PagedItems items = (PagedItems)o;
-                final DeckListFragment4 deckListFragment5 = (DeckListFragment4)fragment;
-                final DeckListView deckView = deckListFragment5.deckView;
-                final I_2 viewLifecycleOwner = deckListFragment5.M1();
-                viewLifecycleOwner.b();
-                deckView.observeDecks(viewLifecycleOwner.c, items);
-                return;
-            }
-            case 7: {
-                final PagedItems items = (PagedItems)o;
-                final DeckListFragment5 deckListFragment6 = (DeckListFragment5)fragment;
-                final DeckListView deckView = deckListFragment6.deckView;
-                final I_2 viewLifecycleOwner = deckListFragment6.M1();
-                viewLifecycleOwner.b();
-                deckView.observeDecks(viewLifecycleOwner.c, items);
-                return;
-            }
             case 8: {
-                final PagedItems items = (PagedItems)o;
+                final PagingData items = (PagingData)o;
 
                 final HomeFragment HomeFragment;
                 final SectionView homeView = (HomeFragment = (HomeFragment)fragment).homeView;
-                final I_2 viewLifecycleOwner = HomeFragment.M1();
-                viewLifecycleOwner.b();
-                homeView.collectionTagAdapter.observe(viewLifecycleOwner.c, items);
+                final LifecycleOwner viewLifecycleOwner = HomeFragment.getViewLifecycleOwner();
+                viewLifecycleOwner.getLifecycle();
+                homeView.collectionTagAdapter.submitData(viewLifecycleOwner.getLifecycle(), items);
 
                 return;
             }
@@ -163,23 +131,16 @@ public final class EditorObserver implements Observer {
                 final StoreItemFragment storeItemFragment = (StoreItemFragment)fragment;
                 // The emitted value is ignored. The menu is invalidated first, and then the item
                 // is parsed again from the args-item JSON string.
-                storeItemFragment.j2().invalidateOptionsMenu();
-                final MarketItem item = (MarketItem)new JsonMapper().read(MarketItem.class, storeItemFragment.f.getString("args-item"));
+                storeItemFragment.requireActivity().invalidateOptionsMenu();
+                final MarketItem item = new Gson().fromJson(storeItemFragment.requireArguments().getString("args-item"), MarketItem.class);
                 storeItemFragment.marketItem = item;
                 storeItemFragment.ui.header.setTitle(item.getTitle());
                 return;
             }
-            default: {
-                // Reached for kind 10 and for any other unlisted kind; the value must be a
-                // PagedItems.
-                final PagedItems items = (PagedItems)o;
-                final StoreListFragment storeListFragment = (StoreListFragment)fragment;
-                final StoreListView listView = storeListFragment.listView;
-                final I_2 viewLifecycleOwner = storeListFragment.M1();
-                viewLifecycleOwner.b();
-                listView.liveData.observe(viewLifecycleOwner.c, items);
-                break;
-            }
+            default:
+                // Kinds 5 to 7 and the store list (nothing constructs them; no file holds their
+                // fragments) wait in EditorObserverKinds.
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

@@ -13,5 +13,8 @@ public final class CardEditPresenter extends ListenerTask<CardEditPresenter.Card
         void showCard(Card card);
 
         void showError(String message);
+
+        /** A card was stored; the request code (save and exit, or save and next) picks what follows. */
+        void onCardSaved(String requestCode);
     }
 }

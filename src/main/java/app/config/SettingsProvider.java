@@ -2,6 +2,13 @@ package app.config;
 
 import android.content.Context;
 
+import app.cards.ByIdViewModel;
+import app.cards.CardDetailPresenter;
+import app.cards.CardEditPresenter;
+import app.cards.FilterViewModel;
+import app.cards.LoadingPresenter;
+import app.cards.SearchViewModel;
+import app.cards.SyncPresenter;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
 public final class SettingsProvider {
@@ -17,6 +24,15 @@ public final class SettingsProvider {
     public Object screenSession;
     public Object defaultPrefs;
 
+    public SettingsProvider() {
+        context = new ByIdViewModel();
+        mapStore = new FilterViewModel();
+        preferences = new SearchViewModel();
+        listStore = new LoadingPresenter();
+        setStore = new CardDetailPresenter();
+        queueStore = new CardEditPresenter();
+        treeStore = new SyncPresenter();
+    }
 
     /**
      * Builds the store on the first call only when preferences is null, backed by context under

@@ -2,8 +2,6 @@ package app.decks;
 
 import android.view.View;
 
-import app.store.StoreListenerSet;
-import app.store.StoreView;
 import ui.home.SectionView;
 import ui.home.SelectionPresenter;
 
@@ -52,14 +50,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            default: {
-                StoreListenerSet set = (StoreListenerSet) this.target;
-                Iterator iterator = Collections.unmodifiableSet((Set) set.listeners).iterator();
-                while (iterator.hasNext()) {
-                    StoreView.Listener listener = (StoreView.Listener) iterator.next();
-                    listener.onStoreAction();
-                }
-            }
+            default:
+                // The store kind (nothing constructs it; no file holds StoreListenerSet) waits in ClickDispatcherStore.
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

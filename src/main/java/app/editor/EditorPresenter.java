@@ -15,5 +15,7 @@ public interface EditorPresenter {
 
     void setToolbarVisible(boolean show);
 
+    void setBottomBarVisible(boolean show);
+
     void setTitle(CharSequence title);
 }

@@ -2,8 +2,6 @@ package app.study;
 
 import android.view.View;
 
-import app.store.StoreView;
-import app.store.StoreViewImpl;
 
 import mvc.ListenerSetBase;
 
@@ -47,12 +45,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             default:
-                Iterator storeListeners = Collections.unmodifiableSet(((StoreViewImpl) this.owner).listeners).iterator();
-                while (storeListeners.hasNext()) {
-                    StoreView.Listener listener = (StoreView.Listener) storeListeners.next();
-                    listener.onRefresh();
-                }
-                return;
+                // The store kind (nothing constructs it; no file holds StoreViewImpl) waits in ClickDispatcherStore.
+                throw new IllegalStateException("kind " + kind);
         }
     }
 }

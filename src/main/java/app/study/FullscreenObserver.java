@@ -36,7 +36,7 @@ public final class FullscreenObserver implements Consumer {
 
 
             StudyView studyView = deckFragment.views;
-            studyView.presenter.setFullscreen(false);
+            studyView.presenter.setToolbarVisible(false);
         }
 
         else {
@@ -46,7 +46,7 @@ public final class FullscreenObserver implements Consumer {
             windowController.show(7);
 
             StudyView studyView = deckFragment.views;
-            studyView.presenter.setFullscreen(true);
+            studyView.presenter.setToolbarVisible(true);
         }
     }
 }

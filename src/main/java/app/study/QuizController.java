@@ -17,7 +17,7 @@ import app.cards.CardDetailPresenter;
 import app.config.SettingsProvider;
 import app.dictionary.WordDefinitionDialog;
 import app.norsaren.DeckViewModel;
-import app.payments.PaymentViewModel;
+import app.payment.PaymentViewModel;
 import app.ui.ThemedFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -74,7 +74,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).liveData.observe(getViewLifecycleOwner(), new DeckLoadObserver(this, savedInstanceState));
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), new DeckLoadObserver(this, savedInstanceState));
     }
 
     @Override
@@ -237,4 +237,5 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         editor.setArguments(bundle);
         getComponent().getRequestQueue().fragmentHost.restoreFragment(editor, "card-editor-fragment");
     }
+
 }

@@ -76,7 +76,7 @@ public final class StudyView extends StudyViewBase {
         emptyText = rootView.findViewById(R.id.emptyText);
 
         BottomAppBar bottomAppBar = rootView.findViewById(R.id.bar);
-        bottomAppBar.setNavigationOnClickListener(view -> presenter.navigate());
+        bottomAppBar.setNavigationOnClickListener(view -> ((android.app.Activity) presenter).onBackPressed());
 
         starItem = bottomAppBar.getMenu().findItem(R.id.star);
         starItem.setIcon(new IconTextDrawable(rootView.getContext(), new IconSpec("miro star")));
@@ -207,7 +207,7 @@ public final class StudyView extends StudyViewBase {
     }
 
     public void setAutoplay(boolean isChecked) {
-        presenter.setAutoplay(isChecked);
+        presenter.setProgressVisible(isChecked);
     }
 
     /**

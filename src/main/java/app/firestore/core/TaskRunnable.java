@@ -62,7 +62,7 @@ public final class TaskRunnable implements Runnable {
             case 7:
                 Set<CardEditPresenter.CardEditView> cardEditPresenterViewSet = Collections.unmodifiableSet((Set) ((CardEditPresenter) target).listeners);
                 for (CardEditPresenter.CardEditView cardEditPresenterView : cardEditPresenterViewSet) {
-                    cardEditPresenterView.onMessage((String) argument);
+                    cardEditPresenterView.onCardSaved((String) argument);
                 }
                 return;
             case 8:
