@@ -35,7 +35,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         searchView = new FilterFragment(inflater, container, getComponent().getBillingClient());
-        loaders = getComponent().getDataStore().appComponents;
+        loaders = getComponent().getDataStore().useCases;
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         return searchView.rootView;
     }
@@ -43,7 +43,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).liveData.observe(getViewLifecycleOwner(), user -> {
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), user -> {
             currentUser = (UserAccount) user;
             search();
         });

@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 CollectionBackupAdapter collectionBackupAdapter = (CollectionBackupAdapter) this.target;
                 // The new list is a separate instance, but it holds the same CollectionBackup
                 // objects, which are marked selected in place.
-                ArrayList arrayList = new ArrayList(collectionBackupAdapter.getCurrentList());
+                ArrayList arrayList = new ArrayList(collectionBackupAdapter.differ.getCurrentList());
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     ((CollectionBackup) it.next()).setSelected(true);

@@ -12,7 +12,7 @@ import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
 import org.eu.thedoc.basemodule.screens.oss.Entry;
 import org.eu.thedoc.basemodule.screens.oss.LicenseViewHolder;
 
-import navigation.Dispatcher;
+import app.dispatch.Dispatcher;
 
 /**
  * One listener for several screens. type decides how owner and item are cast, and a mismatched
@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 SubscriptionViewModel subscriptionViewModelWeakReference = ((SubscriptionViewModel) this.owner);
-                com.android.billingclient.api.i_2 billingSubscription = (com.android.billingclient.api.i_2) this.item;
+                com.android.billingclient.api.ProductDetails billingSubscription = (com.android.billingclient.api.ProductDetails) this.item;
                 subscriptionViewModelWeakReference.selectProduct(billingSubscription);
                 return;
             }

@@ -69,7 +69,7 @@ public class CollectionsFragment extends ThemedFragment implements BaseDeckPrese
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).liveData
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state
                 .observe(getViewLifecycleOwner(), new DeckScreenObserver(this, 2));
     }
 

@@ -76,7 +76,7 @@ public final class DeckListAdapter extends BaseAdapter {
 
         // 仅在允许分享、账户有相应权限且集合可写时显示
         int visibility2 = subscription == null || !((DeckItemListener) listener).isShareAllowed()
-                || !subscription.isSuperUser() && !subscription.isPro() && !subscription.isPremium()
+                || !subscription.isSuperUser() && !subscription.isPro() && !subscription.isContributor()
                 || !collection.writable
                 ? View.GONE : View.VISIBLE;
         // Any one of superuser, pro or premium qualifies. A null subscription short-circuits

@@ -18,8 +18,8 @@ import com.zalvefen.android.utils.cdn.CdnActionTask
 import com.zalvefen.android.utils.collection.CollectionServices
 import com.zalvefen.android.utils.collection.CollectionUpdateTask
 import com.zalvefen.android.utils.collection.CollectionViewModel
-import app.config.SettingsProvider
-import config.Stuffs
+import app.di.DataComponent
+import app.di.DeckComponent
 import app.dictionary.TextInputDialog
 import app.events.store.EventLoggerHolder
 import app.files.ClipboardUtils
@@ -55,7 +55,7 @@ import java.util.concurrent.ExecutorService
 abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListListener, DeckDeletePresenter.View2, DeckExporter.ExportCallback, DeckStatsPresenter.View2, DeckUpdatePresenter.View2, TextInputDialog.InputResultListener, DeckCompletionPresenter.View2, ImageStore.ImageStoreCallback, DeckImagePresenter.View2 {
 
     lateinit var deckView: DeckListView
-    lateinit var dataSource: SettingsProvider
+    lateinit var dataSource: DataComponent
     lateinit var navigator: AppNavigator
 
     lateinit var collectionHolder: CollectionServices
@@ -86,15 +86,15 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     override fun onCreateView(
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        deckView = DeckListView(inflater, group, getComponent().viewConfig())
-        val components: Stuffs = getComponent().services()
+        deckView = DeckListView(inflater, group, getComponent().getBillingClient())
+        val components: DeckComponent = getComponent().getDataStore()
 
         controller = components.controller
         collectionHolder = components.collectionHolder
         useCases = components.useCases
-        dataSource = getComponent().settingsProvider()
-        navigator = getComponent().navigator()
-        getComponent().preferences()
+        dataSource = getComponent().getConfigStore()
+        navigator = getComponent().getRequestQueue()
+        getComponent().getDefaultPrefs()
         (getComponent().initializer as Initializer).initialize()
         // These are scoped to the activity, so other fragments of the same activity share them and
         // they outlive this fragment's view.
@@ -114,7 +114,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so observation stops when the view is destroyed.
-        viewModel.liveData.observe(viewLifecycleOwner, EditorObserver(this, 3))
+        viewModel.state.observe(viewLifecycleOwner, EditorObserver(this, 3))
     }
 
     /**
@@ -338,7 +338,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         useCases.deckImagePresenter.removeListener(this)
         (controller.mediaManager as ImageStore).removeListener(this)
         // Clears the search so the list is unfiltered on the next start.
-        deckView.setQuery("")
+        deckView.resetSearch("")
         deckView.setRefreshing(false)
     }
 
@@ -347,7 +347,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         // A back press with an active query only clears it, and false is returned. A second press
         // returns true.
         if (deckView.getQuery().isNotEmpty()) {
-            deckView.setQuery("")
+            deckView.resetSearch("")
             return false
         }
         return true

@@ -23,7 +23,7 @@ import app.norsaren.DeckViewModel
 import app.ui.callbacks.AppNavigator
 import app.config.SettingsProvider
 import app.payment.PaymentViewModel
-import app.component.DataComponent
+import app.di.DataComponent
 import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.CollectionEntity
 import com.zalvefen.android.databases.models.ModuleEntity
@@ -69,14 +69,14 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        browserView = SearchScreen(inflater, container, getComponent().searchTheme())
+        browserView = SearchScreen(inflater, container, getComponent().getBillingClient())
 
-        val deckComponent = getComponent().deckComponent()
+        val deckComponent = getComponent().getDataStore()
         services = deckComponent.settings
-        cardListViewModel = deckComponent.deckJson.presenter
-        collectionHelper = deckComponent.collections.updates
-        dataSource = getComponent().dataComponent()
-        navigator = getComponent().navigator()
+        cardListViewModel = deckComponent.useCases.deckJsonPresenter
+        collectionHelper = deckComponent.collectionHolder.updates
+        dataSource = getComponent().getConfigStore()
+        navigator = getComponent().getRequestQueue()
 
         // Scoped to the activity, so these view models are shared with its other fragments and
         // outlive this fragment's view.
@@ -130,7 +130,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        browserView.host.title = "Card Browser"
+        browserView.host.setTitle("Card Browser")
 
         // Restores the last query and filter from the view model only on a fresh creation.
         if (savedInstanceState == null) {
@@ -145,7 +145,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
             }
         }
 
-        statsViewModel.liveData.observe(viewLifecycleOwner, LiveDataDispatcher(4, this))
+        statsViewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(4, this))
 
         browserView.setSecondaryFilter(true)
         browserView.setPrimaryFilter(true)
@@ -154,7 +154,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
     override fun onItemSelected(cardId: Int) {
         // The row hands on its card's id; services.setStore holds the CardDetailPresenter.
         val presenter = services.setStore as CardDetailPresenter
-        val cardDao = dataSource.database().cardDao()
+        val cardDao = dataSource.getDatabase().cardDao()
         val task = FindCardByIdTask(presenter, cardDao, cardId)
         presenter.executor.execute(task)
     }
@@ -170,7 +170,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
                 val bundle = Bundle()
                 bundle.putBoolean("args-is-module", false)
                 fragment.arguments = bundle
-                navigator.fragmentHost.show(fragment, "deck-list-fragment")
+                navigator.fragmentHost.pushFragment(fragment, "deck-list-fragment")
             } else {
                 showInfo("You don't have access as a free user")
             }
@@ -233,7 +233,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
         // Kept so onDeckLoaded can open the deck at this card once the lookup finishes.
         currentDeck = card
         val presenter = cardListViewModel
-        val moduleDao = dataSource.database().deckDao()
+        val moduleDao = dataSource.getDatabase().deckDao()
         val deckId = card.deckId
         val task = DeckLookupRunnable(presenter, moduleDao, deckId, "req-code-get-deck-then-card")
         presenter.executor.execute(task)

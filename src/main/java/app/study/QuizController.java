@@ -235,7 +235,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         bundle.putInt("card-id", cardId);
         CardEditorFragment editor = new CardEditorFragment();
         editor.setArguments(bundle);
-        getComponent().getRequestQueue().fragmentHost.restoreFragment(editor, "card-editor-fragment");
+        getComponent().getRequestQueue().fragmentHost.pushFragment(editor, "card-editor-fragment");
     }
 
 }
