@@ -45,6 +45,7 @@ import app.norsaren.UpdateImageTask as DeckImageTask
 import app.norsaren.DeckStatsPresenter
 import app.norsaren.DeckUpdatePresenter
 import app.norsaren.DeckViewModel
+import app.modules.ModuleViewModel
 import app.norsaren.UpdateCompletedTask as DeckVisibilityTask
 import app.norsaren.NorsaRenTask as ExportDeckTask
 import database.DatabaseProvider
@@ -70,6 +71,9 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     lateinit var syncUseCases: LiveDataLoader
 
     lateinit var deckViewModel: DeckViewModel
+
+    /** The module whose decks are listed ("args-is-module"), as the home and module screens select it. */
+    lateinit var shareViewModel: ModuleViewModel
 
     /**
      * Deck awaiting a rename or image-pick result. 0 means none, and results are ignored unless it
@@ -102,6 +106,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         collectionViewModel = ViewModelProvider(requireActivity())[CollectionViewModel::class.java]
         syncUseCases = useCases.deckListLoader
         viewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
+        shareViewModel = ViewModelProvider(requireActivity())[ModuleViewModel::class.java]
         // Restores the pending deck so a dialog or gallery result that arrives after recreation
         // still targets it.
         if (savedInstanceState != null && savedInstanceState.containsKey("args-rename-deck-id")) {

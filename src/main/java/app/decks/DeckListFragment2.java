@@ -91,7 +91,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
             // Restore needs pro or super-user status. Contributors may create decks but cannot
             // restore. Request code 101 must match the check in onActivityResultReceived.
             if (this.currentUser.isPro() || this.currentUser.isSuperUser()) {
-                fileChooser.pick(101, FileType.LXP.mime, FileType.TEXT.mime, FileType.CSV.mime);
+                dispatcher.pickFile(101, FileType.LXP.mime, FileType.TEXT.mime, FileType.CSV.mime);
             } else {
                 showError("This feature is only available for pro users", "err");
             }

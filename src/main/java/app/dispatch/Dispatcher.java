@@ -46,6 +46,13 @@ public final class Dispatcher {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** One document of any of the given types (DeckListFragment2's restore: a backup, text or csv file). */
+    public void pickFile(int requestCode, String... mimeTypes) {
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+                .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     public void pickImage(int requestCode) {
         pickFile(requestCode, "image/*");
     }
