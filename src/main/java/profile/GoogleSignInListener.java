@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Sign-in task listener for the profile screen.
  */
-public final class GoogleSignInListener implements OnCompleteListener, OnFailureListener {
+public final class GoogleSignInListener implements OnCompleteListener<Void>, OnFailureListener {
     public final ProfileFragment owner;
 
     public GoogleSignInListener(ProfileFragment profileFragment) {

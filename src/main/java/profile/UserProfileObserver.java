@@ -5,16 +5,16 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.I_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zalvefen.android.databases.models.UserAccount;
 
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
 import app.imageloader.ImageLoaderHolder;
-import pagedlist.PageData;
+import androidx.paging.PagingData;
 
 /**
  * One observer for two feeds, picked by type. Type 0 takes a UserAccount and redraws the profile
@@ -52,7 +52,7 @@ public final class UserProfileObserver implements Observer {
                 if (photoUri == null) {
                     imageView.setImageDrawable(null);
                 } else {
-                    ImageLoaderHolder.Companion companion = ImageLoaderHolder.companion;
+                    ImageLoaderHolder.Companion companion = ImageLoaderHolder.Companion;
                     String url = userAccount.photoUrl;
                     // photoUrl is non-null on this branch, so the loader always gets a parsed Uri
                     // here.
@@ -90,26 +90,25 @@ public final class UserProfileObserver implements Observer {
                 // row. Pro goes to ConnectionObserver 0, super user to this class with type 1,
                 // contributor to NavigationObserver 1, sign-in to NavigationObserver 0, and
                 // sign-out to DeckScreenObserver 0.
-                profileFragment.settings.proLoader.load(profileFragment.billingHelper.b().moduleEntityDao(), profileFragment.currentUser, 11);
-                profileFragment.settings.proLoader.results.e(profileFragment.M1(), new ConnectionObserver(profileFragment, 0));
-                profileFragment.settings.superUserLoader.load(profileFragment.billingHelper.b().moduleEntityDao(), profileFragment.currentUser, 11);
-                profileFragment.settings.superUserLoader.results.e(profileFragment.M1(), new UserProfileObserver(profileFragment, 1));
-                profileFragment.settings.contributorLoader.load(profileFragment.billingHelper.b().moduleEntityDao(), profileFragment.currentUser, 11);
-                profileFragment.settings.contributorLoader.results.e(profileFragment.M1(), new NavigationObserver(profileFragment, 1));
-                profileFragment.settings.signInLoader.load(profileFragment.billingHelper.b().moduleEntityDao(), profileFragment.currentUser, 11);
-                profileFragment.settings.signInLoader.results.e(profileFragment.M1(), new NavigationObserver(profileFragment, 0));
-                profileFragment.settings.signOutLoader.load(profileFragment.billingHelper.b().moduleEntityDao(), profileFragment.currentUser, 11);
-                profileFragment.settings.signOutLoader.results.e(profileFragment.M1(), new DeckScreenObserver(profileFragment, 0));
+                profileFragment.settings.searchLoader.load(profileFragment.billingHelper.getDatabase().deckDao(), profileFragment.currentUser, 11);
+                profileFragment.settings.searchLoader.observer.observe(profileFragment.getViewLifecycleOwner(), new ConnectionObserver(profileFragment, 0));
+                profileFragment.settings.deckListLoader.load(profileFragment.billingHelper.getDatabase().deckDao(), profileFragment.currentUser, 11);
+                profileFragment.settings.deckListLoader.observer.observe(profileFragment.getViewLifecycleOwner(), new UserProfileObserver(profileFragment, 1));
+                profileFragment.settings.deckCountLoader.load(profileFragment.billingHelper.getDatabase().deckDao(), profileFragment.currentUser, 11);
+                profileFragment.settings.deckCountLoader.observer.observe(profileFragment.getViewLifecycleOwner(), new NavigationObserver(profileFragment, 1));
+                profileFragment.settings.deckCdnLoader.load(profileFragment.billingHelper.getDatabase().deckDao(), profileFragment.currentUser, 11);
+                profileFragment.settings.deckCdnLoader.observer.observe(profileFragment.getViewLifecycleOwner(), new NavigationObserver(profileFragment, 0));
+                profileFragment.settings.deckLiveDataLoader.load(profileFragment.billingHelper.getDatabase().deckDao(), profileFragment.currentUser, 11);
+                profileFragment.settings.deckLiveDataLoader.observer.observe(profileFragment.getViewLifecycleOwner(), new DeckScreenObserver(profileFragment, 0));
                 return;
             default:
                 // Every type other than 0 lands here and expects PageData.
-                PageData pageData = (PageData) obj;
+                PagingData pageData = (PagingData) obj;
                 ProfileFragment fragment = this.owner;
                 Card2 view = fragment.binding;
-                I_2 lifecycleOwner = fragment.M1();
-                lifecycleOwner.b();
-                y_2 lifecycle = lifecycleOwner.c;
-                view.superUserRow.k(lifecycle, pageData);
+                LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
+                Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                view.superUserRow.submitData(lifecycle, pageData);
                 return;
         }
     }

@@ -15,6 +15,15 @@ public class FirebaseAuth {
         return currentUser;
     }
 
+    /**
+     * No Firebase project can be reached here to verify a Google ID token, so the sign-in fails
+     * and nobody is signed in, as Firebase answers a credential it cannot check.
+     */
+    public com.google.android.gms.tasks.Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
+                "Firebase Auth is not reachable: cannot verify the " + credential.getProvider() + " credential"));
+    }
+
     public void signOut() {
         currentUser = null;
     }

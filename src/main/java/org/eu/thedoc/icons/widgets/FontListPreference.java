@@ -1,6 +1,6 @@
 package org.eu.thedoc.icons.widgets;
 
-import res.ThemeAttrUtils;
+import androidx.core.content.res.TypedArrayUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import logging.Logger2;
+import timber.log.Timber;
 import ui.text.IconAttrs;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
@@ -22,7 +22,7 @@ public class FontListPreference extends ListPreference {
   public FontListPreference(Context context, AttributeSet attrs) {
     // Resolves the default style attribute, passing the platform dialogPreferenceStyle as the
     // alternative.
-    this(context, attrs, ThemeAttrUtils.resolveAttr(context, 2130969013,
+    this(context, attrs, TypedArrayUtils.getAttr(context, androidx.preference.R.attr.dialogPreferenceStyle,
         android.R.attr.dialogPreferenceStyle));
   }
 
@@ -37,11 +37,11 @@ public class FontListPreference extends ListPreference {
     // Built without attributes, for example from code, the preference gets no icon.
     if (attrs != null) {
       final TypedArray a = context.getTheme().obtainStyledAttributes(
-          attrs, IconAttrs.ATTRS, 0, 0);
+          attrs, IconAttrs.attrs, 0, 0);
       // Index 0 is the first entry of IconAttrs.ATTRS and is read before the array is recycled.
       final String iconAlias = a.getString(0);
       a.recycle();
-      Logger2.logger.debug("iconAlias %s", iconAlias);
+      Timber.d("iconAlias %s", iconAlias);
       setIcon(new IconTextDrawable(context, new IconSpec(iconAlias)));
     }
   }

@@ -16,6 +16,18 @@ public class SignInClient {
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No Google account on this device")));
     }
 
+    /**
+     * Reads the credential a granted sign-in puts in its result intent. No sign-in is granted here,
+     * so a result without one fails as Play services does.
+     */
+    public SignInCredential getSignInCredentialFromIntent(android.content.Intent data) throws ApiException {
+        String token = data == null ? null : data.getStringExtra("sign_in_credential_id_token");
+        if (token == null) {
+            throw new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No sign-in credential in the result"));
+        }
+        return new SignInCredential(data.getStringExtra("sign_in_credential_id"), token);
+    }
+
     public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
