@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.SeekBarPreference;
 
-import timber.log.Timber;
+import logging.Logger2;
 import ui.text.IconAttrs;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
@@ -20,7 +20,7 @@ public class FontSeekbarPreference extends SeekBarPreference {
   public FontSeekbarPreference(Context context, AttributeSet attrs) {
     // Unlike the sibling preferences, this style attribute is passed directly with no fallback
     // resolution.
-    this(context, attrs, androidx.preference.R.attr.seekBarPreferenceStyle);
+    this(context, attrs, 2130969656);
   }
 
   public FontSeekbarPreference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -33,11 +33,11 @@ public class FontSeekbarPreference extends SeekBarPreference {
     // Built without attributes, the preference gets no icon.
     if (attrs != null) {
       final TypedArray a = context.getTheme().obtainStyledAttributes(
-          attrs, IconAttrs.attrs, 0, 0);
+          attrs, IconAttrs.ATTRS, 0, 0);
       // Index 0 is the first entry of IconAttrs.ATTRS and is read before recycle.
       final String iconAlias = a.getString(0);
       a.recycle();
-      Timber.d("iconAlias %s", iconAlias);
+      Logger2.logger.debug("iconAlias %s", iconAlias);
       setIcon(new IconTextDrawable(context, new IconSpec(iconAlias)));
     }
   }
