@@ -1,18 +1,19 @@
 package app.market;
 
-import Z6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util.Holder;
 
 import kotlin.Unit;
 
-import t0.z_2;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 /**
  * Watches load states. Once a b_2 state has been seen, a c_2 state scrolls the list and passes
  * this scroller to adapter.j.
  */
-public final class LoadStateScroller implements l_2 {
+public final class LoadStateScroller implements Function1<CombinedLoadStates, Unit> {
     public final MarketView fragment;
     public final Holder binding;
     /**
@@ -24,18 +25,18 @@ public final class LoadStateScroller implements l_2 {
         this.binding = binding;
     }
     @Override
-    public Object invoke(Object o) {
-        z_2 state = ((t0.l_2) o).a;
-        if (state instanceof z_2.b_2) {
+    public Unit invoke(CombinedLoadStates o) {
+        LoadState state = o.getRefresh();
+        if (state instanceof LoadState.Loading) {
             hasLoaded = true;
-        } else if (state instanceof z_2.c_2) {
+        } else if (state instanceof LoadState.NotLoading) {
             // Skips a c_2 that arrives before any b_2.
             if (hasLoaded) {
                 ((MarketFragment) binding.value).binding
-                        .recycler.getLayoutManager().x0(0);
-                fragment.adapter.j(this);
+                        .recycler.getLayoutManager().scrollToPosition(0);
+                fragment.adapter.removeLoadStateListener(this);
             }
-        } else if (state instanceof z_2.a_2) {
+        } else if (state instanceof LoadState.Error) {
             // Errors leave the list where it is
         }
         // Returns Unit as the function type requires.

@@ -16,7 +16,7 @@ import app.home.RatingChipClickAction;
 import app.dictionary.ClickHandler;
 import app.collections.ClickDispatcher;
 import app.imageloader.ImageLoaderHolder;
-import app.ui.BaseAdapter;
+import ui.BaseAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.zalvefen.android.R;
@@ -52,7 +52,7 @@ public final class MarketAdapter extends BaseAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ViewHolder vh = (ViewHolder) holder;
-        MarketItem item = (MarketItem) i(position);
+        MarketItem item = (MarketItem) getItem(position);
 
         // A null item binds nothing, so a recycled holder keeps its previous content.
         if (item != null) {

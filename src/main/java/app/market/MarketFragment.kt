@@ -11,8 +11,8 @@ import app.callbacks.FilterCallback
 import app.auth.QueryCallback
 import app.collections.ClickDispatcher
 import app.component.ComponentHandler
-import app.components.DataComponent
-import app.components.DeckComponent
+import app.di.DataComponent
+import app.di.DeckComponent
 import app.norsaren.AppComponents
 import app.norsaren.DeckDeletePresenter
 import app.norsaren.DeckViewModel
@@ -48,7 +48,7 @@ open class MarketFragment : ThemedFragment(),
   MarketPresenter.MarketEvents,
   BillingClientStateListener,
   EncryptedDeckImporter.ImportListener,
-  DeckDeletePresenter.DeckCallback,
+  DeckDeletePresenter.View2,
   ListEventBus.Listener {
 
   lateinit var binding: MarketView
@@ -82,16 +82,16 @@ open class MarketFragment : ThemedFragment(),
     }
   }
   
-  override fun onQuery(query: String?) {
+  override fun onSearch(query: String?) {
 	timber.log.Timber.d("onQuery %s", *arrayOf(query))
 	// The view model keeps the field text with the filter so onViewCreated can restore both.
-	marketViewModel.searchQuery.k(
+	marketViewModel.searchQuery.setValue(
 	  MarketViewModel.SearchKey(
-		query = binding.getQuery(),
-		category = selectedFilter
+		binding.getQuery(),
+		selectedFilter
 	  )
 	)
-	searchEvents.liveData.k(
+	searchEvents.source.setValue(
 	  SearchEventBus.SearchEvent(
 		query = query,
 		category = selectedFilter
@@ -135,14 +135,14 @@ open class MarketFragment : ThemedFragment(),
     
     // ViewModels are scoped to the host activity and keyed by their class name
     val holder1 = hostActivity()
-    val store1 = holder1.e1()
-    val factory1 = holder1.I()
-	val handler11 = ComponentHandler.newStateHolder(
+    val store1 = holder1.viewModelStore
+    val factory1 = holder1.defaultViewModelProviderFactory
+	val handler11 = ComponentHandler.checkAndCreate(
 		factory1,
 		"factory",
 		store1,
 		factory1,
-		holder1.t0()
+		holder1.defaultViewModelCreationExtras
 	)
 	// qualifiedName is null only for local or anonymous classes. The key follows the
 	// ViewModelProvider default-key format, so a default lookup of the same class on this activity
@@ -154,14 +154,14 @@ open class MarketFragment : ThemedFragment(),
 		"androidx.lifecycle.ViewModelProvider.DefaultKey:$marketModelName")
 	
 	val holder12 = hostActivity()
-	val store12 = holder12.e1()
-	val factory12 = holder12.I()
-	val handler12 = ComponentHandler.newStateHolder(
+	val store12 = holder12.viewModelStore
+	val factory12 = holder12.defaultViewModelProviderFactory
+	val handler12 = ComponentHandler.checkAndCreate(
 		factory12,
 		"factory",
 		store12,
 		factory12,
-		holder12.t0()
+		holder12.defaultViewModelCreationExtras
 	)
 	val deckModelName = DeckViewModel::class.qualifiedName
 		?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -169,14 +169,14 @@ open class MarketFragment : ThemedFragment(),
 		"androidx.lifecycle.ViewModelProvider.DefaultKey:$deckModelName")
 	
 	val holder3 = hostActivity()
-	val store3 = holder3.e1()
-	val factory3 = holder3.I()
-	val handle3 = ComponentHandler.newStateHolder(
+	val store3 = holder3.viewModelStore
+	val factory3 = holder3.defaultViewModelProviderFactory
+	val handle3 = ComponentHandler.checkAndCreate(
 		factory3,
 		"factory",
 		store3,
 		factory3,
-		holder3.t0()
+		holder3.defaultViewModelCreationExtras
 	)
 	val paymentModelName = PaymentViewModel::class.qualifiedName
 		?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -196,7 +196,7 @@ open class MarketFragment : ThemedFragment(),
     billingClient.startConnection(this)
     binding.presenter.setActive(true)
     binding.setError(true)
-    return binding.root
+    return binding.rootView
   }
 
   override fun onDestroy() {
@@ -224,7 +224,7 @@ open class MarketFragment : ThemedFragment(),
     binding.attach(this)
     binding.searchView.apply {
       isQueryRefinementEnabled = true
-      setOnQueryTextListener(MarketView.MarketSearchListener(binding))
+      setOnQueryTextListener(MarketSearchListener(binding))
     }
 
     cdnClient.addListener(this)
@@ -255,17 +255,17 @@ open class MarketFragment : ThemedFragment(),
     // saved item is.
     if (savedState == null) {
       marketViewModel.searchQuery.value?.let { model ->
-        if (!Ga.h.d(model.query)) {
+        if (!model.query.isNullOrEmpty()) {
           timber.log.Timber.d("restoring-search %s", *arrayOf(model.query))
           binding.setQuery(model.query)
         }
-        if (!Ga.h.d(model.category)) {
+        if (!model.category.isNullOrEmpty()) {
           timber.log.Timber.d("restoring-filter %s", *arrayOf(model.category))
           selectedFilter = model.category
           with(binding) {
             // An unknown category selects the all chip while selectedFilter keeps the stored
             // value.
-            sortChips.b(
+            sortChips.check(
               when (model.category) {
                 "filter-free" -> R.id.chipFilterFree
                 "filter-paid" -> R.id.chipFilterPaid
@@ -285,13 +285,13 @@ open class MarketFragment : ThemedFragment(),
           )
     }
     // Tied to the view lifecycle so no updates reach a destroyed view.
-    paymentViewModel.liveData.observe(
+    paymentViewModel.state.observe(
       viewLifecycleOwner,
       DeckScreenObserver(this, 6)
     )
   }
 
-  override fun onTaskComplete() {
+  override fun showDeleted() {
     binding.setLoading(false)
     showInfo(getString(R.string.done))
   }
@@ -336,7 +336,7 @@ open class MarketFragment : ThemedFragment(),
     billingClient.queryProductDetailsAsync(queryProductDetailsParams, ListenerAdapter(this, 6))
   }
 
-  override fun onItemOpen(item: MarketItem) {
+  override fun onItemSelected(item: MarketItem) {
     purchaseHandler.openProduct(item)
   }
   
@@ -356,7 +356,7 @@ open class MarketFragment : ThemedFragment(),
       }
       selectedFilter != "filter-all" -> {
         with(binding) {
-          sortChips.b(R.id.chipFilterAll)
+          sortChips.check(R.id.chipFilterAll)
           filterScroll.scrollTo(0, 0)
         }
         false
@@ -374,20 +374,20 @@ open class MarketFragment : ThemedFragment(),
   override fun onFilterChanged(category: String) {
     // View model and event bus both get the field text and the new category.
     selectedFilter = category
-    marketViewModel.searchQuery.k(
+    marketViewModel.searchQuery.setValue(
       MarketViewModel.SearchKey(
-        query = binding.getQuery(),
-        category = category
+        binding.getQuery(),
+        category
       )
     )
-    searchEvents.liveData.k(
+    searchEvents.source.setValue(
       SearchEventBus.SearchEvent(
         query = binding.getQuery(),
         category = category
       )
     )
     binding.apply {
-      adapter.h(
+      adapter.addLoadStateListener(
         LoadStateScroller(
           binding,
           FilterCallback(

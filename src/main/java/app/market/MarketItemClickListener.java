@@ -4,14 +4,19 @@ import android.view.View;
 
 import com.zalvefen.android.databases.models.MarketItem;
 
-import lombok.RequiredArgsConstructor;
 
-@RequiredArgsConstructor
 public final class MarketItemClickListener implements View.OnClickListener {
     public final MarketAdapter adapter;
     public final MarketItem item;
     public final boolean isFree;
     public final MarketAdapter.ViewHolder holder;
+
+    public MarketItemClickListener(MarketAdapter adapter, MarketItem item, boolean isFree, MarketAdapter.ViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.isFree = isFree;
+        this.holder = holder;
+    }
 
     @Override
     public void onClick(View view) {

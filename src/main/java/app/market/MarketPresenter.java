@@ -1,6 +1,6 @@
 package app.market;
 
-import app.base.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 import com.zalvefen.android.databases.models.MarketItem;
 
@@ -16,6 +16,16 @@ public abstract class MarketPresenter extends ListenerSetBase<MarketPresenter.Ma
         void onItemDelete(MarketItem item);
         void onSearch(String query);
         void onFilterChanged(String filter);
+    }
+
+    /** The screen's spelling of addListener. */
+    public void attach(MarketEvents listener) {
+        addListener(listener);
+    }
+
+    /** The screen's spelling of removeListener. */
+    public void detach(MarketEvents listener) {
+        removeListener(listener);
     }
 
 }

@@ -2,33 +2,39 @@ package app.market;
 
 import androidx.appcompat.widget.SearchView;
 
-import lombok.RequiredArgsConstructor;
+import timber.log.Timber;
 
-@RequiredArgsConstructor
-public final class MarketSearchListener implements SearchView.k_2 {
+public final class MarketSearchListener implements SearchView.OnQueryTextListener {
     public final MarketView fragment;
+
+    public MarketSearchListener(MarketView fragment) {
+        this.fragment = fragment;
+    }
+
     /**
      * Returns early while the search view's H2 flag is set; otherwise it forwards like b.
      */
     @Override
-    public void a(String query) {
-        if (fragment.searchView.H2) {
-            return;
+    public boolean onQueryTextChange(String query) {
+        if (fragment.searchView.isIconified()) {
+            return false;
         }
-        fb.a_2.a.h("Searching for %s", query);
+        Timber.d("Searching for %s", query);
         for (MarketPresenter.MarketEvents g : fragment.listeners) {
             g.onSearch(query);
         }
+        return true;
     }
 
     /**
      * Always forwards, with no H2 check.
      */
     @Override
-    public void b(String query) {
-        fb.a_2.a.a("Searching for %s", query);
+    public boolean onQueryTextSubmit(String query) {
+        Timber.i("Searching for %s", query);
         for (MarketPresenter.MarketEvents g : fragment.listeners) {
             g.onSearch(query);
         }
+        return true;
     }
 }

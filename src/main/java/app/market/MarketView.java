@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.EditorPresenter;
+import app.editor.EditorPresenter;
 
 import com.google.android.material.chip.ChipGroup;
 import com.zalvefen.android.R;
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Inflates the market layout and turns chip, search and row actions into MarketEvents for every
  * registered listener.
  */
-public final class MarketView extends MarketPresenter implements ChipGroup.d_2 {
+public final class MarketView extends MarketPresenter implements ChipGroup.OnCheckedStateChangeListener {
 
     public final LayoutInflater inflater;
     public final EditorPresenter presenter;
@@ -103,19 +103,19 @@ public final class MarketView extends MarketPresenter implements ChipGroup.d_2 {
      * "filter-all".
      */
     @Override
-    public void n(ChipGroup group) {
+    public void onCheckedChanged(ChipGroup group, java.util.List<Integer> checkedIds) {
 
         String filter;
         final int checkedChipId = group.getCheckedChipId();
-        if (checkedChipId == R.id.filter_all) {
+        if (checkedChipId == R.id.chipFilterAll) {
             filter = "filter-all";
-        } else if (checkedChipId == R.id.filter_free) {
+        } else if (checkedChipId == R.id.chipFilterFree) {
             filter = "filter-free";
-        } else if (checkedChipId == R.id.filter_paid) {
+        } else if (checkedChipId == R.id.chipFilterPaid) {
             filter = "filter-paid";
-        } else if (checkedChipId == R.id.sort_by_latest) {
+        } else if (checkedChipId == R.id.chipSortByDate) {
             filter = "sort-by-latest";
-        } else if (checkedChipId == R.id.sort_by_price) {
+        } else if (checkedChipId == R.id.chipSortByPrice) {
             filter = "sort-by-price";
         } else {
             filter = "filter-all";
@@ -136,7 +136,7 @@ public final class MarketView extends MarketPresenter implements ChipGroup.d_2 {
      * on isEmpty.
      */
     public void setQuery(String query) {
-        searchView.t(query, true);
+        searchView.setQuery(query, true);
         searchView.setIconified(query.isEmpty());
     }
 
@@ -144,10 +144,10 @@ public final class MarketView extends MarketPresenter implements ChipGroup.d_2 {
      * Loading and error display are handled by the shared presenter.
      */
     public void setLoading(boolean loading) {
-        presenter.setLoading(loading);
+        presenter.setProgressVisible(loading);
     }
 
     public void setError(boolean hasError) {
-        presenter.setError(hasError);
+        presenter.setSearchVisible(hasError);
     }
 }

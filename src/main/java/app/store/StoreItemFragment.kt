@@ -19,8 +19,8 @@ import com.zalvefen.android.databases.models.ModuleEntity
 import com.zalvefen.android.utils.cdn.EncryptedDeckImporter
 import com.zalvefen.android.utils.collection.CollectionDataTask
 import app.ui.ThemedFragment
-import app.component.DeckComponent
-import app.component.DataComponent
+import app.di.DeckComponent
+import app.di.DataComponent
 import app.norsaren.AppComponents
 import app.norsaren.DeckViewModel
 import app.norsaren.DeckDeletePresenter
@@ -96,6 +96,9 @@ class StoreItemFragment :
         return ui.rootView
     }
 
+    /** True once the view exists and the shown item is known, so it can be bound. */
+    fun isReady(): Boolean = view != null && marketItem != null
+
     override fun onDestroy() {
         super.onDestroy()
         // This ends the connection started in onCreateView.
@@ -133,7 +136,7 @@ class StoreItemFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        purchaseViewModel.selectedItem.observe(
+        purchaseViewModel.state.observe(
             viewLifecycleOwner,
             EditorObserver(this, 9),
         )
@@ -148,10 +151,15 @@ class StoreItemFragment :
         // Only results tagged "req-code-open", as requested by openProduct, are handled; others
         // are ignored.
         if (reqCode == "req-code-open") {
-            cartViewModel.setModule(b1)
+            cartViewModel.saveState(b1)
             // -1 is the value of Activity.RESULT_OK.
             getComponent().resultHandler().setResult(-1)
         }
+    }
+
+    override fun showDeleted() {
+        ui.setLoading(false)
+        showInfo(getString(com.zalvefen.android.R.string.done))
     }
 
     override fun showNotFound() {
@@ -249,7 +257,7 @@ class StoreItemFragment :
             // decksList must not be empty, because only its first deck is opened.
             val task = CollectionDataTask(
                 presenter,
-                userStore.database().moduleEntityDao(),
+                userStore.getDatabase().deckDao(),
                 m.collection,
                 m.decksList[0],
                 "req-code-open",
