@@ -2,12 +2,12 @@ package app.events
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
-import androidx.paging.PagingLiveData
+import androidx.paging.liveData
 import com.zalvefen.android.databases.models.MarketItem
 import com.zalvefen.android.databases.models.MarketItemDao
 
@@ -24,8 +24,8 @@ class SearchEventBus {
 
     /** Pages the items for each event posted to source from then on. */
     fun connect(dao: MarketItemDao): LiveData<PagingData<MarketItem>> {
-        val paged = Transformations.switchMap(source) { event: SearchEvent ->
-            PagingLiveData.getLiveData(Pager(PagingConfig(pageSize = 20)) { pagingSource(dao, event) })
+        val paged = source.switchMap { event ->
+            Pager(PagingConfig(pageSize = 20)) { pagingSource(dao, event) }.liveData
         }
         results = paged
         return paged
