@@ -60,11 +60,13 @@ open class MarketFragment : ThemedFragment(),
   lateinit var searchEvents: SearchEventBus
   lateinit var listEvents: ListEventBus
   lateinit var installer: AppComponents
+  @JvmField
   var selectedItem: MarketItem? = null
   lateinit var cdnClient: EncryptedDeckImporter
   /**
    * Filter or sort key; "filter-all" is the default that back handling resets to.
    */
+  @JvmField
   var selectedFilter = "filter-all"
   lateinit var billingClient: BillingClient
 

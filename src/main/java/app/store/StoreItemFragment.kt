@@ -50,6 +50,7 @@ class StoreItemFragment :
 
     lateinit var session: DeckComponent
     lateinit var userStore: DataComponent
+    @JvmField
     var marketItem: MarketItem? = null
     lateinit var cdnLoader: EncryptedDeckImporter
     lateinit var cartViewModel: DeckViewModel
