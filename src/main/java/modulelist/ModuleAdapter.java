@@ -22,6 +22,8 @@ public final class ModuleAdapter extends PagingDataAdapter<ItemRecord, ModuleAda
 
     public interface Listener {
         void onRecordClick(ItemRecord record);
+
+        boolean onItemLongClick(View view, ItemRecord record);
     }
 
     private static final DiffUtil.ItemCallback<ItemRecord> DIFF = new DiffUtil.ItemCallback<ItemRecord>() {
@@ -59,6 +61,7 @@ public final class ModuleAdapter extends PagingDataAdapter<ItemRecord, ModuleAda
         holder.title.setText(record.title);
         holder.count.setText(String.valueOf(record.count));
         holder.itemView.setOnClickListener(v -> listener.onRecordClick(record));
+        holder.itemView.setOnLongClickListener(v -> listener.onItemLongClick(v, record));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -11,6 +11,11 @@ public final class ModuleItemListener implements ModuleAdapter.Listener {
     }
 
     @Override
+    public boolean onItemLongClick(android.view.View v, ItemRecord record) {
+        return false;
+    }
+
+    @Override
     public void onRecordClick(ItemRecord record) {
         for (ModuleActionListener.Listener listener : view.listeners) {
             listener.openDeckList(record);

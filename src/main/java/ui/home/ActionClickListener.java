@@ -1,8 +1,6 @@
 package ui.home;
 
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import app.store.StoreContract;
 import app.store.StorePresenter;
@@ -38,31 +36,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                com.google.android.material.textfield.c_2 clearIcon = (com.google.android.material.textfield.c_2) this.target;
-                EditText editText = clearIcon.i;
-                if (editText != null) {
-                    // A null Editable is skipped, but the follow-up call still runs.
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearIcon.q();
-                    return;
-                }
-                return;
+                // Kind 1 is Material's clear-text end icon click, kept verbatim in
+                // ActionClickListenerLibrary, out of the build.
+                throw new UnsupportedOperationException("ActionClickListener kind 1");
             case 2:
                 CollectionBackupAdapter collectionBackupAdapter = (CollectionBackupAdapter) this.target;
                 // The copy is shallow: setSelected also changes the objects the current list
                 // holds, so a diff of old and new may find nothing changed. The call below covers
                 // the whole range from 0 to size with a null payload.
-                ArrayList arrayList = new ArrayList(collectionBackupAdapter.differ.f);
+                ArrayList arrayList = new ArrayList(collectionBackupAdapter.differ.getCurrentList());
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     ((CollectionBackup) it.next()).setSelected(false);
                 }
                 collectionBackupAdapter.submitList(arrayList);
                 int size = arrayList.size();
-                collectionBackupAdapter.a.d((Object) null, 0, size);
+                collectionBackupAdapter.notifyItemRangeChanged(0, size, (Object) null);
                 return;
             default:
                 // Unlike the other branches, this one notifies StorePresenter listeners.

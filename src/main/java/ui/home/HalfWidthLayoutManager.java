@@ -9,22 +9,22 @@ public final class HalfWidthLayoutManager extends LinearLayoutManager {
 
     // Items take half the width in portrait, otherwise the width divided by spanCount.
     @Override
-    public final boolean h(RecyclerView.p_2 layoutParams) {
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
         SectionView sectionView = this.owner;
         if (sectionView.root.getContext().getResources().getConfiguration().orientation == 1) {
-            // With super.n = 1080, portrait gives 540. Otherwise spanCount 3 gives 360 and 4 gives
+            // With getWidth() = 1080, portrait gives 540. Otherwise spanCount 3 gives 360 and 4 gives
             // 270, with integer division truncating.
-            int i = super.n;
+            int i = getWidth();
             layoutParams.width = i / 2;
         } else {
-            layoutParams.width = super.n / this.spanCount;
+            layoutParams.width = getWidth() / this.spanCount;
         }
         return true;
     }
 
     public HalfWidthLayoutManager(SectionView sectionView, int i) {
         // 0 selects horizontal orientation, not reversed.
-        super(0, false);
+        super(sectionView.root.getContext(), 0, false);
         this.owner = sectionView;
         this.spanCount = i;
     }

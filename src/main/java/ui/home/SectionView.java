@@ -4,8 +4,7 @@ import app.editor.EditorPresenter;
 import app.study.ClickDispatcher;
 import app.collections.DeckListAdapter;
 import app.decks.DeckCardAdapter;
-import app.decks.DeckClickListener;
-import app.files.Units;
+import app.files.Dimensions;
 import modulelist.ModuleAdapter;
 import ui.text.IconSpec;
 import ui.text.IconTextDrawable;
@@ -58,7 +57,7 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
         TextView textView = (TextView) this.root.findViewById(2131362616);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, expandIcon, null);
         // 8 dp gap between header text and icon, converted to pixels for this context.
-        textView.setCompoundDrawablePadding(Units.dpToPx(this.root.getContext(), 8));
+        textView.setCompoundDrawablePadding(Dimensions.toPixels(this.root.getContext(), 8));
         textView.setOnClickListener(new ClickDispatcher(this, 1));
         RecyclerView recyclerView2 = (RecyclerView) this.root.findViewById(2131362177);
         this.root.getContext();
@@ -67,7 +66,7 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
         recyclerView2.setAdapter(this.chipAdapter);
         TextView textView2 = (TextView) this.root.findViewById(2131362618);
         textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, expandIcon, null);
-        textView2.setCompoundDrawablePadding(Units.dpToPx(this.root.getContext(), 8));
+        textView2.setCompoundDrawablePadding(Dimensions.toPixels(this.root.getContext(), 8));
         // ClickListener action 0 tells every listener to select all.
         textView2.setOnClickListener(new ClickListener(this, 0));
         RecyclerView recyclerView3 = (RecyclerView) this.root.findViewById(2131362178);
@@ -77,11 +76,11 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
         recyclerView3.setAdapter(this.tagAdapter);
         TextView textView3 = (TextView) this.root.findViewById(2131362619);
         textView3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, expandIcon, null);
-        textView3.setCompoundDrawablePadding(Units.dpToPx(this.root.getContext(), 8));
-        textView3.setOnClickListener(new DeckClickListener(this, 1));
+        textView3.setCompoundDrawablePadding(Dimensions.toPixels(this.root.getContext(), 8));
+        textView3.setOnClickListener(new app.decks.ClickDispatcher(this, 1));
         RecyclerView recyclerView4 = (RecyclerView) this.root.findViewById(2131362174);
         // Only this list uses a staggered grid; its items are plain string chips.
-        recyclerView4.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView4.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.HORIZONTAL));
         this.bookAdapter = new TagAdapter(layoutInflater, this);
         recyclerView4.setAdapter(this.bookAdapter);
         RecyclerView recyclerView5 = (RecyclerView) this.root.findViewById(2131362176);
@@ -93,7 +92,7 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
         recyclerView5.setAdapter(this.collectionTagAdapter);
         TextView textView4 = (TextView) this.root.findViewById(2131362617);
         textView4.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, expandIcon, null);
-        textView4.setCompoundDrawablePadding(Units.dpToPx(this.root.getContext(), 8));
+        textView4.setCompoundDrawablePadding(Dimensions.toPixels(this.root.getContext(), 8));
         // ActionClickListener action 0 tells every listener that search was closed.
         textView4.setOnClickListener(new ActionClickListener(this, 0));
     }
@@ -104,12 +103,12 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
     }
 
     @Override
-    public final boolean isEditMode() {
+    public final boolean isShareAllowed() {
         return false;
     }
 
     @Override
-    public final boolean isSelectionMode() {
+    public final boolean isMenuEnabled() {
         return false;
     }
 
@@ -117,7 +116,7 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
      * Option clicks on collections and decks are ignored here.
      */
     @Override
-    public final void onItemOptionsClick(View view, CollectionEntity collectionEntity) {
+    public final void onItemMenuClicked(View view, CollectionEntity collectionEntity) {
     }
 
     @Override
@@ -147,13 +146,13 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
     }
 
     @Override
-    public final void onDeckOptionsClick(View view, ModuleEntity moduleEntity) {
+    public final void onDeckMenuClick(View view, ModuleEntity moduleEntity) {
     }
 
     /**
      * Search state lives in the host presenter; this method only forwards the flag.
      */
     public final void setSearchActive(boolean active) {
-        host.setSearchActive(active);
+        host.setSearchVisible(active);
     }
 }

@@ -1,6 +1,6 @@
 package ui.home;
 
-import app.listeners.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ItemRecord;
@@ -11,6 +11,9 @@ import com.zalvefen.android.databases.models.ModuleEntity;
  * Listener for each event.
  */
 public abstract class SelectionPresenter extends ListenerSetBase<SelectionPresenter.Listener> {
+
+    /** The inflated section layout; HalfWidthLayoutManager sizes items from its context. */
+    public android.view.View root;
 
     public interface Listener {
         void onCollectionSelected(ModuleEntity moduleEntity);

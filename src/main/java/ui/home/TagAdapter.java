@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.chip.Chip;
 
@@ -14,38 +14,38 @@ import app.home.RatingChipClickAction;
 /**
  * Shows each string as a chip; items are compared through ITEM_CALLBACK.
  */
-public final class TagAdapter extends RecyclerView.f_2 {
+public final class TagAdapter extends RecyclerView.Adapter {
     /**
      * Both checks use plain string equality, so an edited tag counts as a different item. Items
      * must be non-null Strings, or the casts and calls throw.
      */
-    public static final q_2.e_2 ITEM_CALLBACK = new q_2.e_2() {
+    public static final DiffUtil.ItemCallback ITEM_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object first, Object second) {
+        public final boolean areItemsTheSame(Object first, Object second) {
             return ((String) first).equals((String) second);
         }
 
         @Override
-        public final boolean b(Object first, Object second) {
+        public final boolean areContentsTheSame(Object first, Object second) {
             return ((String) first).equals((String) second);
         }
     };
-    public final androidx.recyclerview.widget.e_2<String> differ = new androidx.recyclerview.widget.e_2<>(this, TagAdapter.ITEM_CALLBACK);
+    public final androidx.recyclerview.widget.AsyncListDiffer<String> differ = new androidx.recyclerview.widget.AsyncListDiffer<>(this, TagAdapter.ITEM_CALLBACK);
     public final LayoutInflater inflater;
     public final SectionView owner;
 
     @Override
-    public final int a() {
-        return differ.f.size();
+    public final int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public final RecyclerView.D_2 e(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // One chip holder per row; the chip is looked up once, in TagViewHolder.
         return new TagViewHolder(this.inflater.inflate(2131558447, viewGroup, false));
     }
 
-    public static final class TagViewHolder extends RecyclerView.D_2 {
+    public static final class TagViewHolder extends RecyclerView.ViewHolder {
         public final Chip chip;
 
         public TagViewHolder(View view) {
@@ -60,9 +60,9 @@ public final class TagAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void d(RecyclerView.D_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        String item = differ.f.get(i);
+        String item = differ.getCurrentList().get(i);
         // A null entry leaves the holder untouched, so it keeps any text and listener from its
         // previous binding.
         if (item != null) {
