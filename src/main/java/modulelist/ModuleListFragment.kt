@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.CallbackDispatcher
-import app.component.ComponentHandler
+import androidx.lifecycle.ViewModelProvider
 import app.config.SettingsProvider
 import app.decks.DeckListFragment2
 import app.signing.EcdsaSigner
@@ -20,13 +20,13 @@ import com.zalvefen.android.R
 import com.zalvefen.android.databases.models.ItemRecord
 import com.zalvefen.android.databases.models.UserAccount
 import com.zalvefen.android.utils.cdn.CdnActionTask
-import components.DataComponent
-import components.DeckComponent
+import app.di.DataComponent
+import app.di.DeckComponent
 import java.util.concurrent.ExecutorService
 import modules.ModuleEventBus
 import modules.ModuleSyncManager
-import modules.ModuleViewModel
-import payments.PaymentViewModel
+import app.modules.ModuleViewModel
+import app.payment.PaymentViewModel
 
 open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
     ModuleSyncManager.Listener {
@@ -47,11 +47,11 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
     final override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val presenter = component.presenter()
+        val presenter = component.getBillingClient()
         views = ModuleListView().apply {
             root = inflater.inflate(R.layout.home_view, container, false)
             this.presenter = presenter
-            searchView = presenter.searchView()
+            searchView = presenter.getSearchView()
 
             root.findViewById<FloatingActionButton>(R.id.homeAddModuleButton).visibility = View.GONE
 
@@ -62,13 +62,13 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             recyclerView.adapter = adapter
         }
 
-        deckComponent = component.deckComponent()
-        dbComponent = component.dataComponent()
-        navigator = component.navigator()
+        deckComponent = component.getDataStore()
+        dbComponent = component.getConfigStore()
+        navigator = component.getRequestQueue()
 
         // Internal
         component.preload()
-        (component.config as SettingsProvider).load()
+        (component.primary as SettingsProvider).load()
 
         viewModelHolder = deckComponent.signer
 
@@ -76,8 +76,8 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         val paymentOwner = requireActivity()
         val paymentStore = paymentOwner.viewModelStore
         val paymentFactory = paymentOwner.defaultViewModelProviderFactory
-        val paymentHolder = ComponentHandler.newStateHolder(
-            paymentFactory, "factory", paymentStore, paymentFactory, paymentOwner.defaultViewModelCreationExtras
+        val paymentHolder = ViewModelProvider(
+            paymentStore, paymentFactory, paymentOwner.defaultViewModelCreationExtras
         )
         val paymentClass = PaymentViewModel::class
         // qualifiedName is null for local and anonymous classes, which cannot be keyed this way.
@@ -85,21 +85,21 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key uses ViewModelProvider's default key format, so any caller asking this store
         // for the class by default gets the same instance.
-        searchViewModel = paymentHolder.getViewModel(
-            paymentClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$paymentName"
+        searchViewModel = paymentHolder.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$paymentName", paymentClass.java
         ) as PaymentViewModel // Shared
 
         val moduleOwner = requireActivity()
         val moduleStore = moduleOwner.viewModelStore
         val moduleFactory = moduleOwner.defaultViewModelProviderFactory
-        val moduleHolder = ComponentHandler.newStateHolder(
-            moduleFactory, "factory", moduleStore, moduleFactory, moduleOwner.defaultViewModelCreationExtras
+        val moduleHolder = ViewModelProvider(
+            moduleStore, moduleFactory, moduleOwner.defaultViewModelCreationExtras
         )
         val moduleClass = ModuleViewModel::class
         val moduleName = moduleClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        moduleViewModel = moduleHolder.getViewModel(
-            moduleClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$moduleName"
+        moduleViewModel = moduleHolder.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$moduleName", moduleClass.java
         ) as ModuleViewModel // Shared
 
         views.presenter.setTitle(getString(R.string.module_list_title))
@@ -153,7 +153,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
         // searchViewModel is assigned in onCreateView, which runs before onViewCreated, so this
         // lateinit property is already initialized.
-        searchViewModel.data.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
+        searchViewModel.state.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 
     /**
@@ -189,7 +189,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         val bundle = Bundle()
         bundle.putBoolean("args-is-module", true)
         fragment.arguments = bundle
-        navigator.router.open(fragment, "deck-list-fragment")
+        navigator.fragmentHost.pushFragment(fragment, "deck-list-fragment")
     }
 
     final override fun onSearchCancelled() {

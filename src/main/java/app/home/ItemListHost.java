@@ -3,7 +3,7 @@ package app.home;
 import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.DeckRecord;
 
-import app.ui.ListenerSetBase;
+import mvc.ListenerSetBase;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ import app.collections.CollectionsFragment
 import app.collections.ActionClickListener
 import app.decks.DeckListFragment2
 import app.decks.LiveDataDispatcher
-import app.search.SearchFragment
+import search.SearchFragment
 import search.SearchViewModel
 import app.news.NewsFragment
 import app.recommended.RecommendedDeckFragment
@@ -43,13 +43,13 @@ import app.latest.LatestDeckFragment
 import modulelist.ModuleListFragment
 import app.announcement.AnnouncementEvents
 import app.notices.AnnouncementConfig
-import app.logging.Logger2
-import app.json.JsonEncoder
+import timber.log.Timber
+import com.google.gson.Gson
 import app.firestore.core.CollectionLoadTask
 import app.signing.EcdsaSigner
 import app.component.ComponentHandler
 import app.database.MarketComponent
-import app.component.DataComponent
+import app.di.DataComponent
 import app.modules.ModuleActionHandler
 import app.modules.ModuleViewModel
 import app.market.DaoLoadTask
@@ -58,7 +58,7 @@ import app.payment.PaymentViewModel
 
 class HomeFragment : ThemedFragment(),
     SelectionPresenter.Listener, TagsLoader.TagsCallback,
-    DeckJsonPresenter.DeckJsonCallback, CollectionDataTask.CollectionSaveListener,
+    DeckJsonPresenter.DeckJsonCallback, CollectionUpdates.CollectionSaveListener,
     ModuleActionHandler.ModuleActionListener, MarketSubscriptions.MarketListener,
     AnnouncementEvents.AnnouncementListener {
 
@@ -82,7 +82,7 @@ class HomeFragment : ThemedFragment(),
         val menuItem = menu.findItem(R.id.menu_color)
         // The pref defaults to false, so the light icon is shown until color mode is set.
         val isColor =
-            prefs.preferences().getBoolean(getString(R.string.pref_color_mode), false)
+            prefs.getBoolean(getString(R.string.pref_color_mode), false)
         menuItem.icon = resources.getDrawable(
             if (isColor) R.drawable.ic_action_heavy
             else R.drawable.ic_action_light,
@@ -92,28 +92,28 @@ class HomeFragment : ThemedFragment(),
 
     override fun onQueryChanged(query: String) {
         // Every query change uses the "filter-all" key and reopens the search fragment.
-        searchViewModel.queryEvents.post(SearchViewModel.QueryKey(query, "filter-all"))
-        navigator.router.open(SearchFragment(), "deck-search-fragment")
+        searchViewModel.queryKey.postValue(SearchViewModel.QueryKey(query, "filter-all"))
+        navigator.fragmentHost.pushFragment(SearchFragment(), "deck-search-fragment")
     }
 
     override fun onFilterCleared() {
-        navigator.router.open(RecommendedDeckFragment(), "recommended-deck-fragment")
+        navigator.fragmentHost.pushFragment(RecommendedDeckFragment(), "recommended-deck-fragment")
     }
 
     override fun onSearchClosed() {
-        navigator.router.open(LatestDeckFragment(), "latest-deck-fragment")
+        navigator.fragmentHost.pushFragment(LatestDeckFragment(), "latest-deck-fragment")
     }
 
     override fun onTagsLoaded(tags: TreeSet<String>) {
         // Copying the TreeSet keeps its sorted order in the submitted list.
         val result = ArrayList(tags)
         val adapter = homeView.bookAdapter
-        Logger2.instance.info("submitList %s models", result.size)
+        Timber.i("submitList %s models", result.size)
         adapter.differ.submitList(result)
     }
 
     override fun onSelectAll() {
-        navigator.router.open(ModuleListFragment(), "module-fragment")
+        navigator.fragmentHost.pushFragment(ModuleListFragment(), "module-fragment")
     }
 
     override fun onMarketItemSelected(item: MarketItem) {
@@ -129,15 +129,15 @@ class HomeFragment : ThemedFragment(),
         // must run first.
         homeView = SectionView(inflater, container, getComponent().getBillingClient())
 
-        val components = getComponent().components()
+        val components = getComponent().getDataStore()
         deckComponents = components.deckComponents
         collectionServices = components.collectionServices
         moduleComponent = components.moduleComponent
         marketComponent = components.marketComponent
 
-        dataComponent = getComponent().dataComponent()
-        navigator = getComponent().navigator()
-        prefs = getComponent().preferences()
+        dataComponent = getComponent().getConfigStore()
+        navigator = getComponent().getRequestQueue()
+        prefs = getComponent().getDefaultPrefs()
         (getComponent().handler as ComponentHandler).initialize()
 
         // These view models are scoped to the activity, so other fragments of the same activity
@@ -148,8 +148,8 @@ class HomeFragment : ThemedFragment(),
         marketViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
         searchViewModel = ViewModelProvider(requireActivity())[SearchViewModel::class.java]
 
-        homeView.host.setActive(true)
-        return homeView.view
+        homeView.host.setSearchVisible(true)
+        return homeView.root
     }
 
     override fun onStart() {
@@ -164,7 +164,7 @@ class HomeFragment : ThemedFragment(),
 
         deckComponents.deckSyncPresenter.addListener(this)
         deckComponents.deckTagPresenter.addListener(this)
-        collectionServices.itemObservers.addListener(this)
+        collectionServices.updates.addListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).addListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).addListener(this)
         // isExpanded is true only between onStart and onStop.
@@ -185,7 +185,7 @@ class HomeFragment : ThemedFragment(),
 
         deckComponents.deckSyncPresenter.removeListener(this)
         deckComponents.deckTagPresenter.removeListener(this)
-        collectionServices.itemObservers.removeListener(this)
+        collectionServices.updates.removeListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).removeListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).removeListener(this)
         homeView.isExpanded = false
@@ -216,7 +216,7 @@ class HomeFragment : ThemedFragment(),
                 val localIds = AnnouncementConfig.shownIds
                 // Writes AnnouncementConfig.shownIds as JSON under pref_shown_announcements.
                 if (seen !== localIds) {
-                    val json = JsonEncoder().encode(localIds)
+                    val json = Gson().toJson(localIds)
                     prefs.putString(
                         prefs.context.getString(R.string.pref_shown_announcements),
                         json
@@ -229,7 +229,7 @@ class HomeFragment : ThemedFragment(),
                 val deck = activity!!.intent.getStringExtra("extras-deck")
                 val market = activity!!.intent.getStringExtra("extras-market-item")
                 val isModule = activity!!.intent.getBooleanExtra("extras-module", false)
-                Logger2.instance.info(
+                Timber.i(
                     "collection: %s deck: %s isModule:%s",
                     collection,
                     deck,
@@ -243,8 +243,8 @@ class HomeFragment : ThemedFragment(),
                     // access check passes.
                     if (deck != null) {
                         val presenter = deckComponents.deckTagPresenter
-                        val dao = dataComponent.database().moduleEntityDao()
-                        val task = CollectionUpdates(
+                        val dao = dataComponent.getDatabase().deckDao()
+                        val task = CollectionDataTask(
                             presenter,
                             dao,
                             collection,
@@ -256,39 +256,39 @@ class HomeFragment : ThemedFragment(),
                     } else {
                         if (isModule) {
                             val handler = moduleComponent.nonceSource as ModuleActionHandler
-                            val dao = dataComponent.database().moduleDao()
+                            val dao = dataComponent.getDatabase().moduleDao()
                             val task = DaoLoadTask(handler, dao, collection, 1)
                             (handler.executor as ExecutorService).execute(task)
                         } else {
-                            val observers = collectionServices.itemObservers
-                            val dao = dataComponent.database().collectionDao()
+                            val observers = collectionServices.updates
+                            val dao = dataComponent.getDatabase().collectionDao()
                             val task = CollectionLoadTask(observers, dao, collection, 3)
                             (observers.executor as ExecutorService).execute(task)
                         }
                     }
                 } else if (market != null) {
                     val subscriptions = marketComponent.marketSubscriptions as MarketSubscriptions
-                    val dao = dataComponent.database().marketItemDao()
+                    val dao = dataComponent.getDatabase().marketItemDao()
                     val task = MarketItemLoadTask(subscriptions, dao, market, 4)
                     (subscriptions.executor as ExecutorService).execute(task)
                 }
             }
         }
         marketViewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(3, this))
-        homeView.host.setText(
+        homeView.host.setTitle(
             Html.fromHtml("<b>" + getString(R.string.check_progress) + "</b>", 63)
         )
     }
 
     override fun onDismiss() {
-        navigator.router.open(SearchFragment(), "deck-search-fragment")
+        navigator.fragmentHost.pushFragment(SearchFragment(), "deck-search-fragment")
     }
 
     override fun onItemClicked(entity: CollectionEntity) {
         // The selection is stored before navigating, so it is already set when the deck list
         // opens.
         collectionViewModel.select(entity)
-        navigator.router.open(DeckListFragment2().also {
+        navigator.fragmentHost.pushFragment(DeckListFragment2().also {
             // false marks the collection path. onItemAdded passes true for modules.
             it.arguments = Bundle().also { bundle ->
                 bundle.putBoolean("args-is-module", false)
@@ -304,7 +304,7 @@ class HomeFragment : ThemedFragment(),
             if (currentUser!!.level >= entity!!.count) {
                 trackSelection(entity.collection)
                 deckViewModel.select(entity)
-                navigator.deck(-1)
+                navigator.openDeck(-1)
             } else {
                 // Both denial branches show an error. Only the wording differs for contributors.
                 if (currentUser!!.isContributor) {
@@ -314,7 +314,7 @@ class HomeFragment : ThemedFragment(),
                 }
             }
         } else {
-            Logger2.instance.warn("user-is-null")
+            Timber.w("user-is-null")
         }
     }
 
@@ -324,7 +324,7 @@ class HomeFragment : ThemedFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_color) {
-            navigator.router.open(NewsFragment(), "news-fragment")
+            navigator.fragmentHost.pushFragment(NewsFragment(), "news-fragment")
             return true
         }
         return false
@@ -334,7 +334,7 @@ class HomeFragment : ThemedFragment(),
         // The module selection is set before opening, matching onItemClicked but with the module
         // flag.
         moduleViewModel.select(entity)
-        navigator.router.open(DeckListFragment2().also {
+        navigator.fragmentHost.pushFragment(DeckListFragment2().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putBoolean("args-is-module", true)
             }
@@ -342,7 +342,7 @@ class HomeFragment : ThemedFragment(),
     }
 
     override fun onSelectionCleared() {
-        navigator.router.open(CollectionsFragment(), "repository-fragment")
+        navigator.fragmentHost.pushFragment(CollectionsFragment(), "repository-fragment")
     }
 
     /**

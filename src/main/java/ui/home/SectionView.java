@@ -38,6 +38,8 @@ public final class SectionView extends SelectionPresenter implements DeckListAda
     public final DeckCardAdapter collectionTagAdapter;
     public final EditorPresenter host;
     public final SearchView searchView;
+    /** True only while the home screen is started (HomeFragment sets it in onStart, clears it in onStop). */
+    public boolean isExpanded;
 
     public SectionView(LayoutInflater layoutInflater, ViewGroup viewGroup, EditorPresenter editorPresenter) {
         // root must be set first, because every HalfWidthLayoutManager reads owner.root when
