@@ -12,7 +12,7 @@ public final class HalfWidthLayoutManager extends LinearLayoutManager {
     public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
         SectionView sectionView = this.owner;
         if (sectionView.root.getContext().getResources().getConfiguration().orientation == 1) {
-            // With getWidth() = 1080, portrait gives 540. Otherwise spanCount 3 gives 360 and 4 gives
+            // With super.n = 1080, portrait gives 540. Otherwise spanCount 3 gives 360 and 4 gives
             // 270, with integer division truncating.
             int i = getWidth();
             layoutParams.width = i / 2;
