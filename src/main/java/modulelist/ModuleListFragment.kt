@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.CallbackDispatcher
-import androidx.lifecycle.ViewModelProvider
+import app.component.ComponentHandler
 import app.config.SettingsProvider
 import app.decks.DeckListFragment2
 import app.signing.EcdsaSigner

@@ -13,7 +13,8 @@ import java.util.Set;
 
 /**
  * Holds two values whose types depend on which interface method is called. Each method casts first
- * and second differently. The library methods R8 merged in (firebase-components onResult,
+ * and second differently.
+ * The library methods R8 merged in (firebase-components onResult,
  * firebase-messaging then/onComplete) stand verbatim in MenuClickHandlerLibrary, out of the build.
  */
 public final class MenuClickHandler implements PopupMenu.OnMenuItemClickListener {
