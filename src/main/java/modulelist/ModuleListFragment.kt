@@ -69,7 +69,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
         // Internal
         component.preload()
-        (component.primary as SettingsProvider).load()
+        (component.config as SettingsProvider).load()
 
         viewModelHolder = deckComponent.signer
 
