@@ -31,6 +31,14 @@ public final class DispatchRunnable implements Runnable {
                     fragment.onMessage("Purchase Error. Item Null - " + ((String) argument));
                     return;
                 }
+            case 9:
+                // The unmodifiable wrapper stops listeners being removed through this iterator; it
+                // is a live view of the set, not a snapshot.
+                for (Iterator iterator = Collections.unmodifiableSet((Set) ((app.market.MarketSubscriptions) target).listeners).iterator(); iterator.hasNext();) {
+                    app.market.MarketSubscriptions.MarketListener listener = (app.market.MarketSubscriptions.MarketListener) iterator.next();
+                    listener.onMarketItemSelected((com.zalvefen.android.databases.models.MarketItem) argument);
+                }
+                return;
             case 10:
                 // The unmodifiable wrapper is a view, not a copy, of the listener set.
                 for (Iterator iterator = Collections.unmodifiableSet((Set) ((ListenerTask) target).listeners).iterator(); iterator.hasNext();) {

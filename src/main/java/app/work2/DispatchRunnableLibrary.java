@@ -31,7 +31,7 @@ import futures.ResultController;
 
 /**
  * The branches of DispatchRunnable that no app code constructs and that cannot compile yet
- * (datatransport, billing, tasks internals; kinds 6, 8, 9 name screens not in the build), kept apart
+ * (datatransport, billing, tasks internals; kinds 6 and 8 name screens not in the build), kept apart
  * here verbatim with their kind numbers; this file stays out of the build.
  */
 final class DispatchRunnableLibrary {
@@ -137,14 +137,6 @@ final class DispatchRunnableLibrary {
                     ((UiExecutors.MainThreadExecutor) presenter.executor).execute(task);
                     return;
                 }
-            case 9:
-                // The unmodifiable wrapper stops listeners being removed through this iterator; it
-                // is a live view of the set, not a snapshot.
-                for (Iterator iterator = Collections.unmodifiableSet((Set) ((MarketSubscriptions) target).listeners).iterator(); iterator.hasNext();) {
-                    MarketSubscriptions.MarketListener listener = (MarketSubscriptions.MarketListener) iterator.next();
-                    listener.onItem((MarketItem) argument);
-                }
-                return;
             default:
                 {
                     Runnable runnable = (Runnable) target;

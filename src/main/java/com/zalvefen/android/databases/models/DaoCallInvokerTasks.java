@@ -25,18 +25,11 @@ public final class DaoCallInvokerTasks implements Function1 {
     // kind fixes how owner and argument are cast. A kind paired with the wrong owner or argument
     // type fails with ClassCastException when invoked, not when constructed.
     switch (this.kind) {
-      case 5 -> {
-        // Kind 5 receives a Throwable, not a connection. The throwable itself is ignored; only the
-        // stored runnable is removed.
-        Throwable _throwable = (Throwable) _connection;
-        S3.r_2 callbackRunnable = (S3.r_2) this.argument;
-        ((k7.d_2) this.owner).c.removeCallbacks(callbackRunnable);
-        return Unit.INSTANCE;
-      }
+      case 5 -> throw new IllegalArgumentException("kind 5 is in DaoCallInvokerTasksLibrary");
       // Every kind outside 0 to 5 lands here.
       default ->  {
-        n5.b_2.a_2 request = (n5.b_2.a_2) _connection;
-        return ((n5.b_2) this.owner).b((ModuleEntityDao) this.argument, request);
+        app.norsaren.LiveDataLoader.Request request = (app.norsaren.LiveDataLoader.Request) _connection;
+        return ((app.norsaren.LiveDataLoader) this.owner).createLiveData((ModuleEntityDao) this.argument, request);
 
       }
     }

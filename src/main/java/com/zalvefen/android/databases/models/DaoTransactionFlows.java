@@ -4,8 +4,8 @@ import com.zalvefen.android.utils.collection.CollectionCache;
 import app.norsaren.DeckEditorViewModel;
 import factories.DaoSourceFactory;
 import kotlin.jvm.functions.Function1;
-import pager.PageLoader;
-import paging.PageFlows;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
@@ -30,10 +30,10 @@ public final class DaoTransactionFlows implements Function1 {
         // as obj instead and build a paging flow.
         switch (this.kind) {
             case 6:
-                return PageFlows.create(new PageLoader(((CollectionCache) this.target).cache, new DaoSourceFactory(1, (CollectionCache.CacheKey) obj, (CollectionDao) this.argument)));
+                return PagingLiveData.getLiveData(new Pager(((CollectionCache) this.target).cache, new DaoSourceFactory(1, (CollectionCache.CacheKey) obj, (CollectionDao) this.argument)));
             // Every kind above 6, negative values included, takes this branch.
             default:
-                return PageFlows.create(new PageLoader(((DeckEditorViewModel) this.target).executor, new DaoSourceFactory(2, (DeckEditorViewModel.EditorState) obj, (ModuleEntityDao) this.argument)));
+                return PagingLiveData.getLiveData(new Pager(((DeckEditorViewModel) this.target).executor, new DaoSourceFactory(2, (DeckEditorViewModel.EditorState) obj, (ModuleEntityDao) this.argument)));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zalvefen.android.utils.annotation;
 
 import app.norsaren.DeckExporter;
-import market.MarketSubscriptions;
+import app.market.MarketSubscriptions;
 import app.files.AppExecutors;
 
 import com.zalvefen.android.databases.models.DeckDao;
@@ -61,12 +61,12 @@ public final class SwitchRunnableTask implements Runnable {
                 MarketSubscriptions presenter = (MarketSubscriptions) this.target;
                 String id = (String) this.extra;
                 // A missing item is reported as an error, and the view is not notified.
-                MarketItem item = ((MarketItemDao) this.payload).findById(id);
+                MarketItem item = ((MarketItemDao) this.payload).findByProductId(id);
                 if (item != null) {
                     app.work2.DispatchRunnable notifyTask = new app.work2.DispatchRunnable(9, presenter, item);
                     ((AppExecutors.MainThreadExecutor) presenter.executor).execute(notifyTask);
                 } else {
-                    presenter.postError("Can't find product with id: ".concat(id));
+                    presenter.runTask("Can't find product with id: ".concat(id));
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.LinkedHashMap;
 
-import t4.i_2;
+import com.google.gson.Gson;
 
 /**
  * Keeps one value of type T in the SavedStateHandle as a string under getStateKey() and mirrors it
@@ -26,29 +26,26 @@ public abstract class StatefulViewModel<T> extends ViewModel {
      */
     public StatefulViewModel(SavedStateHandle stateHandle) {
         savedStateHandle = stateHandle;
-        LinkedHashMap values = stateHandle.a;
         // When the key is absent nothing is restored and liveData stays unset.
-        if (values.containsKey(getStateKey())) {
-            i_2 gson = new i_2();
+        if (stateHandle.contains(getStateKey())) {
+            Gson gson = new Gson();
             String key = getStateKey();
             Object value;
             // a stored value that cannot be read is dropped from the handle
             try {
-                value = values.get(key);
+                value = stateHandle.get(key);
             } catch (ClassCastException e) {
-                values.remove(key);
-                stateHandle.c.remove(key);
-                stateHandle.d.remove(key);
+                stateHandle.remove(key);
                 value = null;
             }
             String json = (String) value;
-            liveData.k((T) gson.b(getDataClass(), json));
+            liveData.setValue((T) gson.fromJson(json, getDataClass()));
         }
     }
 
     public final void saveState(T data) {
-        String json = new i_2().h(data);
-        savedStateHandle.b(json, getStateKey());
-        liveData.i(data);
+        String json = new Gson().toJson(data);
+        savedStateHandle.set(getStateKey(), json);
+        liveData.postValue(data);
     }
 }
