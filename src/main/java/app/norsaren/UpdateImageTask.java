@@ -31,7 +31,7 @@ public final class UpdateImageTask implements Runnable {
         int deckId = this.deckId;
         // A count of exactly one is the only success. Any other value reports failure with the
         // deck id.
-        if (moduleEntityDao.countLevel(deckId, image) == 1) {
+        if (moduleEntityDao.updateImage(deckId, image) == 1) {
             // Success is delivered through the presenter's main-thread executor. Failure goes
             // straight to runTask.
             SubscriptionTask subscriptionTask = new SubscriptionTask(deckImagePresenter, 11);

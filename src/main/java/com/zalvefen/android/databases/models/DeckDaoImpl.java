@@ -459,6 +459,11 @@ public final class DeckDaoImpl implements ModuleEntityDao {
     }
 
     @Override
+    public final int updateImage(final int deckId, final String image) {
+        return (Integer) DBUtil.performBlocking(this.__db, false, true, new DeckImageUpdate(image, deckId));
+    }
+
+    @Override
     public final int updateTitle(final int id, final String title) {
         return (Integer) DBUtil.performBlocking(this.__db, false, true, new ImageOrTitleUpdateQuery(title, id, 1));
     }

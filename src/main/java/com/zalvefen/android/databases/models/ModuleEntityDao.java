@@ -93,6 +93,8 @@ public interface ModuleEntityDao extends BaseDao<ModuleEntity> {
 
     void updateImage(String title, String image);
 
+    int updateImage(int deckId, String image);
+
     void updateIcon(String title, String icon);
 
     int updateLevelByTitle(int level, String title);

@@ -26,8 +26,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Deck search: a status chip's loader pages the decks its query selects. */
-public class DeckSearchLoaderTest extends DbTestBase implements LifecycleOwner {
+/** Deck jobs served by app.norsaren: the deck search chips' loaders and the deck image change. */
+public class NorsarenJobsTest extends DbTestBase implements LifecycleOwner {
     final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
 
     @NonNull @Override public Lifecycle getLifecycle() { return lifecycle; }
@@ -66,5 +66,23 @@ public class DeckSearchLoaderTest extends DbTestBase implements LifecycleOwner {
             for (ModuleEntity deck : shown.snapshot().getItems()) names.add(deck.collection);
         }
         assertEquals(List.of("Cells"), names);
+    }
+
+    @Test
+    public void aDecksImageChangesAndAnUnknownDeckIsReported() throws Exception {
+        save("Cells", "me@example.org");
+        int id = bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")).getId();
+        List<String> heard = new ArrayList<>();
+        DeckImagePresenter images = new DeckImagePresenter();
+        images.addListener(new DeckImagePresenter.View2() {
+            @Override public void showImageUpdated() { heard.add("updated"); }
+            @Override public void onMessage(String message) { heard.add(message); }
+        });
+        for (int deck : new int[]{id, id + 100}) {
+            bg(() -> { new UpdateImageTask(images, db().deckDao(), deck, "file:///cells.png").run(); return null; });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("updated", "Unable to update image for deck " + (id + 100)), heard);
+        assertEquals("file:///cells.png", bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")).image);
     }
 }
