@@ -1,10 +1,7 @@
 package app.decks;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.paging.PagingData;
@@ -28,15 +25,11 @@ import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.utils.collection.CollectionCache;
 
-import actions.ActionEventHandler;
-import importlist.ImportListFragment;
+import events.ActionEventHandler;
 import modules.ModuleEventBus;
 import profile.ConnectionObserver;
 import profile.DeckScreenObserver;
-import search.SearchFragment;
-import searchlist.SearchListFragment;
 import settings.SettingsFragment;
-import t0.h0_2;
 import tasks.TaskRunnable;
 import ui.home.HomeFragment;
 import ui.home.SectionView;
@@ -47,7 +40,7 @@ import java.util.concurrent.ExecutorService;
  * The kind picks both the owner's fragment type and the reaction. A kind that does not match the
  * owner's real class fails with ClassCastException at the cast.
  */
-public final class LiveDataDispatcher implements G_2 {
+public final class LiveDataDispatcher implements Observer {
     public final Fragment owner;
     public final int kind;
 
@@ -57,7 +50,7 @@ public final class LiveDataDispatcher implements G_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         switch (this.kind) {
             // Cases 0 to 2 do the same work, differing only in the fragment class that owns the
             // deck view.
@@ -67,24 +60,6 @@ public final class LiveDataDispatcher implements G_2 {
                 DeckListView view = frag.deckView;
                 // Submits against the view's lifecycle.
                 view.observeDecks(frag.getViewLifecycleOwner().getLifecycle(), decks);
-                return;
-            }
-            case 1: {
-                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
-                SearchListFragment frag = (SearchListFragment) this.owner;
-                DeckListView view = frag.deckView;
-                I_2 lifecycleOwner = frag.M1();
-                lifecycleOwner.b();
-                view.observeDecks(lifecycleOwner.c, decks);
-                return;
-            }
-            case 2: {
-                h0_2<ModuleEntity> decks = (h0_2<ModuleEntity>) value;
-                ImportListFragment frag = (ImportListFragment) this.owner;
-                DeckListView view = frag.deckView;
-                I_2 lifecycleOwner = frag.M1();
-                lifecycleOwner.b();
-                view.observeDecks(lifecycleOwner.c, decks);
                 return;
             }
             case 3: {
@@ -99,39 +74,39 @@ public final class LiveDataDispatcher implements G_2 {
                 homeView.tagAdapter.setCurrentDeck(user);
                 DeckListAdapter collectionAdapter = homeView.collectionAdapter;
                 collectionAdapter.currentUser = user;
-                int count = collectionAdapter.a();
+                int count = collectionAdapter.getItemCount();
                 // The collection adapter has no setter, so its field is set and all of its
                 // positions are refreshed here by hand.
-                collectionAdapter.a.d(null, 0, count);
+                collectionAdapter.notifyItemRangeChanged(0, count);
 
                 CollectionCache cache = frag.collectionManager.cache;
                 CollectionDao collectionDao = frag.databaseProvider.getDatabase().collectionDao();
                 UserAccount currentUser = frag.currentUser;
-                B_2 trigger = cache.liveData;
+                MutableLiveData trigger = cache.liveData;
                 // The observer field is replaced on every user emission, and a new observer is
                 // registered for it, so each observer only follows the latest user. The key is
                 // posted with an empty query.
-                cache.observer = X_2.a(trigger, new DaoTransaction(6, cache, collectionDao));
-                trigger.k(new CollectionCache.CacheKey("", currentUser, null));
-                frag.collectionManager.cache.observer.e(frag.M1(), new LiveDataObserver(frag, 4));
+                cache.observer = Transformations.switchMap(trigger, new DaoTransaction(6, cache, collectionDao));
+                trigger.setValue(new CollectionCache.CacheKey("", currentUser, null));
+                frag.collectionManager.cache.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 4));
 
                 ModuleEventBus moduleBus = (ModuleEventBus) frag.moduleManager.moduleBus;
                 ModuleDao moduleDao = frag.databaseProvider.getDatabase().moduleDao();
                 UserAccount moduleUser = frag.currentUser;
-                B_2 moduleTrigger = moduleBus.liveData;
-                moduleBus.observer = X_2.a(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
+                MutableLiveData moduleTrigger = moduleBus.liveData;
+                moduleBus.observer = Transformations.switchMap(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
                 // Same order as the collection cache: assign the observer, post the request, then
                 // register the fragment's observer.
-                moduleTrigger.k(new ModuleEventBus.Request("", moduleUser));
-                ((ModuleEventBus) frag.moduleManager.moduleBus).observer.e(frag.M1(), new DeckScreenObserver(frag, 5));
+                moduleTrigger.setValue(new ModuleEventBus.Request("", moduleUser));
+                ((ModuleEventBus) frag.moduleManager.moduleBus).observer.observe(frag.getViewLifecycleOwner(), new DeckScreenObserver(frag, 5));
 
                 // Both syncs read from deckDao with the same user and constant; each result is
                 // observed through its own observer class.
                 frag.syncManager.deckSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
-                frag.syncManager.deckSync.observer.e(frag.M1(), new EditorObserver(frag, 8));
+                frag.syncManager.deckSync.observer.observe(frag.getViewLifecycleOwner(), new EditorObserver(frag, 8));
 
                 frag.syncManager.moduleSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
-                frag.syncManager.moduleSync.observer.e(frag.M1(), new ConnectionObserver(frag, 3));
+                frag.syncManager.moduleSync.observer.observe(frag.getViewLifecycleOwner(), new ConnectionObserver(frag, 3));
 
                 ActionEventHandler eventHandler = frag.syncManager.eventHandler;
                 DeckDao deckDao = frag.databaseProvider.getDatabase().deckDao();
@@ -154,34 +129,18 @@ public final class LiveDataDispatcher implements G_2 {
                 ((SearchViewModel) frag.services.preferences).searchResults.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 7));
                 return;
             }
-            case 5: {
-                UserAccount user = (UserAccount) value;
-                SearchFragment frag = (SearchFragment) this.owner;
-                frag.currentUser = user;
-                LiveDataLoader loader = frag.loader;
-                DeckDao deckDao = frag.dataSource.getDatabase().deckDao();
-                UserAccount currentUser = frag.currentUser;
-                String query = frag.searchView.getQuery();
-                B_2 trigger = loader.liveData;
-                // The observer is replaced before the request is posted, and only then does the
-                // fragment observe it.
-                loader.observer = X_2.a(trigger, new DeckQuery(7, loader, deckDao));
-                trigger.k(new LiveDataLoader.Request(currentUser, query, -1));
-                frag.loader.observer.e(frag.M1(), new DeckScreenObserver(frag, 8));
-                ActionEventHandler eventHandler = frag.actionHolder.eventHandler;
-                DeckDao historyDao = frag.dataSource.getDatabase().deckDao();
-                TaskRunnable task = new TaskRunnable(6, eventHandler, historyDao);
-                ((ExecutorService) eventHandler.executor).execute(task);
-                return;
-            }
+            case 1:
+            case 2:
+            case 5:
+                throw new IllegalArgumentException("kind " + this.kind + " is in LiveDataDispatcherScreens");
             // Every kind above 5 is treated as a settings fragment.
             default: {
                 UserAccount user = (UserAccount) value;
                 SettingsFragment frag = (SettingsFragment) this.owner;
                 frag.user = user;
                 // Both preference entries get the same call once a user is known.
-                frag.exportPreference.n0(true);
-                frag.importPreference.n0(true);
+                frag.exportPreference.setEnabled(true);
+                frag.importPreference.setEnabled(true);
             }
         }
     }

@@ -29,6 +29,15 @@ public final class DeckRecord extends BaseModel {
         public int total;
     }
 
+    /**
+     * The JSON of an annotation row: the marked span of the card text and the text it covers.
+     */
+    public static final class AnnotationData {
+        public int start;
+        public int end;
+        public String text;
+    }
+
     @Override // java.lang.Object
     public final boolean equals(Object o) {
         if (this == o) {

@@ -69,7 +69,7 @@ public final class AnnotationWorkerTask implements Runnable {
                             continue;
                         }
                         record.deckId = deck.getId();
-                        Card question = database.cardDao().getCardByQuestionAndDeck(backup.getQuestion(), deck.getId());
+                        Card question = database.cardDao().findByQuestion(backup.getQuestion(), deck.getId());
                         if (question == null) {
                             continue;
                         }

@@ -94,7 +94,7 @@ public final class CollectionDataTask implements Runnable {
                                                 ModuleEntity entity = database2.deckDao().findByTitleAndIcon(collection.title, deckCommand);
                                                 if (entity != null) {
                                                     String question = command.getQuestion();
-                                                    Card card = database2.cardDao().getCardByQuestionAndDeck(question, entity.getId());
+                                                    Card card = database2.cardDao().findByQuestion(question, entity.getId());
                                                     if (card == null) {
                                                         card = new Card();
                                                         card.deckId = entity.getId();

@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 import com.google.gson.Gson;
 import timber.log.Timber;
-import app.io.IoUtils;
+import org.apache.commons.io.IOUtils;
 import app.io.QuietCloser;
 import app.firestore.core.CallbackRunnable;
 import app.firestore.core.TaskRunnable;
@@ -72,7 +72,7 @@ public final class CollectionImportTask implements Runnable {
             }
             final FileOutputStream outputStream = new FileOutputStream(temp);
             final Charset charset = FileUtils.UTF_8;
-            IoUtils.copy(inputStream, outputStream);
+            IOUtils.copy(inputStream, outputStream);
             final Stream closeables = Arrays.stream(new Closeable[]{inputStream, outputStream});
             closeables.forEach(new QuietCloser());
 
