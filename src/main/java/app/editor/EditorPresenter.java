@@ -16,4 +16,9 @@ public interface EditorPresenter {
     void setToolbarVisible(boolean show);
 
     void setTitle(CharSequence title);
+
+    /** A screen that takes the host's search field shows it while active and hides it otherwise. */
+    default void setActive(boolean active) {
+        setSearchVisible(active);
+    }
 }
