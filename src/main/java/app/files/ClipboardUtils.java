@@ -7,10 +7,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import app.R;
+import com.zalvefen.android.R;
 import app.signing.SignerHolder;
-import app.logging.Logger2;
-import app.logging.Logger2.LogPrinter;
+import timber.log.Timber;
+import timber.log.Timber.Tree;
 
 public final class ClipboardUtils {
 
@@ -19,8 +19,8 @@ public final class ClipboardUtils {
 
         final boolean isSensitive = false;
 
-        LogPrinter logger2 = Logger2.log;
-        logger2.info ("copyToClipboard text %s isSensitive %s", text, isSensitive);
+        Tree logger2 = Timber.Forest;
+        logger2.i ("copyToClipboard text %s isSensitive %s", text, isSensitive);
         final SignerHolder message = new SignerHolder (context, 10);
         final ClipboardManager clipboard = (ClipboardManager) context.getSystemService (Context.CLIPBOARD_SERVICE);
         // The service lookup may return null; then nothing is copied and an error message is shown

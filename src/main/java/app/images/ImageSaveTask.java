@@ -2,10 +2,10 @@ package app.images;
 
 import app.files.FileUtils;
 import app.files.NameSanitizer;
-import app.files.TaskExecutors;
-import app.io.CloseAction;
-import app.io.Streams;
-import app.log.Logger2;
+import app.files.AppExecutors;
+import app.io.QuietCloser;
+import org.apache.commons.io.IOUtils;
+import timber.log.Timber;
 import app.tasks.ImageSavedTask;
 import app.util.CommonUtils;
 
@@ -56,7 +56,7 @@ public final class ImageSaveTask implements Runnable {
             if (type == 0) {
                 // Spaces become hyphens before sanitizing, e.g. a collection "My Set" gives
                 // "collection-my-set" as the input to sanitize.
-                rawName = NameSanitizer.sanitize("collection-" + db.collectionDao().findById(id).name.toLowerCase().replaceAll(" ", "-"));
+                rawName = NameSanitizer.sanitize("collection-" + db.collectionDao().getById(id).title.toLowerCase().replaceAll(" ", "-"));
             } else if (type == 1) {
                 ModuleEntity entity = db.deckDao().findById(id);
                 // The deck title comes first and its collection after "-deck-", e.g. deck "Verbs"
@@ -78,13 +78,13 @@ public final class ImageSaveTask implements Runnable {
                 String altName = FileUtils.findAvailableFileName(appCtx, Uri.fromFile(targetDir), rawName, ext);
                 targetFile = new File(targetDir, altName);
             }
-            Logger2.logger.debug("image-name %s", targetFile.getName());
+            Timber.d("image-name %s", targetFile.getName());
             ContentResolver r = appCtx.getContentResolver();
             InputStream ins = r.openInputStream(sourceUri);
             FileOutputStream out = new FileOutputStream(targetFile);
-            Streams.copy(ins, out);
-            Arrays.stream(new Closeable[]{ins, out}).forEach(new CloseAction());
-            ((TaskExecutors.TaskExecutor) store.executor).execute(new ImageSavedTask(store, id, 2, targetFile));
+            IOUtils.copy(ins, out);
+            Arrays.stream(new Closeable[]{ins, out}).forEach(new QuietCloser());
+            ((AppExecutors.TaskExecutor) store.executor).execute(new ImageSavedTask(store, id, 2, targetFile));
         } catch (Exception e) {
             // Any failure, such as a null lookup result or an unreadable uri, is reported as the
             // exception's toString text instead of being thrown.

@@ -60,7 +60,7 @@ public abstract class ThemedActivity extends BaseActivity {
     }
 
     @Override public final void navigateUp() {
-        getComponent().getRequestQueue().run();
+        getComponent().getRequestQueue().navigateUp();
     }
 
     @Override public final Dispatcher createDispatcher() {

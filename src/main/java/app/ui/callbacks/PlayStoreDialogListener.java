@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.zalvefen.android.screens.MainActivity;
 
-import logging.CrashReporting;
+import timber.log.Timber;
 
 public final class PlayStoreDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -20,7 +20,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         int i2 = MainActivity.requestCode;
         MainActivity activity = this.activity;
         activity.getClass();
-        CrashReporting.instance.info("opening play store... ", new Object[0]);
+        Timber.i("opening play store... ");
         AppLinks.openPlayStore(activity.getApplicationContext());
         activity.getComponent().getDefaultPrefs().put(activity.getString(2131951995), Boolean.TRUE);
         activity.finish();

@@ -351,4 +351,10 @@ open class MainActivity :
     override fun onImportComplete() {
         Timber.i("onJsonCDNUseCaseSuccess")
     }
+
+    companion object {
+        /** The request code of the notification permission request (see onCreate). */
+        @JvmField
+        var requestCode = 1
+    }
 }

@@ -1,0 +1,32 @@
+package app.dialogs;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.callbacks.DialogActionListener;
+import dialogs.ConfirmCallback;
+
+/**
+ * A yes/cancel question: the confirm button runs the callback (through DialogActionListener),
+ * cancel only closes the dialog.
+ */
+public final class ConfirmDialog {
+    public final ConfirmCallback callback;
+
+    public ConfirmDialog(ConfirmCallback callback) {
+        this.callback = callback;
+    }
+
+    public void confirm() {
+        callback.onConfirmed();
+    }
+
+    public static AlertDialog showConfirm(Context context, String message, String button, ConfirmCallback callback) {
+        return new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton(button, new DialogActionListener(new ConfirmDialog(callback), 1))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}
