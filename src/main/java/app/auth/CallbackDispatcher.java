@@ -1,21 +1,14 @@
 package app.auth;
 
-import android.os.Trace;
 import android.text.TextUtils;
 
-import app.actions.ActionHandler;
-import app.components.MessageHandler;
-import app.components.TaskContext;
-import app.components.TaskMessageRequest;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.zalvefen.android.utils.collection.DeleteCollectionPresenter;
 import app.files.AppExecutors;
 import timber.log.Timber;
 import app.market.MarketFragment;
-import app.messages.TransportMessage;
-import app.metrics.DroppedEvent;
-import app.refresh.RefreshListener;
 import app.study.CardAdapter;
 import app.study.TextViewHolder;
-import app.sync.TaskRunner;
 import app.work.TaskRunnable;
 import app.work2.DispatchRunnable;
 
@@ -31,17 +24,14 @@ import com.zalvefen.android.utils.cdn.EncryptedDeckImporter;
 import com.zalvefen.android.utils.collection.CollectionWorkTask;
 import com.zalvefen.android.widgets.SpanClickListener;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import modulelist.ModuleListFragment;
 
 import org.json.JSONObject;
 
-public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListener,
-        com.android.billingclient.api.AcknowledgePurchaseResponseListener, RefreshListener, MessageHandler {
+public final class CallbackDispatcher implements SpanClickListener,
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -108,39 +98,9 @@ public final class CallbackDispatcher implements TaskRunner.Task, SpanClickListe
     }
 
     @Override
-    public final Object execute() {
-        switch (this.kind) {
-            case 0:
-                return ((WorkerTask) this.target).eventStore.hasPendingEvents((TransportMessage) this.payload);
-            default:
-                WorkerTask scheduler = (WorkerTask) this.target;
-                HashMap hashMap = (HashMap) this.payload;
-                for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    long count = ((Integer) entry.getValue()).intValue();
-                    DroppedEvent.Reason reason = DroppedEvent.Reason.INVALID_PAYLOD;
-                    String key = (String) entry.getKey();
-                    scheduler.failures.recordFailure(count, reason, key);
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public final Object handle(TaskMessageRequest taskMessageRequest) {
-        String sectionName = (String) this.target;
-        TaskContext taskContext = (TaskContext) this.payload;
-        try {
-            Trace.beginSection(sectionName);
-            return taskContext.handler.handle(taskMessageRequest);
-        } finally {
-            Trace.endSection();
-        }
-    }
-
-    @Override
     public final void onRefresh() {
         ModuleListFragment fragment = (ModuleListFragment) target;
-        ActionHandler handler = fragment.getComponent().getAppComponent().actionComponent.handler;
+        DeleteCollectionPresenter handler = fragment.getComponent().getAppComponent().actionComponent.handler;
         Database database = fragment.dbComponent.database();
         String title = ((ItemRecord) payload).title;
         CollectionWorkTask collectionWorkTask = new CollectionWorkTask(handler, database, title, true, 0);
