@@ -1,7 +1,6 @@
 package app.auth
 
 import actions.ActionRunnable
-import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.zalvefen.android.R
@@ -9,36 +8,21 @@ import com.zalvefen.android.screens.MainActivity
 import org.eu.thedoc.basemodule.screens.oss.LicenseFragment
 import settings.SettingsFragment
 import ui.home.HomeFragment
-import android.os.ResultReceiver
-import androidx.credentials.playservices.HiddenActivity
-import app.events.store.JobScheduler
 import app.firestore.core.CallbackRunnable
 import app.market.MarketFragment
 import app.store.StoreItemFragment
 import app.store.StoreTask
 import app.tasks.DispatchTask
-import callbacks.ResultCallback
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.navigation.NavigationBarView
-import com.google.gson.JsonIOException
-import credentials.ProviderController
-import intents.IntentHandler
 import timber.log.Timber
 import profile.ProfileFragment
-import sync.SyncGuard
-import v4.ObjectFactory
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import java.util.Collections
-import java.util.EnumMap
 import java.util.Objects
 
 /**
@@ -48,15 +32,8 @@ import java.util.Objects
 class ListenerAdapter(
     val target: Any,
     val kind: Int
-) : SyncGuard.Section, NavigationBarView.OnItemSelectedListener, OnCompleteListener<Any>, OnSuccessListener<Any>, OnFailureListener,
-    ProductDetailsResponseListener, ObjectFactory {
-
-    /**
-     * Kind is ignored here, so the target must be a JobScheduler.
-     */
-    override fun run(): Any {
-        return (target as JobScheduler).metrics()
-    }
+) : NavigationBarView.OnItemSelectedListener, OnCompleteListener<Any>,
+    ProductDetailsResponseListener {
 
     /**
      * Kind 6 expects a MarketFragment target. Every other kind expects a StoreItemFragment. A
@@ -140,31 +117,10 @@ class ListenerAdapter(
         }
     }
 
-    override fun create(): Any {
-        when (kind) {
-            9 -> {
-                val type = target as Type
-                // A raw EnumMap has no key class to build from. For EnumMap<Color, String> the key
-                // class is Color.
-                if (type !is ParameterizedType) {
-                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
-                }
-                val keyType = type.actualTypeArguments[0]
-                if (keyType !is Class<*>) {
-                    throw JsonIOException("Invalid EnumMap type: " + type.toString())
-                }
-                // The key class is only known at runtime, so the map is created unchecked.
-                @Suppress("UNCHECKED_CAST")
-                return EnumMap<Nothing, Any?>(keyType as Class<Nothing>)
-            }
-            else -> throw JsonIOException(target as String)
-        }
-    }
-
     override fun onComplete(task: Task<Any>) {
         when (kind) {
-            // Kind 2 expects a ProfileFragment target. Every other kind treats target as an
-            // Intent.
+            // Kind 2 expects a ProfileFragment target. Every other kind was a library branch and
+            // stands in ListenerAdapterLibrary.
             2 -> {
                 val fragment = target as ProfileFragment
                 if (task.isSuccessful) {
@@ -181,39 +137,7 @@ class ListenerAdapter(
                 // Loading is cleared after both success and failure.
                 fragment.binding.setLoading(false)
             }
-            else -> IntentHandler.handle(target as Intent)
-        }
-    }
-
-    override fun onFailure(e: Exception) {
-        // Kind is ignored here, so the target must always be a HiddenActivity.
-        when (kind) {
-            else -> {
-                val activity = target as HiddenActivity
-                // Only ApiException status codes in interruptCodes report GET_INTERRUPTED.
-                // Everything else, including non-API exceptions, reports GET_NO_CREDENTIALS.
-                val cancelledOrInterrupted =
-                    e is ApiException && ProviderController.interruptCodes.contains(e.statusCode)
-                // This throws NullPointerException if the activity has no receiver set.
-                val receiver: ResultReceiver = activity.a!!
-                activity.a(
-                    receiver,
-                    if (cancelledOrInterrupted)
-                        "GET_INTERRUPTED"
-                    else
-                        "GET_NO_CREDENTIALS",
-                    "During begin sign in, failure response from one tap: " + e.message
-                )
-            }
-        }
-    }
-
-    /**
-     * Kind is ignored, and every success value goes to the ResultCallback.
-     */
-    override fun onSuccess(o: Any) {
-        when (kind) {
-            else -> (target as ResultCallback).invoke(o)
+            else -> throw UnsupportedOperationException("ListenerAdapter kind $kind: a library branch (ListenerAdapterLibrary)")
         }
     }
 

@@ -22,7 +22,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.common.prefutil.IntListPreferences
 import com.zalvefen.android.databases.models.UserAccount
@@ -197,7 +199,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
         .collection("users")
         .document(currentUser.email)
         .get()
-        .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser))
+        .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser) as OnCompleteListener<DocumentSnapshot>)
     }
   }
 
