@@ -2,27 +2,18 @@ package mvc;
 
 import android.view.View;
 
-import app.files.AppExecutors;
-
-import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executor;
+
+import ui.view.ListenerView;
 
 /**
- * Base of the screens' view holders: the root view, the listeners the view reports to, and an
- * executor for background work. Dispatchers iterate over an unmodifiable view of the set.
+ * Base of the screens' view holders: ui.view.ListenerView (the listeners the view reports to and
+ * the presenter executor, from ActionEventHandler) with the root view the holders inflate.
+ * listeners is the same set as ActionEventHandler's, typed for the holder's listener.
+ * Dispatchers iterate over an unmodifiable view of the set.
  */
-public abstract class ListenerSetBase<L> {
+public abstract class ListenerSetBase<L> extends ListenerView<L> {
     public View rootView;
-    public final Set<L> listeners = Collections.newSetFromMap(new ConcurrentHashMap<>());
-    public final Executor executor = AppExecutors.getInstance().backgroundExecutor();
-
-    public void addListener(L listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(L listener) {
-        listeners.remove(listener);
-    }
+    @SuppressWarnings("unchecked")
+    public final Set<L> listeners = (Set<L>) (Set<?>) super.listeners;
 }
