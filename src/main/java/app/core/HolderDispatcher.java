@@ -23,6 +23,7 @@ import app.signing.ElGamalSigner;
 import app.signing.SignerHolder;
 import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
+import app.dialogs.ConfirmDialog;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
@@ -135,6 +136,11 @@ public final class HolderDispatcher {
         return componentHolder.navigator;
     }
     
+    /** The confirm-dialog helper the screens ask for (dialogs().showConfirm). */
+    public ConfirmDialog dialogs() {
+        return new ConfirmDialog(null);
+    }
+
     public SignerHolder getThrottler() {
         ComponentHolder componentHolder = (ComponentHolder)this.secondary;
         if (componentHolder.signerHolder == null) {

@@ -9,7 +9,8 @@ import dialogs.ConfirmCallback;
 
 /**
  * A yes/cancel question: the confirm button runs the callback (through DialogActionListener),
- * cancel only closes the dialog.
+ * cancel only closes the dialog. The component hands out one without a callback as the helper
+ * whose showConfirm builds the dialog.
  */
 public final class ConfirmDialog {
     public final ConfirmCallback callback;
@@ -22,7 +23,7 @@ public final class ConfirmDialog {
         callback.onConfirmed();
     }
 
-    public static AlertDialog showConfirm(Context context, String message, String button, ConfirmCallback callback) {
+    public AlertDialog showConfirm(Context context, String message, String button, ConfirmCallback callback) {
         return new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(button, new DialogActionListener(new ConfirmDialog(callback), 1))
