@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import app.home.UserFragment;
 
 import app.study.StudyView;
 import app.study.QuizController;
@@ -13,8 +12,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
-import search.FilterFragment;
-import app.filter.ItemsFragment;
 
 import app.market.MarketFragment;
 import app.market.MarketView;
@@ -43,9 +40,9 @@ import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.screens.MainActivity;
 
 /**
- * One observer for several screens, picked by type. Cases 0, 1 and 6 expect a UserAccount and the
- * other cases a PageSnapshot. The target must match the case's class or the cast throws. Any type
- * other than 0 to 7 falls to default and is cast to ItemsFragment.
+ * One observer for several screens, picked by type. Cases 0 and 6 expect a UserAccount and the
+ * other cases a PagingData. The target must match the case's class or the cast throws. Type 1 and
+ * any type other than 0 to 7 throw: their screens wait in LiveDataObserverScreens.
  */
 public final class LiveDataObserver implements Observer {
     public final int type;
@@ -64,15 +61,6 @@ public final class LiveDataObserver implements Observer {
                 UserAccount userAccount = (UserAccount) obj;
                 MainActivity mainActivity = (MainActivity) object;
                 mainActivity.cacheHandle = userAccount;
-                break;
-            case 1:
-                UserAccount userAccount2 = (UserAccount) obj;
-                UserFragment fragment = (UserFragment) object;
-                fragment.user = userAccount2;
-                fragment.views.user = userAccount2;
-                // Every user value that arrives here registers another DeckScreenObserver (type 1)
-                // on userData.
-                fragment.viewModel.userData.observe(fragment.getViewLifecycleOwner(), new DeckScreenObserver(fragment, 1));
                 break;
             case 2:
                 PagingData page = (PagingData) obj;
@@ -144,12 +132,8 @@ public final class LiveDataObserver implements Observer {
                 cardBrowserView.adapter.submitData(partitionHolder5.getLifecycle(), page6);
                 break;
             default:
-                PagingData page7 = (PagingData) obj;
-                ItemsFragment fragmentItems = (ItemsFragment) object;
-                FilterFragment vMFragment5 = fragmentItems.views;
-                LifecycleOwner partitionHolder6 = fragmentItems.getViewLifecycleOwner();
-                vMFragment5.adapter.submitData(partitionHolder6.getLifecycle(), page7);
-                break;
+                // Kinds 1 (UserFragment) and the default (ItemsFragment) wait in LiveDataObserverScreens.
+                throw new UnsupportedOperationException("LiveDataObserver kind " + type);
         }
     }
 }
