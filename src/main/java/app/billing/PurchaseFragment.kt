@@ -22,7 +22,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalvefen.android.common.prefutil.IntListPreferences
 import com.zalvefen.android.databases.models.UserAccount
@@ -52,7 +54,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       activity.viewModelStore,
       activity.defaultViewModelProviderFactory,
       activity.defaultViewModelCreationExtras,
-    )[PaymentViewModel::class]
+    )[PaymentViewModel::class.java]
 
     val context = context
     val builder = BillingClient.newBuilder(context)
@@ -98,7 +100,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       binding.statusText.setText("Updating decks...")
       val versionCodeKey = prefs.context.getString(2131951960)
       // Defaults to 0 when no version has been stored yet.
-      val lastVersion = prefs.sharedPreferences().getInt(versionCodeKey, 0)
+      val lastVersion = prefs.prefs().getInt(versionCodeKey, 0)
       val migrateUseCase = MigrationTask(migrator, lastVersion, component.getConfigStore().getDatabase())
       (migrator.executor as ExecutorService).execute(migrateUseCase)
     } else {
@@ -177,7 +179,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     }
 
     val versionCodeKey = prefs.context.getString(2131951960)
-    val editor = prefs.sharedPreferences().edit()
+    val editor = prefs.prefs().edit()
     // Storing 143 here makes the next launch read 143 as the last version.
     editor.putInt(versionCodeKey, currentVersion)
     editor.apply()
@@ -197,7 +199,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
         .collection("users")
         .document(currentUser.email)
         .get()
-        .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser))
+        .addOnCompleteListener(TaskCallbackDispatcher(6, this, currentUser) as OnCompleteListener<DocumentSnapshot>)
     }
   }
 

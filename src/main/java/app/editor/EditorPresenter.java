@@ -18,4 +18,9 @@ public interface EditorPresenter {
     void setBottomBarVisible(boolean show);
 
     void setTitle(CharSequence title);
+
+    /** A screen that takes the host's search field shows it while active and hides it otherwise. */
+    default void setActive(boolean active) {
+        setSearchVisible(active);
+    }
 }
