@@ -28,6 +28,17 @@ public final class RunnableDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0:
+                int position = this.value;
+                StudyView studyView = (StudyView)this.target;
+                ViewPager2 pager = studyView.pager;
+                // value is 1-based. For example, 3 jumps without animation to page index 2.
+                pager.setCurrentItem(position - 1, false);
+                // Fades the pager back in. Clearing the listener stops an earlier animator
+                // listener from firing at the end of this fade.
+                pager.animate().alpha(1.0F).setListener(null);
+                studyView.setAutoplay(false);
+                return;
             default:
                 Iterator iterator = Collections.unmodifiableSet(((CommandMigrator) this.target).listeners).iterator();
                 while (iterator.hasNext()) {
@@ -35,8 +46,6 @@ public final class RunnableDispatcher implements Runnable {
                     listener.onProgress(this.value);
                 }
                 return;
-            case 0:
-                throw new IllegalArgumentException("kind " + this.kind + " is in RunnableDispatcherStudy");
         }
     }
 }
