@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.refresh.RefreshListener;
 
 import com.zalvefen.android.utils.collection.DeleteCollectionPresenter;
 import app.billing.PurchaseFragment;
@@ -22,7 +22,6 @@ import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ItemRecord;
 import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.utils.collection.CollectionTask;
 import com.zalvefen.android.utils.collection.CollectionWorkTask;
 import com.zalvefen.android.widgets.SpanClickListener;
 
@@ -32,11 +31,10 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import modulelist.ModuleActionListener;
-import modulelist.ModuleMenuHolder;
 
 import org.json.JSONObject;
 
-public final class ActionDispatcher implements SpanClickListener, SwipeRefreshLayout.OnRefreshListener,
+public final class ActionDispatcher implements SpanClickListener, RefreshListener,
         com.android.billingclient.api.AcknowledgePurchaseResponseListener, PopupMenu.OnMenuItemClickListener {
     public final int target;
     public final Object sourceOrEntry;
@@ -82,45 +80,12 @@ public final class ActionDispatcher implements SpanClickListener, SwipeRefreshLa
     @Override
     public final void onRefresh() {
         switch (this.target) {
-            case 2: {
-                DeckListFragment deckListFragment = (DeckListFragment) sourceOrEntry;
-                deckListFragment.deckView.setRefreshing(true);
-                DeleteCollectionPresenter handler = deckListFragment.useCases.handler;
-                Database database = deckListFragment.dataSource.database();
-                String title = ((ModuleEntity) payload).title;
-                CollectionWorkTask collectionWorkTask = new CollectionWorkTask(handler, database, title, false, 0);
-                ((ExecutorService) handler.executor).execute(collectionWorkTask);
-                return;
-            }
-            default: {
-                CollectionsFragment collectionsFragment = (CollectionsFragment) sourceOrEntry;
-                collectionsFragment.collectionsView.setLoading(true);
-                DeleteCollectionPresenter handler = collectionsFragment.repositories.handler;
-                Database database = collectionsFragment.databaseProvider.database();
-                CollectionTask collectionTask = new CollectionTask(handler, database, (CollectionEntity) payload, 2);
-                ((ExecutorService) handler.executor).execute(collectionTask);
-                return;
-            }
+            default: throw new UnsupportedOperationException("kind " + this.target + " is in ActionDispatcherScreens.java");
         }
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ModuleMenuHolder moduleMenuHolder = (ModuleMenuHolder) sourceOrEntry;
-        int itemId = menuItem.getItemId();
-        ItemRecord itemRecord = (ItemRecord) payload;
-        Set listeners = (Set) moduleMenuHolder.state.listeners;
-        if (itemId == R.id.action_sync) {
-            Iterator it = Collections.unmodifiableSet(listeners).iterator();
-            while (it.hasNext()) {
-                ((ModuleActionListener.Listener) it.next()).onModuleSync(itemRecord);
-            }
-        } else if (itemId == R.id.action_delete) {
-            Iterator it2 = Collections.unmodifiableSet(listeners).iterator();
-            while (it2.hasNext()) {
-                ((ModuleActionListener.Listener) it2.next()).onDeleteModule(itemRecord);
-            }
-        }
-        return itemId == R.id.action_sync || itemId == R.id.action_delete;
+        throw new UnsupportedOperationException("kind " + this.target + " is in ActionDispatcherScreens.java");
     }
 }

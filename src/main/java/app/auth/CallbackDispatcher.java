@@ -2,7 +2,7 @@ package app.auth;
 
 import android.text.TextUtils;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.refresh.RefreshListener;
 import com.zalvefen.android.utils.collection.DeleteCollectionPresenter;
 import app.files.AppExecutors;
 import timber.log.Timber;
@@ -31,7 +31,7 @@ import modulelist.ModuleListFragment;
 import org.json.JSONObject;
 
 public final class CallbackDispatcher implements SpanClickListener,
-        com.android.billingclient.api.AcknowledgePurchaseResponseListener, SwipeRefreshLayout.OnRefreshListener {
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener, RefreshListener {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -69,7 +69,7 @@ public final class CallbackDispatcher implements SpanClickListener,
                     } else {
                         uiExecutor.execute(new TaskRunnable(4, fragment, productId));
                         EncryptedDeckImporter encryptedDeckImporter = fragment.cdnClient;
-                        Database database = fragment.searchState.database();
+                        Database database = fragment.searchState.getDatabase();
                         String file = fragment.selectedItem.getFile();
                         ((ExecutorService) encryptedDeckImporter.executor).execute(new CdnActionTask(encryptedDeckImporter, database, file, 0));
                     }
@@ -101,7 +101,7 @@ public final class CallbackDispatcher implements SpanClickListener,
     public final void onRefresh() {
         ModuleListFragment fragment = (ModuleListFragment) target;
         DeleteCollectionPresenter handler = fragment.getComponent().getAppComponent().actionComponent.handler;
-        Database database = fragment.dbComponent.database();
+        Database database = fragment.dbComponent.getDatabase();
         String title = ((ItemRecord) payload).title;
         CollectionWorkTask collectionWorkTask = new CollectionWorkTask(handler, database, title, true, 0);
         ((ExecutorService) handler.executor).execute(collectionWorkTask);

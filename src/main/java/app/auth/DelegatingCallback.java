@@ -52,6 +52,6 @@ public final class DelegatingCallback implements PurchasesUpdatedListener, OnSuc
 
     @Override
     public void onSuccess(PendingIntent pendingIntent) {
-        ((ProfileFragment) target).resultLauncher.launch(new IntentSenderRequest.Builder(pendingIntent).build());
+        ((ProfileFragment) target).getResultLauncher().launch(new IntentSenderRequest.Builder(pendingIntent).build());
     }
 }

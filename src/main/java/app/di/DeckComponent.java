@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import com.zalvefen.android.utils.collection.CollectionServices;
+import com.zalvefen.android.utils.collection.DeleteCollectionPresenter;
 
 import app.norsaren.AppComponents;
 import app.signing.EcdsaSigner;
@@ -10,12 +11,19 @@ import app.signing.EcdsaSigner;
 /**
  * The container's holder of the deck layer, made once per application by
  * HolderDispatcher.getDataStore(): the deck presenters and loaders (appComponents), the collection
- * presenters (collections) and the module component (signer, EcdsaSigner variant 2).
+ * presenters (collections), the module component (signer, EcdsaSigner variant 2) and the action
+ * component whose handler runs a module's confirmed delete (CallbackDispatcher kind 4).
  */
 public final class DeckComponent {
     public final AppComponents appComponents;
     public final CollectionServices collections;
     public final EcdsaSigner signer = new EcdsaSigner(2);
+    public final ActionComponent actionComponent = new ActionComponent();
+
+    /** Holds the presenter that deletes a collection's decks and cards on its executor. */
+    public static final class ActionComponent {
+        public final DeleteCollectionPresenter handler = new DeleteCollectionPresenter();
+    }
 
     public DeckComponent(Context context) {
         appComponents = new AppComponents(context);

@@ -131,56 +131,6 @@ class CommonUtils() : TimeProvider, Tagged, Reporter {
         }
 
         @JvmStatic
-        fun getFileName(context: Context, uri: Uri): String {
-            val result = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
-                var tempResult = ""
-                // The display name is only queried when the provider reports a type for the URI.
-                if (context.contentResolver.getType(uri) != null) {
-                    context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-                            ?.use { cursor ->
-                                if (cursor.moveToFirst()) {
-                                    tempResult = cursor.getString(0)
-                                }
-                            }
-                }
-                if (tempResult == "") {
-                    // When no display name was found, the last path segment is used with its
-                    // whitespace stripped.
-                    tempResult = uri.lastPathSegment!!.replace("\\s".toRegex(), "")
-                }
-                val ext = tempResult.lastIndexOf(".")
-                // An extension is appended when there is no dot, or when the part after the last
-                // dot maps to no known MIME type. "report" of type "application/pdf" becomes
-                // "report.pdf".
-                if (ext == -1 || MimeTypeMap.getSingleton()
-                                .getMimeTypeFromExtension(tempResult.substring(ext + 1)) == null) {
-                    // No known extension, so append one from the content type
-                    context.contentResolver.getType(uri)?.let { type ->
-                        MimeTypeMap.getSingleton().getExtensionFromMimeType(type)?.let { extension ->
-                            tempResult = "$tempResult.$extension"
-                        }
-                    }
-                }
-                tempResult
-            } else {
-                uri.lastPathSegment!!
-            }
-
-            // A blank result becomes a random name, and '/' becomes '-' so the name cannot add
-            // directory levels.
-            var fileName = result
-                .takeIf { it.any { c -> !Character.isWhitespace(c) } }
-                ?.replace("/", "-")
-                ?: RandomStrings.generate(true, true, null, SecureRandom())
-            // Only the trailing ".bin" is cut, so "x.gpg.bin" becomes "x.gpg" and "x.aes.bin"
-            // becomes "x.aes". At most one suffix is removed.
-            if (fileName.endsWith(".gpg.bin")) {
-                fileName = fileName.substring(0, fileName.length - 4)
-            }
-            return if (fileName.endsWith(".aes.bin")) fileName.substring(0, fileName.length - 4) else fileName
-        }
-
-        @JvmStatic
         fun getLastPathSegment(builder: ParsedUri): String? {
             val pathSegments = getPathSegments(builder)
 

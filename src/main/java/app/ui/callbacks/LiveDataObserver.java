@@ -74,7 +74,7 @@ public final class LiveDataObserver implements Observer {
             case 3:
                 PagingData page2 = (PagingData) obj;
                 DeckListFragment2 fragmentDecks = (DeckListFragment2) object;
-                DeckListView vMFragment2 = fragmentDecks.views;
+                DeckListView vMFragment2 = fragmentDecks.deckView;
                 LifecycleOwner partitionHolder2 = fragmentDecks.getViewLifecycleOwner();
                 vMFragment2.observeDecks(partitionHolder2.getLifecycle(), page2);
                 break;
@@ -113,8 +113,8 @@ public final class LiveDataObserver implements Observer {
                     // user.
                     Timber.e("user-is-null");
                 }
-                ModuleEventBus moduleViewModel = (ModuleEventBus) moduleListFragment.viewModelHolder.value;
-                ModuleDao moduleDao = moduleListFragment.dbComponent.database().moduleDao();
+                ModuleEventBus moduleViewModel = (ModuleEventBus) moduleListFragment.viewModelHolder.keyParams;
+                ModuleDao moduleDao = moduleListFragment.dbComponent.getDatabase().moduleDao();
                 UserAccount account = moduleListFragment.user;
                 MutableLiveData lifecycle = moduleViewModel.queryData;
                 // results is replaced before the query is posted and before the observer below
@@ -122,7 +122,7 @@ public final class LiveDataObserver implements Observer {
                 moduleViewModel.results = Transformations.switchMap(lifecycle, new DaoLambda(6, moduleViewModel, moduleDao));
                 // The query starts with an empty string and the account read from the fragment.
                 lifecycle.setValue(new ModuleEventBus.ModuleQuery("", account));
-                ((ModuleEventBus) moduleListFragment.viewModelHolder.value).results.observe(moduleListFragment.getViewLifecycleOwner(), new DeckScreenObserver(moduleListFragment, 7));
+                ((ModuleEventBus) moduleListFragment.viewModelHolder.keyParams).results.observe(moduleListFragment.getViewLifecycleOwner(), new DeckScreenObserver(moduleListFragment, 7));
                 break;
             case 7:
                 PagingData page6 = (PagingData) obj;

@@ -65,6 +65,7 @@ open class MainActivity :
     lateinit var marketLoader: MarketLoader
     lateinit var bottomNav: BottomNavigationView
             lateinit var mainViewModel: PaymentViewModel
+            @JvmField
             var cacheHandle: UserAccount? = null
     lateinit var prefs2: IntListPreferences
             lateinit var cdnLoader: EncryptedDeckImporter
