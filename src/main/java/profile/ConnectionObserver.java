@@ -13,8 +13,6 @@ import app.norsaren.DeckEditorViewModel;
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
 import app.decks.LiveDataDispatcher;
-import home.HomePresenter;
-import app.home.TabbedListView;
 import homefeed.HomeFragment;
 import ui.home.SectionView;
 import logging.Logger2;
@@ -37,8 +35,6 @@ public final class ConnectionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PageData pageData;
-        y_2 lifecycle;
         switch (this.type) {
             case 0:
                 PageData proData = (PageData) obj;
@@ -50,14 +46,7 @@ public final class ConnectionObserver implements Observer {
                 card2.proRow.k(profileLifecycle, proData);
                 return;
             case 1:
-                pageData = (PageData) obj;
-                HomePresenter homePresenter = (HomePresenter) this.owner;
-                TabbedListView tabbedListView = homePresenter.view;
-                I_2 homeOwner = homePresenter.M1();
-                homeOwner.b();
-                lifecycle = homeOwner.c;
-                tabbedListView.annotationsAdapter.k(lifecycle, pageData);
-                return;
+                throw new UnsupportedOperationException("kind " + type + " is in ConnectionObserverKinds.java");
             case 2:
                 CollectionEntity collectionEntity = (CollectionEntity) obj;
                 DeckListFragment2 deckListFragment2 = (DeckListFragment2) this.owner;

@@ -1,16 +1,10 @@
 package profile;
 
 import actions.ActionEventHandler;
-import app.cards.FilterViewModel;
 import app.collections.CollectionsFragment;
 import app.collections.DeckListAdapter;
 import app.collections.LibraryPageController;
-import app.decks.DeckListView;
-import decksearch.DeckSearchFragment;
-import decktab.DeckTabFragment;
 import app.cardeditor.EditorObserver;
-import home.HomePresenter;
-import app.home.TabbedListView;
 import homefeed.HomeFragment;
 import ui.home.SectionView;
 import app.ui.callbacks.LiveDataObserver;
@@ -20,8 +14,6 @@ import marketsearch.SearchEventBus;
 import modulelist.ModuleListFragment;
 import modulelist.ModuleListView;
 import pagedlist.PageData;
-import search.FilterFragment;
-import search.SearchFragment;
 import app.firestore.core.CallbackRunnable;
 import app.ui.ThemedFragment;
 
@@ -31,16 +23,11 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.y_2;
 
-import com.zalvefen.android.databases.models.CardDao2;
-import com.zalvefen.android.databases.models.CollectionDao;
 import com.zalvefen.android.databases.models.CollectionListDao;
 import com.zalvefen.android.databases.models.DaoLambda;
 import com.zalvefen.android.databases.models.DaoTransaction;
 import com.zalvefen.android.databases.models.MarketItemDao;
-import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.databases.models.TransactionLambda;
 import com.zalvefen.android.databases.models.UserAccount;
-import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
 import com.zalvefen.android.utils.collection.CollectionCache;
 
 import java.util.concurrent.ExecutorService;
@@ -62,8 +49,6 @@ public final class DeckScreenObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PageData pageData;
-        y_2 lifecycle;
         switch (this.type) {
             case 0:
                 PageData signOutData = (PageData) obj;
@@ -73,42 +58,6 @@ public final class DeckScreenObserver implements Observer {
                 profileOwner.b();
                 y_2 profileLifecycle = profileOwner.c;
                 card2.signOutRow.k(profileLifecycle, signOutData);
-                return;
-            case 1:
-                ModuleEntity moduleEntity = (ModuleEntity) obj;
-                HomePresenter homePresenter = (HomePresenter) this.owner;
-                homePresenter.getClass();
-                Object[] args = new Object[1];
-                args[0] = moduleEntity.collection;
-                Logger2.logger.info("deck > %s", args);
-                // Set before the rest of this case because the title and both deck ids below read
-                // currentDeck.
-                homePresenter.currentDeck = moduleEntity;
-                TabbedListView tabbedListView = homePresenter.view;
-                tabbedListView.userProfile = moduleEntity;
-                tabbedListView.registerItemMoveCallback(tabbedListView.cardsAdapter);
-                String title = homePresenter.currentDeck.collection;
-                homePresenter.view.host.D(title);
-                FilterViewModel filterViewModel = (FilterViewModel) homePresenter.filterHolder.b;
-                CardDao2 cardDao = homePresenter.dbProvider.b().cardDao();
-                int id = homePresenter.currentDeck.getId();
-                boolean bookmarkOnly = homePresenter.bookmarkOnly;
-                B_2 filterTrigger = filterViewModel.filterTrigger;
-                // filterResults is replaced on each deck change, and the observer below attaches
-                // to the new instance.
-                filterViewModel.filterResults = X_2.a(filterTrigger, new TransactionLambda(9, filterViewModel, cardDao));
-                // A new deck starts with an empty filter text and keeps the presenter's current
-                // bookmark-only flag.
-                filterTrigger.k(new FilterViewModel.FilterParams(id, "", bookmarkOnly));
-                ((FilterViewModel) homePresenter.filterHolder.b).filterResults.e(homePresenter.M1(), new EditorObserver(homePresenter, 1));
-                AnnotationStateHolder annotationStateHolder = (AnnotationStateHolder) homePresenter.annotationHolder.a;
-                CollectionDao collectionDao = homePresenter.dbProvider.b().collectionDao();
-                int id2 = homePresenter.currentDeck.getId();
-                B_2 stateLiveData = annotationStateHolder.stateLiveData;
-                annotationStateHolder.cache = X_2.a(stateLiveData, new TransactionLambda(8, annotationStateHolder, collectionDao));
-                // Annotation state for the new deck also starts with empty text.
-                stateLiveData.k(new AnnotationStateHolder.AnnotationState(id2, ""));
-                ((AnnotationStateHolder) homePresenter.annotationHolder.a).cache.e(homePresenter.M1(), new ConnectionObserver(homePresenter, 1));
                 return;
             case 2:
                 UserAccount userAccount = (UserAccount) obj;
@@ -140,23 +89,6 @@ public final class DeckScreenObserver implements Observer {
                 // of them yields a new key.
                 liveData.k(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
                 collectionsFragment.collectionsRepository.observer.e(collectionsFragment.M1(), new EditorObserver(collectionsFragment, 2));
-                return;
-            case 3:
-                PageData deckData = (PageData) obj;
-                DeckTabFragment deckTabFragment = (DeckTabFragment) this.owner;
-                DeckListView deckListView = deckTabFragment.deckView;
-                I_2 deckTabOwner = deckTabFragment.M1();
-                deckTabOwner.b();
-                deckListView.observeDecks(deckTabOwner.c, deckData);
-                return;
-            case 4:
-                pageData = (PageData) obj;
-                DeckSearchFragment deckSearchFragment = (DeckSearchFragment) this.owner;
-                DeckListView searchListView = deckSearchFragment.deckView;
-                I_2 deckSearchOwner = deckSearchFragment.M1();
-                deckSearchOwner.b();
-                lifecycle = deckSearchOwner.c;
-                searchListView.observeDecks(lifecycle, pageData);
                 return;
             case 5:
                 PageData chipData = (PageData) obj;
@@ -196,17 +128,8 @@ public final class DeckScreenObserver implements Observer {
                 y_2 moduleLifecycle = moduleOwner.c;
                 moduleListView.adapter.k(moduleLifecycle, moduleData);
                 return;
-            // Every unlisted type, including negative ones, lands here and expects a
-            // SearchFragment owner.
             default:
-                pageData = (PageData) obj;
-                SearchFragment searchFragment = (SearchFragment) this.owner;
-                FilterFragment filterFragment = searchFragment.callbacks;
-                I_2 searchOwner = searchFragment.M1();
-                searchOwner.b();
-                lifecycle = searchOwner.c;
-                filterFragment.adapter.k(lifecycle, pageData);
-                return;
+                throw new UnsupportedOperationException("kind " + type + " is in DeckScreenObserverKinds.java");
         }
     }
 }

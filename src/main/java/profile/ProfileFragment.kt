@@ -37,12 +37,12 @@ import com.zalvefen.android.screens.subscription.SubscriptionViewModel
 
 import contract.IntentResultContract
 
-import logging.Logger2
+import timber.log.Timber
 
-import components.DataComponent
-import components.DeckComponent
+import app.di.DataComponent
+import app.di.DeckComponent
 
-import payment.PaymentViewModel
+import app.payment.PaymentViewModel
 
 import ui.text.IconSpec
 import ui.text.IconTextDrawable
@@ -90,10 +90,10 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
 
         // These lateinit fields are set here, before onViewCreated and the click handlers read
         // them.
-        binding = Card2(inflater, container, component.cardDependencies())
-        preferencesRepo = component.deckComponent()
-        billingHelper = component.dataComponent()
-        navigator = component.appNavigator()
+        binding = Card2(inflater, container, component.billingClient)
+        preferencesRepo = component.dataStore
+        billingHelper = component.configStore
+        navigator = component.requestQueue
         settings = preferencesRepo.getAppComponents()
         // Both view models are scoped to the activity, so other fragments of that activity share
         // the same user and deck.
@@ -122,7 +122,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.header.setTitle("Profile")
-        profileViewModel.getLiveData().observe(viewLifecycleOwner){
+        profileViewModel.state.observe(viewLifecycleOwner){
             UserProfileObserver(this, 0).onChanged(it)
         }
         binding.header.setBackVisible(false)
@@ -167,7 +167,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
                     requireActivity(), GoogleSignInListener(this)
                 )
 
-                Logger2.logger.logInfo("isProUser %s", user.isPro())
+                Timber.i("isProUser %s", user.isPro())
                 // After sign-out the user is replaced with a role placeholder that keeps the pro
                 // or normal status.
                 if (user.isPro()) {
@@ -190,16 +190,16 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
             // Opens the deck when accessLevel is at least requiredLevel. For example, level 1
             // opens a level-1 deck but not a level-2 deck.
             if (user.level >= deck.count) {
-                setCurrentDeck(deck.deckId)
-                readerViewModel.setDeck(deck)
-                navigator.showPage(-1)
+                showInfo(deck.collection)
+                readerViewModel.saveState(deck)
+                navigator.openDeck(-1)
             } else if (user.isPro()) {
-                showMessage("You don't have access as a Pro Reader", "err")
+                showError("You don't have access as a Pro Reader", "err")
             } else {
-                showMessage("This deck is only available for Pro users", "err")
+                showError("This deck is only available for Pro users", "err")
             }
         } else {
-            Logger2.logger.logError("user-is-null")
+            Timber.e("user-is-null")
         }
     }
 
@@ -208,32 +208,32 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     }
 
     override fun openAnnotatedDecks() {
-        navigator.fragmentHost.showFragment(
+        navigator.fragmentHost.pushFragment(
             AnnotatedDeckFragment(),
             "annotated-deck-fragment"
         )
     }
 
     override fun openBookmarkedDecks() {
-        navigator.fragmentHost.showFragment(
+        navigator.fragmentHost.pushFragment(
             BookmarkedDeckFragment(),
             "bookmarked-deck-fragment"
         )
     }
 
     override fun openCompletedDecks() {
-        navigator.fragmentHost.showFragment(
+        navigator.fragmentHost.pushFragment(
             CompletedDeckFragment(),
             "completed-deck-fragment"
         )
     }
 
     override fun openUserDecks() {
-        navigator.fragmentHost.showFragment(UserDeckFragment(), "user-deck-fragment")
+        navigator.fragmentHost.pushFragment(UserDeckFragment(), "user-deck-fragment")
     }
 
     override fun openCurrentlyReadingDeck() {
-        navigator.fragmentHost.showFragment(
+        navigator.fragmentHost.pushFragment(
             CurrentlyReadingDeckFragment(),
             "currently-reading-deck-fragment"
         )
@@ -264,7 +264,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     }
 
     override fun openSubscriptionScreen() {
-        navigator.fragmentHost.showFragment(
+        navigator.fragmentHost.pushFragment(
             SubscriptionViewModel(),
             "subscription-fragment"
         )
@@ -284,7 +284,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     }
 
     fun updateUI(user: FirebaseUser?) {
-        Logger2.logger.logInfo("updateUI")
+        Timber.i("updateUI")
         // Rebuilds the menu so that logout visibility follows the current user.
         requireActivity().invalidateOptionsMenu()
         // For a null user only the menu is refreshed and nothing is fetched.

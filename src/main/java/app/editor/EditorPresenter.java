@@ -19,6 +19,9 @@ public interface EditorPresenter {
 
     void setTitle(CharSequence title);
 
+    /** Shows or hides the toolbar's up arrow. */
+    void setBackVisible(boolean show);
+
     /** A screen that takes the host's search field shows it while active and hides it otherwise. */
     default void setActive(boolean active) {
         setSearchVisible(active);

@@ -89,6 +89,9 @@ open class MainActivity :
     override fun setToolbarVisible(show: Boolean) {
         toolbar.visibility = if (show) View.VISIBLE else View.GONE
     }
+    override fun setBackVisible(show: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(show)
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
