@@ -48,7 +48,7 @@ import java.util.concurrent.ExecutorService
  * onResume and onPause, so callbacks reach it only while it is resumed.
  */
 class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPreferenceChangeListener,
-    MessageDialog.Listener, AnnotationExportPresenter.ExportView, AnnotationImportPresenter.ImportView {
+    MessageDialog.Listener, AnnotationExportPresenter.AnnotationExportPresenterView, AnnotationImportPresenter.AnnotationImportPresenterView {
 
     lateinit var exportPreference: Preference
     lateinit var importPreference: Preference
@@ -66,7 +66,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // A missing or unreadable asset is shown as an info message instead of being
                 // thrown.
                 try {
-                    components().dialogs()
+                    getComponent().dialogs()
                     val ctx: Context = requireActivity()
                     val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
@@ -82,7 +82,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
             getString(R.string.show_terms_and_conditions) -> {
                 try {
-                    components().dialogs()
+                    getComponent().dialogs()
                     val ctx: Context = requireActivity()
                     val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
@@ -97,13 +97,13 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.show_open_source_licenses) -> {
-                val navigator: AppNavigator = components().navigator()
+                val navigator: AppNavigator = getComponent().requestQueue
                 val bundle = Bundle().apply { putString("args-file-name", "open_source_licenses.json") }
                 val frag: Fragment = LicenseFragment().also { it.arguments = bundle }
-                navigator.fragmentHost.show(frag, "license-fragment")
+                navigator.fragmentHost.pushFragment(frag, "license-fragment")
                 // The toolbar toggle stays disabled while the license screen is shown;
                 // onViewCreated enables it again.
-                components().toolbarToggle().setEnabled(false)
+                getComponent().toolbarToggle().setEnabled(false)
             }
 
             getString(R.string.send_email) -> {
@@ -138,7 +138,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 if (user != null) {
                     if (user.isPro() || user.isSuperUser()) {
                         val presenter = managers.exportPresenter as AnnotationExportPresenter
-                        val database = components().databases().getDatabase()
+                        val database = getComponent().configStore.getDatabase()
                         (presenter.executor as ExecutorService).execute(CallbackRunnable(4, presenter, database))
                     } else {
                         showError("This feature is only available for pro users", "err")
@@ -167,9 +167,9 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.settings_key_card_settings) -> {
-                val navigator: AppNavigator = components().navigator()
+                val navigator: AppNavigator = getComponent().requestQueue
                 val frag2: Fragment = CardSettingsFragment()
-                navigator.fragmentHost.show(frag2, "card-settings-fragment")
+                navigator.fragmentHost.pushFragment(frag2, "card-settings-fragment")
             }
 
             else -> return super.onPreferenceTreeClick(preference)
@@ -196,7 +196,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         dispatcher.shareFile(requireContext(), authority, file, mimeType)
     }
 
-    override fun onImportSuccess() {
+    override fun onImportSucceeded() {
         showError(getString(R.string.success), "info")
     }
 
@@ -221,35 +221,35 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         this.importPreference.isEnabled = false
         // managers is assigned here, and onCreatePreferences runs before onResume, so the casts in
         // onResume and onPause find it set.
-        this.managers = components().presenterModule().presenters
+        this.managers = Presenters.getInstance(requireContext())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.reset_btn) {
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_lang), getString(R.string.def_val_language))
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_timer_display_option), getString(R.string.def_val_timer_display_option))
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_rotation), getString(R.string.def_val_rotation))
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_lang), getString(R.string.def_val_language))
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_timer_display_option), getString(R.string.def_val_timer_display_option))
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_rotation), getString(R.string.def_val_rotation))
             // The seek duration is an int, so it is written through the raw SharedPreferences
             // editor and applied asynchronously.
-            val store = (components().settings as SettingsProvider).getPreferences()
+            val store = (getComponent().primary as SettingsProvider).getPreferences()
             val seekDurationKey = getString(R.string.settings_key_double_tap_seek_duration)
             val seekDuration = resources.getInteger(R.integer.def_val_double_tap_seek_duration)
             val editor = store.sharedPreferences().edit()
             editor.putInt(seekDurationKey, seekDuration)
             editor.apply()
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_backup_schedule), getString(R.string.def_val_backup_schedule))
-            (components().settings as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_diff_card_sides), getString(R.string.def_val_diff_card_sides))
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_backup_schedule), getString(R.string.def_val_backup_schedule))
+            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_diff_card_sides), getString(R.string.def_val_diff_card_sides))
 
-            (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_bottom_sheet_virtual_keys), false)
+            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_bottom_sheet_virtual_keys), false)
 
-            (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_remove_answered), true)
-            (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_show_search_subtitle), false)
-            (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_auto_backup), false)
-            (components().settings as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_prevent_accidental_backup_restore), false)
+            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_remove_answered), true)
+            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_show_search_subtitle), false)
+            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_auto_backup), false)
+            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_prevent_accidental_backup_restore), false)
             // Mode 1 matches the value just written for the crash-report key. The activity is then
             // recreated so the restored settings take effect.
-            CommonUtils.initSettings(requireContext(), (components().settings as SettingsProvider).getPreferences(), 1)
+            CommonUtils.initSettings(requireContext(), (getComponent().primary as SettingsProvider).getPreferences(), 1)
             requireActivity().recreate()
             showError(getString(R.string.success), "info")
 
@@ -261,8 +261,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel: PaymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
-        viewModel.user.observe(viewLifecycleOwner, LiveDataDispatcher(6, this))
-        components().toolbarToggle().setEnabled(true)
+        viewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(6, this))
+        getComponent().toolbarToggle().setEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -278,7 +278,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                     getString(R.string.settings_key_crash_report_date_format),
                     1.toString()
                 )!!.toInt()
-                CommonUtils.initSettings(requireContext(), (components().settings as SettingsProvider).getPreferences(), nightMode)
+                CommonUtils.initSettings(requireContext(), (getComponent().primary as SettingsProvider).getPreferences(), nightMode)
                 requireActivity().recreate()
             }
 
@@ -304,7 +304,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // A cancelled pick is ignored.
                 if (resultCode == Activity.RESULT_OK) {
                     val importer = managers.importPresenter as AnnotationImportPresenter
-                    val db = components().databases().getDatabase()
+                    val db = getComponent().configStore.getDatabase()
                     // The !! throws if RESULT_OK arrives without an intent. A null URI is passed
                     // on to the task unchanged.
                     val uri: Uri? = data!!.data

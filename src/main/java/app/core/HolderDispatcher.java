@@ -141,6 +141,14 @@ public final class HolderDispatcher {
         return new ConfirmDialog(null);
     }
 
+    /**
+     * The host's pull-to-refresh layout under the toolbar; a screen whose own list scrolls (the
+     * licences) turns it off, and the settings screen turns it back on.
+     */
+    public android.view.View toolbarToggle() {
+        return ((ComponentHolder)this.secondary).host.findViewById(com.zalvefen.android.R.id.swipeLayout);
+    }
+
     public SignerHolder getThrottler() {
         ComponentHolder componentHolder = (ComponentHolder)this.secondary;
         if (componentHolder.signerHolder == null) {
