@@ -25,10 +25,10 @@ public final class AttributeConfig {
 	 * picked up, so build a new instance after one.
 	 */
 	public AttributeConfig(Context context) {
-		var enabled = ThemeAttrs.getThemeBoolean(context, R.attr.elevationOverlayEnabled, false);
-		var primary = CommonUtils.resolveColor(context, R.attr.elevationOverlayColor, 0);
-		var secondary = CommonUtils.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-		var tertiary = CommonUtils.resolveColor(context, R.attr.colorSurface, 0);
+		var enabled = ThemeAttrs.getThemeBoolean(context, R.attr.enableUD, false);
+		var primary = CommonUtils.resolveColorOr(context, R.attr.udPrimaryDimension, 0);
+		var secondary = CommonUtils.resolveColorOr(context, R.attr.udSecondaryDimension, 0);
+		var tertiary = CommonUtils.resolveColorOr(context, R.attr.udLevel3, 0);
 		var density = context.getResources().getDisplayMetrics().density;
 
 		this.enabled = enabled;
