@@ -69,7 +69,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
         // Internal
         component.preload()
-        (component.config as SettingsProvider).load()
+        (component.primary as SettingsProvider).getPreferences()
 
         viewModelHolder = deckComponent.signer
 
@@ -165,7 +165,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         views.setProgressVisible(true)
 
         val sync = viewModelHolder.random as ModuleSyncManager
-        val record = dbComponent.repository().load()
+        val record = dbComponent.getDatabase()
         val task = CdnActionTask(sync, record, module, 5)
         (sync.executor as ExecutorService).execute(task)
     }
@@ -178,7 +178,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             with(component.dialogs()) {
                 val activity = requireContext()
                 val action = CallbackDispatcher(4, this@ModuleListFragment, module)
-                confirm(activity, "Do you want to delete this module?", "Delete", action)
+                showConfirm(activity, "Do you want to delete this module?", "Delete", action::onRefresh)
             }
         }
     }

@@ -24,6 +24,7 @@ import app.signing.SignerHolder;
 import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
 import app.dialogs.ConfirmDialog;
+import app.announcement.AnnouncementPresenter;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
@@ -136,6 +137,20 @@ public final class HolderDispatcher {
         return componentHolder.navigator;
     }
     
+    /**
+     * Builds the deck layer and opens the database now, so a screen's first list load doesn't
+     * build them.
+     */
+    public void preload() {
+        getDataStore();
+        getConfigStore().getDatabase();
+    }
+
+    /** The announcement dialog shown on the first start. */
+    public AnnouncementPresenter announcementPresenter() {
+        return new AnnouncementPresenter();
+    }
+
     /** The confirm-dialog helper the screens ask for (dialogs().showConfirm). */
     public ConfirmDialog dialogs() {
         return new ConfirmDialog(null);

@@ -1,5 +1,6 @@
 package app.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 /**
@@ -22,5 +23,12 @@ public interface EditorPresenter {
     /** A screen that takes the host's search field shows it while active and hides it otherwise. */
     default void setActive(boolean active) {
         setSearchVisible(active);
+    }
+
+    /** Shows or hides the toolbar's up arrow of a host activity that has an action bar. */
+    default void setBackEnabled(boolean enabled) {
+        if (this instanceof AppCompatActivity && ((AppCompatActivity) this).getSupportActionBar() != null) {
+            ((AppCompatActivity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+        }
     }
 }

@@ -24,4 +24,9 @@ public class DeckViewModel extends StatefulViewModel<ModuleEntity> {
     public final String getStateKey() {
         return "deck-view-model";
     }
+
+    /** Keeps the deck opened from a list as the activity's selected deck. */
+    public final void select(ModuleEntity deck) {
+        saveState(deck);
+    }
 }

@@ -9,6 +9,6 @@ import org.eu.thedoc.basemodule.common.ListenerTask;
  */
 public final class TagsLoader extends ListenerTask<TagsLoader.TagsCallback> {
 	public interface TagsCallback extends ListenerTask.Listener {
-		void onTagsLoaded(TreeSet result);
+		void onTagsLoaded(TreeSet<String> result);
 	}
 }

@@ -17,7 +17,7 @@ import com.zalvefen.android.databases.models.MarketItem
 import com.zalvefen.android.databases.models.ItemRecord
 import com.zalvefen.android.databases.models.ModuleEntity
 import com.zalvefen.android.databases.models.UserAccount
-import com.zalvefen.android.utils.annotation.MarketItemLoadTask
+import com.zalvefen.android.utils.annotation.SwitchRunnableTask as MarketItemLoadTask
 import com.zalvefen.android.utils.collection.CollectionUpdates
 import com.zalvefen.android.utils.collection.CollectionDataTask
 import com.zalvefen.android.utils.collection.CollectionServices
@@ -130,15 +130,15 @@ class HomeFragment : ThemedFragment(),
         homeView = SectionView(inflater, container, getComponent().getBillingClient())
 
         val components = getComponent().getDataStore()
-        deckComponents = components.deckComponents
-        collectionServices = components.collectionServices
-        moduleComponent = components.moduleComponent
+        deckComponents = components.appComponents
+        collectionServices = components.collections
+        moduleComponent = components.signer
         marketComponent = components.marketComponent
 
         dataComponent = getComponent().getConfigStore()
         navigator = getComponent().getRequestQueue()
         prefs = getComponent().getDefaultPrefs()
-        (getComponent().handler as ComponentHandler).initialize()
+        getComponent().preload()
 
         // These view models are scoped to the activity, so other fragments of the same activity
         // see the same instances and selections.
@@ -162,8 +162,8 @@ class HomeFragment : ThemedFragment(),
         searchView.setQueryRefinementEnabled(true)
         searchView.setOnSearchClickListener(ActionClickListener(homeView, 2))
 
-        deckComponents.deckSyncPresenter.addListener(this)
-        deckComponents.deckTagPresenter.addListener(this)
+        deckComponents.tagsLoader.addListener(this)
+        deckComponents.deckJsonPresenter.addListener(this)
         collectionServices.updates.addListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).addListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).addListener(this)
@@ -183,8 +183,8 @@ class HomeFragment : ThemedFragment(),
         homeView.removeListener(this)
         homeView.searchView.setOnSearchClickListener(null)
 
-        deckComponents.deckSyncPresenter.removeListener(this)
-        deckComponents.deckTagPresenter.removeListener(this)
+        deckComponents.tagsLoader.removeListener(this)
+        deckComponents.deckJsonPresenter.removeListener(this)
         collectionServices.updates.removeListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).removeListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).removeListener(this)
@@ -242,7 +242,7 @@ class HomeFragment : ThemedFragment(),
                     // routes the result into onCollectionSelected, so the deck opens only if the
                     // access check passes.
                     if (deck != null) {
-                        val presenter = deckComponents.deckTagPresenter
+                        val presenter = deckComponents.deckJsonPresenter
                         val dao = dataComponent.getDatabase().deckDao()
                         val task = CollectionDataTask(
                             presenter,
@@ -353,5 +353,10 @@ class HomeFragment : ThemedFragment(),
         if (type == "req-code-first-start") {
             onCollectionSelected(deck)
         }
+    }
+
+    /** Leaves a breadcrumb of the deck opened from home in the crash log, as the lifecycle ones are. */
+    private fun trackSelection(collection: String?) {
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("> open deck: $collection")
     }
 }
