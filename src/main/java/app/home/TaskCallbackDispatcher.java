@@ -1,27 +1,17 @@
 package app.home;
 
-import app.base.ActionEventHandler;
 import app.billing.PurchaseFragment;
 import app.cards.SyncPresenter;
-import app.channel.CallChannel;
-import app.channel.CallMethod;
 import app.collections.BaseDeckPresenter;
 import app.collections.CollectionsFragment;
 import app.collections.LibraryPageController;
-import app.components.InstanceFactory;
-import app.components.TaskMessageRequest;
-import app.deck.DeckFragment;
 import app.decks.BaseCardListView;
 import app.decks.DeckCardAdapter;
 import app.norsaren.DeckDeletePresenter;
 import app.norsaren.DeleteDecksTask;
-import app.dialog.ConfirmListener;
-import app.firestore.core.DaoTask;
-import app.libversion.LibraryVersionComponents;
-import app.libversion.LibraryVersionInfo;
-import app.logging.Logger2;
+import dialogs.ConfirmCallback;
+import timber.log.Timber;
 import app.market.MarketFragment;
-import app.network.MessageDispatcher;
 import app.store.StoreItemFragment;
 
 import android.content.Context;
@@ -59,7 +49,7 @@ import java.util.concurrent.ExecutorService;
  * and onComplete ignore it. A mismatched kind or type fails with ClassCastException at the first
  * cast.
  */
-public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.OnMenuItemClickListener, Continuation, OnCompleteListener, InstanceFactory {
+public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.OnMenuItemClickListener, OnCompleteListener {
     public final int kind;
 
     public final Object target;
@@ -72,60 +62,22 @@ public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.
         this.payload = payload;
     }
 
-    @Override // app.components.InstanceFactory
-    public Object create(TaskMessageRequest taskMessageRequest) {
-        // Here target must be a String and payload a
-        // LibraryVersionComponents.ContextVersionProvider. The version is read using the Context
-        // taken from the request.
-        Context context = (Context) taskMessageRequest.get(Context.class);
-        String version = ((LibraryVersionComponents.ContextVersionProvider) this.payload).getVersion(context);
-        return new LibraryVersionInfo((String) this.target, version);
-    }
-
     @Override // app.dialog.ConfirmListener
-    public void onConfirm() {
+    public void onConfirmed() {
         // Kinds 0 (cards), 1 (deck), 2 (collections) and 7 (market) have their own branches. Every
         // other value, including 3, goes to the store item branch.
         switch (this.kind) {
             case 0:
-                CardsFragment cardsFragment = (CardsFragment) this.target;
-                // Each branch shows progress first and then queues the work on an executor, so the
-                // UI changes before the background task starts.
-                cardsFragment.view.setProgressVisible(true);
-                SyncPresenter syncPresenter = (SyncPresenter) cardsFragment.repositories.syncPresenter;
-                CardDao2 cardDao = cardsFragment.databaseProvider.get().cardDao();
-                Object obj = this.payload;
-                // getClass() only dereferences the presenter, so a null presenter throws here
-                // before anything is queued; the same holds in the branches below.
-                syncPresenter.getClass();
-                ((ExecutorService) syncPresenter.executor).execute(new DaoTask(syncPresenter, (Card) obj, cardDao, 4));
-                return;
             case 1:
-                DeckFragment deckFragment = (DeckFragment) this.target;
-                deckFragment.view.setProgressVisible(true);
-                SyncPresenter deckSyncPresenter = (SyncPresenter) deckFragment.repositories.syncPresenter;
-                CardDao2 deckCardDao = deckFragment.databaseProvider.get().cardDao();
-                Object obj2 = this.payload;
-                deckSyncPresenter.getClass();
-                ((ExecutorService) deckSyncPresenter.executor).execute(new DaoTask(deckSyncPresenter, (Card) obj2, deckCardDao, 4));
-                return;
             case 2:
-                CollectionsFragment collectionsFragment = (CollectionsFragment) this.target;
-                collectionsFragment.collectionsView.setProgressVisible(true);
-                ActionEventHandler handler = collectionsFragment.repositories.collectionHandler;
-                Database collectionsDatabase = collectionsFragment.databaseProvider.get();
-                // Only the title string reaches the task, and payload must be a CollectionEntity.
-                String str = ((CollectionEntity) this.payload).title;
-                handler.getClass();
-                ((ExecutorService) handler.executor).execute(new CollectionWorkTask(handler, collectionsDatabase, str, true, 0));
-                return;
+                throw new UnsupportedOperationException("kind " + kind + " is in TaskCallbackDispatcherKinds.java");
             // Java matches case labels by value, so placing default before case 7 still sends 7 to
             // the market branch. Every branch returns, so nothing falls through.
             default:
                 StoreItemFragment storeItemFragment = (StoreItemFragment) this.target;
                 storeItemFragment.ui.setProgressVisible(true);
                 DeckDeletePresenter deckDeletePresenter = storeItemFragment.dataProvider.deckDeletePresenter;
-                Database storeDatabase = storeItemFragment.userStore.get();
+                Database storeDatabase = storeItemFragment.userStore.getDatabase();
                 // Collection name and module flag come from the fragment's own marketItem. The
                 // payload must be the List handed to DeleteDecksTask.
                 String collection = storeItemFragment.marketItem.getCollection();
@@ -138,20 +90,13 @@ public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.
                 MarketFragment marketFragment = (MarketFragment) this.target;
                 marketFragment.binding.setProgressVisible(true);
                 EncryptedDeckImporter encryptedDeckImporter = marketFragment.cdnClient;
-                Database database = marketFragment.searchState.get();
+                Database database = marketFragment.searchState.getDatabase();
                 // Only the item's file reaches the CDN task, and payload must be a MarketItem.
                 Object obj4 = this.payload;
                 encryptedDeckImporter.getClass();
                 ((ExecutorService) encryptedDeckImporter.executor).execute(new CdnActionTask(encryptedDeckImporter, database, ((MarketItem) obj4).getFile(), 0));
                 return;
         }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        MessageDispatcher dispatcher = (MessageDispatcher) this.target;
-        dispatcher.getClass();
-        return Tasks.forResult(((CallChannel) task.getResult()).newCall((CallMethod) this.payload, dispatcher.options));
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -161,23 +106,23 @@ public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.
         PurchaseFragment fragment = (PurchaseFragment) this.target;
         fragment.getClass();
         if (task.isSuccessful()) {
-            com.google.firebase.firestore.h result = (com.google.firebase.firestore.h) task.getResult();
-            boolean hasRole = result.a("role");
+            com.google.firebase.firestore.DocumentSnapshot result = (com.google.firebase.firestore.DocumentSnapshot) task.getResult();
+            boolean hasRole = result.contains("role");
             // Role stays "normal-user" unless hasRole is true and the stored value is non-null.
             String role = "normal-user";
             if (hasRole) {
-                String storedRole = (String) result.b();
+                String storedRole = result.getString("role");
                 if (storedRole != null) {
-                    Logger2.printer.info("role %s", storedRole);
+                    Timber.i("role %s", storedRole);
                     role = storedRole;
                 }
             }
             FirebaseUser firebaseUser = (FirebaseUser) this.payload;
-            fragment.user = new UserAccount(firebaseUser.Q0(), firebaseUser.R0(), role);
+            fragment.user = new UserAccount(firebaseUser.getDisplayName(), firebaseUser.getEmail(), role);
             // Photo URL is only copied when present, since toString on null would throw.
-            if (firebaseUser.T0() != null) {
+            if (firebaseUser.getPhotoUrl() != null) {
                 UserAccount userAccount = fragment.user;
-                Uri photoUri = firebaseUser.T0();
+                Uri photoUri = firebaseUser.getPhotoUrl();
                 userAccount.getClass();
                 userAccount.photoUrl = photoUri.toString();
             }
@@ -186,13 +131,13 @@ public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.
             fragment.user.loaded = true;
             fragment.viewModel.setUser(fragment.user);
         } else {
-            Logger2.printer.warn("get-user-role-task failed");
+            Timber.w("get-user-role-task failed");
         }
         fragment.onRoleRequestFinished();
     }
 
     @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         // Kind 3 is the collection menu. Every other kind is treated as a module menu with a
         // DeckCardListener target and a ModuleEntity payload.
         switch (this.kind) {
@@ -303,5 +248,6 @@ public final class TaskCallbackDispatcher implements ConfirmListener, PopupMenu.
                     }
                 }
         }
+        return true;
     }
 }
