@@ -22,6 +22,7 @@ import com.zalvefen.android.databases.models.DeckDao;
 import com.zalvefen.android.databases.models.DeckQuery;
 import com.zalvefen.android.databases.models.ModuleDao;
 import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.databases.models.ModuleEntityDao;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.utils.collection.CollectionCache;
 
@@ -73,14 +74,14 @@ public final class LiveDataDispatcher implements Observer {
                 homeView.collectionTagAdapter.setCurrentDeck(user);
                 homeView.tagAdapter.setCurrentDeck(user);
                 DeckListAdapter collectionAdapter = homeView.collectionAdapter;
-                collectionAdapter.currentUser = user;
+                collectionAdapter.subscription = user;
                 int count = collectionAdapter.getItemCount();
                 // The collection adapter has no setter, so its field is set and all of its
                 // positions are refreshed here by hand.
                 collectionAdapter.notifyItemRangeChanged(0, count);
 
-                CollectionCache cache = frag.collectionManager.cache;
-                CollectionDao collectionDao = frag.databaseProvider.getDatabase().collectionDao();
+                CollectionCache cache = frag.collectionServices.cache;
+                CollectionDao collectionDao = frag.dataComponent.getDatabase().collectionDao();
                 UserAccount currentUser = frag.currentUser;
                 MutableLiveData trigger = cache.liveData;
                 // The observer field is replaced on every user emission, and a new observer is
@@ -88,28 +89,28 @@ public final class LiveDataDispatcher implements Observer {
                 // posted with an empty query.
                 cache.observer = Transformations.switchMap(trigger, new DaoTransaction(6, cache, collectionDao));
                 trigger.setValue(new CollectionCache.CacheKey("", currentUser, null));
-                frag.collectionManager.cache.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 4));
+                frag.collectionServices.cache.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 4));
 
-                ModuleEventBus moduleBus = (ModuleEventBus) frag.moduleManager.moduleBus;
-                ModuleDao moduleDao = frag.databaseProvider.getDatabase().moduleDao();
+                ModuleEventBus moduleBus = (ModuleEventBus) frag.moduleComponent.keyParams;
+                ModuleDao moduleDao = frag.dataComponent.getDatabase().moduleDao();
                 UserAccount moduleUser = frag.currentUser;
                 MutableLiveData moduleTrigger = moduleBus.liveData;
                 moduleBus.observer = Transformations.switchMap(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
                 // Same order as the collection cache: assign the observer, post the request, then
                 // register the fragment's observer.
                 moduleTrigger.setValue(new ModuleEventBus.Request("", moduleUser));
-                ((ModuleEventBus) frag.moduleManager.moduleBus).observer.observe(frag.getViewLifecycleOwner(), new DeckScreenObserver(frag, 5));
+                ((ModuleEventBus) frag.moduleComponent.keyParams).results.observe(frag.getViewLifecycleOwner(), new DeckScreenObserver(frag, 5));
 
                 // Both syncs read from deckDao with the same user and constant; each result is
                 // observed through its own observer class.
-                frag.syncManager.deckSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
-                frag.syncManager.deckSync.observer.observe(frag.getViewLifecycleOwner(), new EditorObserver(frag, 8));
+                frag.deckComponents.deckQueryLoader.load(frag.dataComponent.getDatabase().deckDao(), frag.currentUser, 11);
+                frag.deckComponents.deckQueryLoader.observer.observe(frag.getViewLifecycleOwner(), new EditorObserver(frag, 8));
 
-                frag.syncManager.moduleSync.sync(frag.databaseProvider.getDatabase().deckDao(), frag.currentUser, 11);
-                frag.syncManager.moduleSync.observer.observe(frag.getViewLifecycleOwner(), new ConnectionObserver(frag, 3));
+                frag.deckComponents.deckIdQueryLoader.load(frag.dataComponent.getDatabase().deckDao(), frag.currentUser, 11);
+                frag.deckComponents.deckIdQueryLoader.observer.observe(frag.getViewLifecycleOwner(), new ConnectionObserver(frag, 3));
 
-                ActionEventHandler eventHandler = frag.syncManager.eventHandler;
-                DeckDao deckDao = frag.databaseProvider.getDatabase().deckDao();
+                ActionEventHandler eventHandler = frag.deckComponents.tagsLoader;
+                ModuleEntityDao deckDao = frag.dataComponent.getDatabase().deckDao();
                 TaskRunnable task = new TaskRunnable(6, eventHandler, deckDao);
                 ((ExecutorService) eventHandler.executor).execute(task);
                 return;
