@@ -94,11 +94,11 @@ public final class LiveDataDispatcher implements Observer {
                 ModuleEventBus moduleBus = (ModuleEventBus) frag.moduleComponent.keyParams;
                 ModuleDao moduleDao = frag.dataComponent.getDatabase().moduleDao();
                 UserAccount moduleUser = frag.currentUser;
-                MutableLiveData moduleTrigger = moduleBus.liveData;
-                moduleBus.observer = Transformations.switchMap(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
+                MutableLiveData moduleTrigger = moduleBus.queryData;
+                moduleBus.results = Transformations.switchMap(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
                 // Same order as the collection cache: assign the observer, post the request, then
                 // register the fragment's observer.
-                moduleTrigger.setValue(new ModuleEventBus.Request("", moduleUser));
+                moduleTrigger.setValue(new ModuleEventBus.ModuleQuery("", moduleUser));
                 ((ModuleEventBus) frag.moduleComponent.keyParams).results.observe(frag.getViewLifecycleOwner(), new DeckScreenObserver(frag, 5));
 
                 // Both syncs read from deckDao with the same user and constant; each result is
