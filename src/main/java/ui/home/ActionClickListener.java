@@ -2,8 +2,6 @@ package ui.home;
 
 import android.view.View;
 
-import app.store.StoreContract;
-import app.store.StorePresenter;
 
 import com.zalvefen.android.databases.models.CollectionBackup;
 import com.zalvefen.android.screens.dialogs.backup.CollectionBackupAdapter;
@@ -54,12 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 collectionBackupAdapter.notifyItemRangeChanged(0, size, (Object) null);
                 return;
             default:
-                // Unlike the other branches, this one notifies StorePresenter listeners.
-                for (Iterator iterator1 = Collections.unmodifiableSet((Set) ((StorePresenter) this.target).listeners).iterator(); iterator1.hasNext();) {
-                    StoreContract.Listener listener = (StoreContract.Listener) iterator1.next();
-                    listener.onStoreClosed();
-                }
-                return;
+                throw new UnsupportedOperationException("kind " + action + " is in ActionClickListenerKinds.java");
         }
     }
 }
