@@ -11,6 +11,7 @@ import search.ItemListAdapter;
 
 /**
  * Item tap of the paged lists. kind 2: a collection card (DeckListAdapter) goes to onItemClicked;
+ * kind 3: a tag chip of the home screen (TagAdapter) goes to onQueryChanged with the tag;
  * kind 6: a card's collection chip (app.search.ItemAdapter) and kind 7: a deck of the deck search
  * (ItemListAdapter) go to onItemClick with the item's id.
  */
@@ -30,6 +31,12 @@ public final class RatingChipClickAction implements View.OnClickListener {
         switch (kind) {
             case 2:
                 ((DeckListAdapter.DeckItemListener) ((DeckListAdapter) adapter).listener).onItemClicked((CollectionEntity) item);
+                break;
+            case 3:
+                // a tag chip of the home screen searches the decks for its tag
+                for (ui.home.SelectionPresenter.Listener listener : ((ui.home.TagAdapter) adapter).owner.listeners) {
+                    listener.onQueryChanged((String) item);
+                }
                 break;
             case 6:
                 ((app.search.ItemAdapter.ItemClickListener) ((app.search.ItemAdapter) adapter).listener).onItemClick(((SavedNote) item).id);
