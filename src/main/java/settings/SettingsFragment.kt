@@ -182,8 +182,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         // Must mirror the registrations in onResume, or a paused fragment would keep receiving
         // callbacks.
         preferenceManager.sharedPreferences!!.unregisterOnSharedPreferenceChangeListener(this)
-        (managers.importPresenter as AnnotationImportPresenter).unregister(this)
-        (managers.exportPresenter as AnnotationExportPresenter).unregister(this)
+        (managers.importPresenter as AnnotationImportPresenter).removeListener(this)
+        (managers.exportPresenter as AnnotationExportPresenter).removeListener(this)
     }
 
     /**
@@ -203,8 +203,8 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
     override fun onResume() {
         super.onResume()
         preferenceManager.sharedPreferences!!.registerOnSharedPreferenceChangeListener(this)
-        (managers.importPresenter as AnnotationImportPresenter).register(this)
-        (managers.exportPresenter as AnnotationExportPresenter).register(this)
+        (managers.importPresenter as AnnotationImportPresenter).addListener(this)
+        (managers.exportPresenter as AnnotationExportPresenter).addListener(this)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -234,7 +234,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             val store = (getComponent().primary as SettingsProvider).getPreferences()
             val seekDurationKey = getString(R.string.settings_key_double_tap_seek_duration)
             val seekDuration = resources.getInteger(R.integer.def_val_double_tap_seek_duration)
-            val editor = store.sharedPreferences().edit()
+            val editor = store.prefs().edit()
             editor.putInt(seekDurationKey, seekDuration)
             editor.apply()
             (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())
