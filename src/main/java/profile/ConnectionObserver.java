@@ -1,8 +1,8 @@
 package profile;
 
-import androidx.fragment.app.I_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
@@ -13,10 +13,10 @@ import app.norsaren.DeckEditorViewModel;
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
 import app.decks.LiveDataDispatcher;
-import homefeed.HomeFragment;
+import ui.home.HomeFragment;
 import ui.home.SectionView;
-import logging.Logger2;
-import pagedlist.PageData;
+import timber.log.Timber;
+import androidx.paging.PagingData;
 import app.ui.ThemedFragment;
 
 /**
@@ -37,13 +37,12 @@ public final class ConnectionObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                PageData proData = (PageData) obj;
+                PagingData proData = (PagingData) obj;
                 ProfileFragment profileFragment = (ProfileFragment) this.owner;
                 Card2 card2 = profileFragment.binding;
-                I_2 profileOwner = profileFragment.M1();
-                profileOwner.b();
-                y_2 profileLifecycle = profileOwner.c;
-                card2.proRow.k(profileLifecycle, proData);
+                LifecycleOwner profileOwner = profileFragment.getViewLifecycleOwner();
+                Lifecycle profileLifecycle = profileOwner.getLifecycle();
+                card2.proRow.submitData(profileLifecycle, proData);
                 return;
             case 1:
                 throw new UnsupportedOperationException("kind " + type + " is in ConnectionObserverKinds.java");
@@ -70,13 +69,12 @@ public final class ConnectionObserver implements Observer {
                 }
                 return;
             case 3:
-                PageData tagData = (PageData) obj;
+                PagingData tagData = (PagingData) obj;
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 SectionView sectionView = homeFragment.homeView;
-                I_2 sectionOwner = homeFragment.M1();
-                sectionOwner.b();
-                y_2 sectionLifecycle = sectionOwner.c;
-                sectionView.tagAdapter.k(sectionLifecycle, tagData);
+                LifecycleOwner sectionOwner = homeFragment.getViewLifecycleOwner();
+                Lifecycle sectionLifecycle = sectionOwner.getLifecycle();
+                sectionView.tagAdapter.submitData(sectionLifecycle, tagData);
                 return;
             default:
                 UserAccount subscriber = (UserAccount) obj;
@@ -84,7 +82,7 @@ public final class ConnectionObserver implements Observer {
                 // The user is stored before connecting, and the view model passes itself to
                 // connect.
                 subscriptionViewModel.currentUser = subscriber;
-                Logger2.logger.info("establishConnection", new Object[0]);
+                Timber.i("establishConnection");
                 subscriptionViewModel.billingClient.connect(subscriptionViewModel);
                 return;
         }

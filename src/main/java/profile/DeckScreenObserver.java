@@ -5,7 +5,7 @@ import app.collections.CollectionsFragment;
 import app.collections.DeckListAdapter;
 import app.collections.LibraryPageController;
 import app.cardeditor.EditorObserver;
-import homefeed.HomeFragment;
+import ui.home.HomeFragment;
 import ui.home.SectionView;
 import app.ui.callbacks.LiveDataObserver;
 import logging.Logger2;
@@ -13,15 +13,15 @@ import app.market.MarketFragment;
 import marketsearch.SearchEventBus;
 import modulelist.ModuleListFragment;
 import modulelist.ModuleListView;
-import pagedlist.PageData;
+import androidx.paging.PagingData;
 import app.firestore.core.CallbackRunnable;
 import app.ui.ThemedFragment;
 
-import androidx.fragment.app.I_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.X_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zalvefen.android.databases.models.CollectionListDao;
 import com.zalvefen.android.databases.models.DaoLambda;
@@ -51,13 +51,12 @@ public final class DeckScreenObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                PageData signOutData = (PageData) obj;
+                PagingData signOutData = (PagingData) obj;
                 ProfileFragment profileFragment = (ProfileFragment) this.owner;
                 Card2 card2 = profileFragment.binding;
-                I_2 profileOwner = profileFragment.M1();
-                profileOwner.b();
-                y_2 profileLifecycle = profileOwner.c;
-                card2.signOutRow.k(profileLifecycle, signOutData);
+                LifecycleOwner profileOwner = profileFragment.getViewLifecycleOwner();
+                Lifecycle profileLifecycle = profileOwner.getLifecycle();
+                card2.signOutRow.submitData(profileLifecycle, signOutData);
                 return;
             case 2:
                 UserAccount userAccount = (UserAccount) obj;
@@ -91,13 +90,12 @@ public final class DeckScreenObserver implements Observer {
                 collectionsFragment.collectionsRepository.observer.e(collectionsFragment.M1(), new EditorObserver(collectionsFragment, 2));
                 return;
             case 5:
-                PageData chipData = (PageData) obj;
+                PagingData chipData = (PagingData) obj;
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 SectionView sectionView = homeFragment.homeView;
-                I_2 homeOwner = homeFragment.M1();
-                homeOwner.b();
-                y_2 homeLifecycle = homeOwner.c;
-                sectionView.chipAdapter.k(homeLifecycle, chipData);
+                LifecycleOwner homeOwner = homeFragment.getViewLifecycleOwner();
+                Lifecycle homeLifecycle = homeOwner.getLifecycle();
+                sectionView.chipAdapter.submitData(homeLifecycle, chipData);
                 return;
             case 6:
                 UserAccount marketUser = (UserAccount) obj;
@@ -120,13 +118,12 @@ public final class DeckScreenObserver implements Observer {
                 ((ExecutorService) actionEventHandler.executor).execute(callbackRunnable);
                 return;
             case 7:
-                PageData moduleData = (PageData) obj;
+                PagingData moduleData = (PagingData) obj;
                 ModuleListFragment moduleListFragment = (ModuleListFragment) this.owner;
                 ModuleListView moduleListView = moduleListFragment.views;
-                I_2 moduleOwner = moduleListFragment.M1();
-                moduleOwner.b();
-                y_2 moduleLifecycle = moduleOwner.c;
-                moduleListView.adapter.k(moduleLifecycle, moduleData);
+                LifecycleOwner moduleOwner = moduleListFragment.getViewLifecycleOwner();
+                Lifecycle moduleLifecycle = moduleOwner.getLifecycle();
+                moduleListView.adapter.submitData(moduleLifecycle, moduleData);
                 return;
             default:
                 throw new UnsupportedOperationException("kind " + type + " is in DeckScreenObserverKinds.java");
