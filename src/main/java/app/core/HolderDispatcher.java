@@ -24,6 +24,7 @@ import app.signing.SignerHolder;
 import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
 import app.dialogs.ConfirmDialog;
+import app.ui.ThemedActivity;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
@@ -139,6 +140,48 @@ public final class HolderDispatcher {
     /** The confirm-dialog helper the screens ask for (dialogs().showConfirm). */
     public ConfirmDialog dialogs() {
         return new ConfirmDialog(null);
+    }
+
+    /** The screens' names for the getters above (MarketFragment, StoreItemFragment). */
+    public EditorPresenter viewDependencies() {
+        return getBillingClient();
+    }
+
+    public EditorPresenter ui() {
+        return getBillingClient();
+    }
+
+    public DeckComponent deckComponent() {
+        return getDataStore();
+    }
+
+    public DeckComponent session() {
+        return getDataStore();
+    }
+
+    public DataComponent dataComponent() {
+        return getConfigStore();
+    }
+
+    public DataComponent userStore() {
+        return getConfigStore();
+    }
+
+    public AppNavigator navigator() {
+        return getRequestQueue();
+    }
+
+    /**
+     * The deck screens' set-up step: makes the deck component (presenters, loaders, their
+     * executors) if it isn't made yet. Nothing else of the first commit tells what it set up.
+     */
+    public startup.Initializer getInitializer() {
+        return this::getDataStore;
+    }
+
+    /** The hosting activity, whose result the store item screen sets. */
+    public ThemedActivity resultHandler() {
+        return ((ComponentHolder) this.secondary).host;
     }
 
     public SignerHolder getThrottler() {

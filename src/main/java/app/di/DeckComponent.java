@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.zalvefen.android.utils.collection.CollectionServices;
 
+import app.config.SettingsProvider;
+import app.events.store.EventLoggerHolder;
 import app.norsaren.AppComponents;
 import app.signing.EcdsaSigner;
 
@@ -16,10 +18,28 @@ public final class DeckComponent {
     public final AppComponents appComponents;
     public final CollectionServices collections;
     public final EcdsaSigner signer = new EcdsaSigner(2);
+    /** The deck screens' image store (DeckListFragment's controller.mediaManager). */
+    public final EventLoggerHolder controller;
+    /** The card browser's stores: its search (preferences) and card lookup (setStore). */
+    public final SettingsProvider settings = new SettingsProvider();
 
     public DeckComponent(Context context) {
         appComponents = new AppComponents(context);
         collections = new CollectionServices(context);
+        controller = new EventLoggerHolder(context);
+    }
+
+    /** The deck screens' names for appComponents and collections. */
+    public AppComponents getUseCases() {
+        return appComponents;
+    }
+
+    public AppComponents getDataProvider() {
+        return appComponents;
+    }
+
+    public CollectionServices getCollectionHolder() {
+        return collections;
     }
 
     public AppComponents getAppComponents() {

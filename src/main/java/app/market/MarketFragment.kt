@@ -136,7 +136,7 @@ open class MarketFragment : ThemedFragment(),
     installer = filterState.appComponents
     
     // ViewModels are scoped to the host activity and keyed by their class name
-    val holder1 = hostActivity()
+    val holder1 = requireActivity()
     val store1 = holder1.viewModelStore
     val factory1 = holder1.defaultViewModelProviderFactory
 	val handler11 = ComponentHandler.checkAndCreate(
@@ -155,7 +155,7 @@ open class MarketFragment : ThemedFragment(),
 		.getViewModel(MarketViewModel::class,
 		"androidx.lifecycle.ViewModelProvider.DefaultKey:$marketModelName")
 	
-	val holder12 = hostActivity()
+	val holder12 = requireActivity()
 	val store12 = holder12.viewModelStore
 	val factory12 = holder12.defaultViewModelProviderFactory
 	val handler12 = ComponentHandler.checkAndCreate(
@@ -170,7 +170,7 @@ open class MarketFragment : ThemedFragment(),
 	handler12.getViewModel(DeckViewModel::class,
 		"androidx.lifecycle.ViewModelProvider.DefaultKey:$deckModelName")
 	
-	val holder3 = hostActivity()
+	val holder3 = requireActivity()
 	val store3 = holder3.viewModelStore
 	val factory3 = holder3.defaultViewModelProviderFactory
 	val handle3 = ComponentHandler.checkAndCreate(
@@ -230,7 +230,7 @@ open class MarketFragment : ThemedFragment(),
     }
 
     cdnClient.addListener(this)
-    installer.deckDeletePresenter.attach(this)
+    installer.deckDeletePresenter.addListener(this)
     listEvents.subscribe(this)
   }
 
@@ -246,7 +246,7 @@ open class MarketFragment : ThemedFragment(),
     binding.setQuery("")
     binding.setError(false)
     cdnClient.removeListener(this)
-    installer.deckDeletePresenter.detach(this)
+    installer.deckDeletePresenter.removeListener(this)
     listEvents.unsubscribe(this)
   }
 
@@ -305,7 +305,7 @@ open class MarketFragment : ThemedFragment(),
     for (item2 in purchaseIds) {
       deleteMessageBuf.append(item2).append("\n")
     }
-    component.confirmDialog().a(
+    component.dialogs().showConfirm(
       requireContext(),
       deleteMessageBuf.toString(),
       "Yes",
@@ -406,7 +406,7 @@ open class MarketFragment : ThemedFragment(),
     for (entry in decksList) {
       deleteMessageBuf.append(entry).append("\n")
     }
-    component.confirmDialog().a(
+    component.dialogs().showConfirm(
       requireContext(),
       deleteMessageBuf.toString(),
       "Delete",

@@ -121,8 +121,8 @@ class StoreItemFragment :
         // while it is started.
         ui.registerListener(this)
         cdnLoader.registerListener(this)
-        dataProvider.deckJsonPresenter.registerListener(this)
-        dataProvider.deckDeletePresenter.registerListener(this)
+        dataProvider.deckJsonPresenter.addListener(this)
+        dataProvider.deckDeletePresenter.addListener(this)
     }
 
     override fun onStop() {
@@ -130,8 +130,8 @@ class StoreItemFragment :
         ui.unregisterListener(this)
         ui.setActionsEnabled(false)
         cdnLoader.unregisterListener(this)
-        dataProvider.deckJsonPresenter.unregisterListener(this)
-        dataProvider.deckDeletePresenter.unregisterListener(this)
+        dataProvider.deckJsonPresenter.removeListener(this)
+        dataProvider.deckDeletePresenter.removeListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
