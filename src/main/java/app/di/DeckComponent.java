@@ -20,6 +20,8 @@ public final class DeckComponent {
     public final EcdsaSigner signer = new EcdsaSigner(2);
     /** The deck screens' image store (DeckListFragment's controller.mediaManager). */
     public final EventLoggerHolder controller;
+    /** The deck screens' name for appComponents (DeckListFragment, SearchFragment). */
+    public final AppComponents useCases;
     /** The card browser's stores: its search (preferences) and card lookup (setStore). */
     public final SettingsProvider settings = new SettingsProvider();
 
@@ -27,13 +29,10 @@ public final class DeckComponent {
         appComponents = new AppComponents(context);
         collections = new CollectionServices(context);
         controller = new EventLoggerHolder(context);
+        useCases = appComponents;
     }
 
-    /** The deck screens' names for appComponents and collections. */
-    public AppComponents getUseCases() {
-        return appComponents;
-    }
-
+    /** The store item screen's name for appComponents, and the deck screens' for collections. */
     public AppComponents getDataProvider() {
         return appComponents;
     }

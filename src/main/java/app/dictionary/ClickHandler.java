@@ -1,9 +1,7 @@
 package app.dictionary;
 
-import app.auth.ActionCallback;
 import app.cardeditor.CardEditorFragment;
 import app.decks.DeckCardAdapter;
-import app.home.CardListAdapter;
 import app.market.MarketAdapter;
 
 import android.content.Context;
@@ -60,19 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 break;
             case 2:
-                var ui2 = (CardListAdapter) target;
-                var listener = ui2.listener;
-                Context context = v.getContext();
-                PopupMenu popupMenu = new PopupMenu(context, v);
-                popupMenu.inflate(2131689488);
-                Card card = (Card) payload;
-                // Menu item clicks go to ActionCallback kind 3 along with this card.
-                popupMenu.setOnMenuItemClickListener(new ActionCallback(3, listener, card));
-
-                // Show the popup at its anchor view
-                popupMenu.show();
-
-                break;
+                throw new UnsupportedOperationException("kind " + kind + " is in ClickHandlerKinds.java");
             case 3:
                 var x = (DeckCardAdapter)target;
                 var listener_ = (DeckCardAdapter.DeckCardListener) x.listener;

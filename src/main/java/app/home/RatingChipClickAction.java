@@ -12,7 +12,8 @@ import search.ItemListAdapter;
 /**
  * Item tap of the paged lists. kind 2: a collection card (DeckListAdapter) goes to onItemClicked;
  * kind 6: a card's collection chip (app.search.ItemAdapter) and kind 7: a deck of the deck search
- * (ItemListAdapter) go to onItemClick with the item's id.
+ * (ItemListAdapter) go to onItemClick with the item's id. kind 4: a market row's favourite button
+ * (owned or free items) asks to delete the item's decks, which the market screen takes as onItemBuy.
  */
 public final class RatingChipClickAction implements View.OnClickListener {
     public final int kind;
@@ -30,6 +31,9 @@ public final class RatingChipClickAction implements View.OnClickListener {
         switch (kind) {
             case 2:
                 ((DeckListAdapter.DeckItemListener) ((DeckListAdapter) adapter).listener).onItemClicked((CollectionEntity) item);
+                break;
+            case 4:
+                ((app.market.MarketAdapter.MarketActionListener) ((app.market.MarketAdapter) adapter).listener).onItemBuy((com.zalvefen.android.databases.models.MarketItem) item);
                 break;
             case 6:
                 ((app.search.ItemAdapter.ItemClickListener) ((app.search.ItemAdapter) adapter).listener).onItemClick(((SavedNote) item).id);
