@@ -64,7 +64,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     lateinit var useCases: AppComponents
     lateinit var viewModel: PaymentViewModel
 
-    var currentUser: UserAccount? = null
+    @JvmField var currentUser: UserAccount? = null
 
     lateinit var collectionViewModel: CollectionViewModel
 

@@ -138,7 +138,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
     public void initAdapter() {
         Bundle bundle = getArguments();
         if (bundle.getBoolean("args-is-module")) {
-            shareViewModel.observer.observe(getViewLifecycleOwner(), new EditorObserver(this, 4));
+            shareViewModel.liveData.observe(getViewLifecycleOwner(), new EditorObserver(this, 4));
         } else {
             collectionViewModel.liveData.observe(getViewLifecycleOwner(), new ConnectionObserver(this, 2));
         }

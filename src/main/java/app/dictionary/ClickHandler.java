@@ -1,6 +1,5 @@
 package app.dictionary;
 
-import app.cardeditor.CardEditorFragment;
 import app.decks.DeckCardAdapter;
 import app.market.MarketAdapter;
 
@@ -52,11 +51,6 @@ public final class ClickHandler implements View.OnClickListener {
                         ui.requireArguments().getString("args-req-code"));
                 break;
             case 1:
-                var ui1 = (CardEditorFragment) target;
-                String messageType = (String) payload;
-                ui1.navigator.open(messageType);
-
-                break;
             case 2:
                 throw new UnsupportedOperationException("kind " + kind + " is in ClickHandlerKinds.java");
             case 3:

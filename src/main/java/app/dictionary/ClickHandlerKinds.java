@@ -1,6 +1,7 @@
 package app.dictionary;
 
 import app.auth.ActionCallback;
+import app.cardeditor.CardEditorFragment;
 import app.home.CardListAdapter;
 
 import android.content.Context;
@@ -11,7 +12,8 @@ import androidx.appcompat.widget.PopupMenu;
 import com.zalvefen.android.databases.models.Card;
 
 /**
- * ClickHandler's kind 2, which no file constructs, kept verbatim: the card list adapter's row menu
+ * ClickHandler's kinds 1 and 2, which no file constructs, kept verbatim: the card editor's
+ * navigator.open (AppNavigator has no open(String)) and the card list adapter's row menu
  * (app.home.CardListAdapter and app.auth.ActionCallback stand in no file). Out of the build.
  */
 final class ClickHandlerKinds {
@@ -27,6 +29,12 @@ final class ClickHandlerKinds {
 
     public void onClick(View v) {
         switch (kind) {
+            case 1:
+                var ui1 = (CardEditorFragment) target;
+                String messageType = (String) payload;
+                ui1.navigator.open(messageType);
+
+                break;
             case 2:
                 var ui2 = (CardListAdapter) target;
                 var listener = ui2.listener;
