@@ -25,6 +25,7 @@ import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
 import app.dialogs.ConfirmDialog;
 import app.announcement.AnnouncementPresenter;
+import app.ui.ThemedActivity;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
@@ -167,6 +168,48 @@ public final class HolderDispatcher {
      */
     public android.view.View toolbarToggle() {
         return ((ComponentHolder)this.secondary).host.findViewById(com.zalvefen.android.R.id.swipeLayout);
+    }
+
+    /** The screens' names for the getters above (MarketFragment, StoreItemFragment). */
+    public EditorPresenter viewDependencies() {
+        return getBillingClient();
+    }
+
+    public EditorPresenter ui() {
+        return getBillingClient();
+    }
+
+    public DeckComponent deckComponent() {
+        return getDataStore();
+    }
+
+    public DeckComponent session() {
+        return getDataStore();
+    }
+
+    public DataComponent dataComponent() {
+        return getConfigStore();
+    }
+
+    public DataComponent userStore() {
+        return getConfigStore();
+    }
+
+    public AppNavigator navigator() {
+        return getRequestQueue();
+    }
+
+    /**
+     * The deck screens' set-up step: makes the deck component (presenters, loaders, their
+     * executors) if it isn't made yet. Nothing else of the first commit tells what it set up.
+     */
+    public startup.Initializer getInitializer() {
+        return this::getDataStore;
+    }
+
+    /** The hosting activity, whose result the store item screen sets. */
+    public ThemedActivity resultHandler() {
+        return ((ComponentHolder) this.secondary).host;
     }
 
     public SignerHolder getThrottler() {

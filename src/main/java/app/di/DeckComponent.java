@@ -6,6 +6,8 @@ import com.zalvefen.android.utils.collection.CollectionServices;
 import com.zalvefen.android.utils.collection.DeleteCollectionPresenter;
 
 import app.database.MarketComponent;
+import app.config.SettingsProvider;
+import app.events.store.EventLoggerHolder;
 import app.norsaren.AppComponents;
 import app.signing.EcdsaSigner;
 
@@ -27,10 +29,27 @@ public final class DeckComponent {
         public final DeleteCollectionPresenter handler = new DeleteCollectionPresenter();
     }
     public final MarketComponent marketComponent = new MarketComponent();
+    /** The deck screens' image store (DeckListFragment's controller.mediaManager). */
+    public final EventLoggerHolder controller;
+    /** The deck screens' name for appComponents (DeckListFragment, SearchFragment). */
+    public final AppComponents useCases;
+    /** The card browser's stores: its search (preferences) and card lookup (setStore). */
+    public final SettingsProvider settings = new SettingsProvider();
 
     public DeckComponent(Context context) {
         appComponents = new AppComponents(context);
         collections = new CollectionServices(context);
+        controller = new EventLoggerHolder(context);
+        useCases = appComponents;
+    }
+
+    /** The store item screen's name for appComponents, and the deck screens' for collections. */
+    public AppComponents getDataProvider() {
+        return appComponents;
+    }
+
+    public CollectionServices getCollectionHolder() {
+        return collections;
     }
 
     public AppComponents getAppComponents() {
