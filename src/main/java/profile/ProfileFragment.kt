@@ -74,6 +74,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     lateinit var profileViewModel: PaymentViewModel
     lateinit var auth: FirebaseAuth
     private lateinit var signInClient: SignInClient
+    @JvmField
     var currentUser: UserAccount? = null
     private lateinit var readerViewModel: DeckViewModel
     lateinit var settings: AppComponents

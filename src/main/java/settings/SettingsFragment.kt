@@ -52,6 +52,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
     lateinit var exportPreference: Preference
     lateinit var importPreference: Preference
+    @JvmField
     var user: UserAccount? = null
     lateinit var managers: Presenters
 

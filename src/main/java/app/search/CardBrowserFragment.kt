@@ -41,6 +41,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
 
     lateinit var browserView: SearchScreen
 
+    @JvmField
     var currentUser: UserAccount? = null
     lateinit var navigator: AppNavigator
     lateinit var services: SettingsProvider
@@ -55,6 +56,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
 
     var currentDeck: Card? = null
 
+    @JvmField
     var searchFilterEnabled: Boolean = false
 
     override fun showPosition(index: Int) {

@@ -75,6 +75,7 @@ class HomeFragment : ThemedFragment(),
     lateinit var collectionServices: CollectionServices
     lateinit var moduleComponent: EcdsaSigner
     lateinit var marketComponent: MarketComponent
+    @JvmField
     var currentUser: UserAccount? = null
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
