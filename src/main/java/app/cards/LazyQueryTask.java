@@ -5,9 +5,10 @@ import com.zalvefen.android.databases.models.MarketItemDao;
 import com.zalvefen.android.databases.models.ModuleDao;
 import com.zalvefen.android.databases.models.NewsDao;
 
-import kotlin.jvm.functions.Function0;
+import functions.Invokable;
 import market.SearchEventBus;
 import modules.ModuleEventBus;
+import records.RecordBase;
 import study.StudyViewModel;
 
 import org.eu.thedoc.basemodule.common.BaseDao;
@@ -16,12 +17,12 @@ import org.eu.thedoc.basemodule.common.BaseDao;
  * key and dao must match kind, since invoke casts both. A mismatch throws ClassCastException when
  * the query is first invoked.
  */
-public final class LazyQueryTask implements Function0 {
+public final class LazyQueryTask implements Invokable {
     public final int kind;
-    public final Object key;
+    public final RecordBase key;
     public final BaseDao dao;
 
-    public LazyQueryTask(Object key, BaseDao dao, int kind) {
+    public LazyQueryTask(RecordBase key, BaseDao dao, int kind) {
         this.kind = kind;
         this.key = key;
         this.dao = dao;
