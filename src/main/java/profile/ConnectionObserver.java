@@ -52,20 +52,20 @@ public final class ConnectionObserver implements Observer {
                 // Set before loading because the load and the title below read the collection name
                 // from parentCollection.
                 deckListFragment2.parentCollection = collectionEntity;
-                deckListFragment2.view.collection = collectionEntity;
-                DeckEditorViewModel deckEditorViewModel = deckListFragment2.viewModels.editor;
-                ModuleEntityDao moduleEntityDao = deckListFragment2.dbProvider.b().moduleEntityDao();
-                UserAccount userAccount = deckListFragment2.userAccount;
-                String collectionName = deckListFragment2.parentCollection.name;
+                deckListFragment2.deckView.collection = collectionEntity;
+                DeckEditorViewModel deckEditorViewModel = deckListFragment2.useCases.deckEditorViewModel;
+                ModuleEntityDao moduleEntityDao = deckListFragment2.dataSource.getDatabase().deckDao();
+                UserAccount userAccount = deckListFragment2.currentUser;
+                String collectionName = deckListFragment2.parentCollection.title;
                 deckEditorViewModel.load(moduleEntityDao, userAccount, collectionName, false);
-                deckListFragment2.viewModels.editor.results.e(deckListFragment2.M1(), new LiveDataDispatcher(0, deckListFragment2));
-                deckListFragment2.view.setTitleText(deckListFragment2.parentCollection.name);
-                DeckListView deckListView = deckListFragment2.view;
+                deckListFragment2.useCases.deckEditorViewModel.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataDispatcher(0, deckListFragment2));
+                deckListFragment2.deckView.setTitleText(deckListFragment2.parentCollection.title);
+                DeckListView deckListView = deckListFragment2.deckView;
                 UserAccount deckUser = deckListView.deck;
                 // The add button shows for super users or editable collections. If the user or the
                 // collection is null, its visibility is left unchanged.
                 if (deckUser != null && deckListView.collection != null) {
-                    deckListView.fab.setVisibility(deckUser.isSuperUser() || deckListView.collection.editable ? 0 : 8);
+                    deckListView.fab.setVisibility(deckUser.isSuperUser() || deckListView.collection.writable ? 0 : 8);
                 }
                 return;
             case 3:

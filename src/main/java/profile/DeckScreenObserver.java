@@ -1,6 +1,6 @@
 package profile;
 
-import actions.ActionEventHandler;
+import events.ActionEventHandler;
 import app.collections.CollectionsFragment;
 import app.collections.DeckListAdapter;
 import app.collections.LibraryPageController;
@@ -8,9 +8,9 @@ import app.cardeditor.EditorObserver;
 import ui.home.HomeFragment;
 import ui.home.SectionView;
 import app.ui.callbacks.LiveDataObserver;
-import logging.Logger2;
+import timber.log.Timber;
 import app.market.MarketFragment;
-import marketsearch.SearchEventBus;
+import app.events.SearchEventBus;
 import modulelist.ModuleListFragment;
 import modulelist.ModuleListView;
 import androidx.paging.PagingData;
@@ -18,14 +18,14 @@ import app.firestore.core.CallbackRunnable;
 import app.ui.ThemedFragment;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.Lifecycle;
 
-import com.zalvefen.android.databases.models.CollectionListDao;
+import com.zalvefen.android.databases.models.CollectionDao;
 import com.zalvefen.android.databases.models.DaoLambda;
-import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.DaoTransactionFlows;
 import com.zalvefen.android.databases.models.MarketItemDao;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.utils.collection.CollectionCache;
@@ -69,25 +69,25 @@ public final class DeckScreenObserver implements Observer {
                 if (userAccount != null) {
                     DeckListAdapter deckListAdapter = libraryPageController.adapter;
                     deckListAdapter.subscription = userAccount;
-                    int itemCount = deckListAdapter.a();
+                    int itemCount = deckListAdapter.getItemCount();
                     // Passes the full range from 0 to the adapter's current item count.
-                    deckListAdapter.a.d(null, 0, itemCount);
+                    deckListAdapter.notifyItemRangeChanged(0, itemCount, null);
                 } else {
                     libraryPageController.getClass();
                     Object[] noArgs = new Object[0];
-                    Logger2.logger.error("user-is-null", noArgs);
+                    Timber.e("user-is-null", noArgs);
                 }
                 CollectionCache collectionCache = collectionsFragment.collectionsRepository;
-                CollectionListDao collectionListDao = collectionsFragment.databaseProvider.b().collectionListDao();
+                CollectionDao collectionListDao = collectionsFragment.databaseProvider.database.collectionDao();
                 String searchQuery = collectionsFragment.searchQuery;
                 UserAccount currentUser = collectionsFragment.currentUser;
                 String selectedCategory = collectionsFragment.selectedCategory;
-                B_2 liveData = collectionCache.liveData;
-                collectionCache.observer = X_2.a(liveData, new DaoTransaction(6, collectionCache, collectionListDao));
+                MutableLiveData liveData = collectionCache.liveData;
+                collectionCache.observer = Transformations.switchMap(liveData, new DaoTransactionFlows(6, collectionCache, collectionListDao));
                 // The key combines query, user (possibly null) and category, so changing any one
                 // of them yields a new key.
-                liveData.k(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
-                collectionsFragment.collectionsRepository.observer.e(collectionsFragment.M1(), new EditorObserver(collectionsFragment, 2));
+                liveData.setValue(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
+                collectionsFragment.collectionsRepository.observer.observe(collectionsFragment.getViewLifecycleOwner(), new EditorObserver(collectionsFragment, 2));
                 return;
             case 5:
                 PagingData chipData = (PagingData) obj;
@@ -101,17 +101,17 @@ public final class DeckScreenObserver implements Observer {
                 UserAccount marketUser = (UserAccount) obj;
                 MarketFragment marketFragment = (MarketFragment) this.owner;
                 SearchEventBus searchEventBus = marketFragment.searchEvents;
-                MarketItemDao marketItemDao = marketFragment.databaseProvider.b().marketItemDao();
+                MarketItemDao marketItemDao = marketFragment.searchState.getDatabase().marketItemDao();
                 // The search starts from the text currently in the binding and the selected
                 // filter.
-                String searchText = marketFragment.binding.searchText();
+                String searchText = marketFragment.binding.getQuery();
                 String selectedFilter = marketFragment.selectedFilter;
-                B_2 source = searchEventBus.source;
-                searchEventBus.results = X_2.a(source, new DaoLambda(5, searchEventBus, marketItemDao));
-                source.k(new SearchEventBus.SearchEvent(searchText, selectedFilter));
-                marketFragment.searchEvents.results.e(marketFragment.M1(), new LiveDataObserver(marketFragment, 5));
+                MutableLiveData source = searchEventBus.source;
+                searchEventBus.connect(marketItemDao);
+                source.setValue(new SearchEventBus.SearchEvent(searchText, selectedFilter));
+                marketFragment.searchEvents.results.observe(marketFragment.getViewLifecycleOwner(), new LiveDataObserver(marketFragment, 5));
                 ActionEventHandler actionEventHandler = marketFragment.listEvents;
-                MarketItemDao marketItemDao2 = marketFragment.databaseProvider.b().marketItemDao();
+                MarketItemDao marketItemDao2 = marketFragment.searchState.getDatabase().marketItemDao();
                 actionEventHandler.getClass();
                 // The list load is handed to the handler's executor rather than run inline.
                 CallbackRunnable callbackRunnable = new CallbackRunnable(10, actionEventHandler, marketItemDao2);

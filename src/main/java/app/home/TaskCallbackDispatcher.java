@@ -6,6 +6,7 @@ import app.collections.BaseDeckPresenter;
 import app.collections.CollectionsFragment;
 import app.collections.LibraryPageController;
 import app.decks.BaseCardListView;
+import app.decks.DeckListView;
 import app.decks.DeckCardAdapter;
 import app.norsaren.DeckDeletePresenter;
 import app.norsaren.DeleteDecksTask;
@@ -88,7 +89,7 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
                 return;
             case 7:
                 MarketFragment marketFragment = (MarketFragment) this.target;
-                marketFragment.binding.setProgressVisible(true);
+                marketFragment.binding.setLoading(true);
                 EncryptedDeckImporter encryptedDeckImporter = marketFragment.cdnClient;
                 Database database = marketFragment.searchState.getDatabase();
                 // Only the item's file reaches the CDN task, and payload must be a MarketItem.
@@ -198,53 +199,53 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
                 deckCardListener.getClass();
                 int itemId2 = menuItem.getItemId();
                 ModuleEntity moduleEntity = (ModuleEntity) this.payload;
-                DeckCardAdapter deckCardAdapter = deckCardListener.adapter;
+                DeckListView deckCardAdapter = (DeckListView) deckCardListener;
                 // Each matching item notifies every card list listener once. Ids without a branch
                 // are ignored.
                 if (itemId2 == R.id.moveModule_module) {
                     Iterator it9 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it9.hasNext()) {
-                        ((BaseCardListView.CardListListener) it9.next()).onMoveModule(moduleEntity);
+                        ((BaseCardListView.CardListListener) it9.next()).copyDeck(moduleEntity);
                     }
                 } else if (itemId2 == R.id.sharegeneral_module) {
                     Iterator it10 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it10.hasNext()) {
-                        ((BaseCardListView.CardListListener) it10.next()).onShareModule(moduleEntity, "share-general");
+                        ((BaseCardListView.CardListListener) it10.next()).shareDeck(moduleEntity, "share-general");
                     }
                 } else if (itemId2 == R.id.sharemail_module) {
                     Iterator it11 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it11.hasNext()) {
-                        ((BaseCardListView.CardListListener) it11.next()).onShareModule(moduleEntity, "share-mail");
+                        ((BaseCardListView.CardListListener) it11.next()).shareDeck(moduleEntity, "share-mail");
                     }
                 } else if (itemId2 == R.id.shareLink_module) {
                     Iterator it12 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it12.hasNext()) {
-                        ((BaseCardListView.CardListListener) it12.next()).onShareModule(moduleEntity, "share-telegram");
+                        ((BaseCardListView.CardListListener) it12.next()).shareDeck(moduleEntity, "share-telegram");
                     }
                 } else if (itemId2 == R.id.importExport_module) {
                     Iterator it13 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it13.hasNext()) {
-                        ((BaseCardListView.CardListListener) it13.next()).onShareModule(moduleEntity, "share-link");
+                        ((BaseCardListView.CardListListener) it13.next()).shareDeck(moduleEntity, "share-link");
                     }
                 } else if (itemId2 == R.id.selectCards_module) {
                     Iterator it14 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it14.hasNext()) {
-                        ((BaseCardListView.CardListListener) it14.next()).onSelectCards(moduleEntity);
+                        ((BaseCardListView.CardListListener) it14.next()).onDeckSelected(moduleEntity);
                     }
                 } else if (itemId2 == R.id.editModule_module) {
                     Iterator it15 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it15.hasNext()) {
-                        ((BaseCardListView.CardListListener) it15.next()).onEditModule(moduleEntity);
+                        ((BaseCardListView.CardListListener) it15.next()).showRenameDialog(moduleEntity);
                     }
                 } else if (itemId2 == 2131362380) {
                     Iterator it17 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it17.hasNext()) {
-                        ((BaseCardListView.CardListListener) it17.next()).onModuleOptionSelected(moduleEntity);
+                        ((BaseCardListView.CardListListener) it17.next()).toggleDeckVisibility(moduleEntity);
                     }
                 } else if (itemId2 == R.id.deleteModule_module) {
                     Iterator it16 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it16.hasNext()) {
-                        ((BaseCardListView.CardListListener) it16.next()).onDeleteModule(moduleEntity);
+                        ((BaseCardListView.CardListListener) it16.next()).confirmDeleteDeck(moduleEntity);
                     }
                 }
         }

@@ -67,6 +67,7 @@ open class MarketFragment : ThemedFragment(),
    * Filter or sort key; "filter-all" is the default that back handling resets to.
    */
   @JvmField
+  @JvmField
   var selectedFilter = "filter-all"
   lateinit var billingClient: BillingClient
 
