@@ -132,7 +132,7 @@ public final class DeckListView extends BaseCardListView {
                 }
                 // The dispatcher carries the module this menu was opened for, so an item choice
                 // acts on that deck.
-                popup.setOnMenuItemClickListener(new TaskCallbackDispatcher(4, this, module));
+                popup.setOnMenuItemClickListener(new TaskCallbackDispatcher(4, DeckListView.this, module));
                 // The anchor is the clicked view passed in.
                 popup.show();
             }

@@ -195,11 +195,11 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
                 }
                 break;
             default:
-                DeckCardAdapter.DeckCardListener deckCardListener = (DeckCardAdapter.DeckCardListener) this.target;
+                DeckListView deckCardListener = (DeckListView) this.target;
                 deckCardListener.getClass();
                 int itemId2 = menuItem.getItemId();
                 ModuleEntity moduleEntity = (ModuleEntity) this.payload;
-                DeckListView deckCardAdapter = (DeckListView) deckCardListener;
+                DeckListView deckCardAdapter = deckCardListener;
                 // Each matching item notifies every card list listener once. Ids without a branch
                 // are ignored.
                 if (itemId2 == R.id.moveModule_module) {

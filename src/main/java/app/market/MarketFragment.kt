@@ -67,7 +67,6 @@ open class MarketFragment : ThemedFragment(),
    * Filter or sort key; "filter-all" is the default that back handling resets to.
    */
   @JvmField
-  @JvmField
   var selectedFilter = "filter-all"
   lateinit var billingClient: BillingClient
 
