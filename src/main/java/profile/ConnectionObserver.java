@@ -1,8 +1,8 @@
 package profile;
 
-import androidx.fragment.app.I_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntityDao;
@@ -13,12 +13,10 @@ import app.norsaren.DeckEditorViewModel;
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
 import app.decks.LiveDataDispatcher;
-import home.HomePresenter;
-import app.home.TabbedListView;
-import homefeed.HomeFragment;
+import ui.home.HomeFragment;
 import ui.home.SectionView;
-import logging.Logger2;
-import pagedlist.PageData;
+import timber.log.Timber;
+import androidx.paging.PagingData;
 import app.ui.ThemedFragment;
 
 /**
@@ -37,57 +35,46 @@ public final class ConnectionObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PageData pageData;
-        y_2 lifecycle;
         switch (this.type) {
             case 0:
-                PageData proData = (PageData) obj;
+                PagingData proData = (PagingData) obj;
                 ProfileFragment profileFragment = (ProfileFragment) this.owner;
                 Card2 card2 = profileFragment.binding;
-                I_2 profileOwner = profileFragment.M1();
-                profileOwner.b();
-                y_2 profileLifecycle = profileOwner.c;
-                card2.proRow.k(profileLifecycle, proData);
+                LifecycleOwner profileOwner = profileFragment.getViewLifecycleOwner();
+                Lifecycle profileLifecycle = profileOwner.getLifecycle();
+                card2.proRow.submitData(profileLifecycle, proData);
                 return;
             case 1:
-                pageData = (PageData) obj;
-                HomePresenter homePresenter = (HomePresenter) this.owner;
-                TabbedListView tabbedListView = homePresenter.view;
-                I_2 homeOwner = homePresenter.M1();
-                homeOwner.b();
-                lifecycle = homeOwner.c;
-                tabbedListView.annotationsAdapter.k(lifecycle, pageData);
-                return;
+                throw new UnsupportedOperationException("kind " + type + " is in ConnectionObserverKinds.java");
             case 2:
                 CollectionEntity collectionEntity = (CollectionEntity) obj;
                 DeckListFragment2 deckListFragment2 = (DeckListFragment2) this.owner;
                 // Set before loading because the load and the title below read the collection name
                 // from parentCollection.
                 deckListFragment2.parentCollection = collectionEntity;
-                deckListFragment2.view.collection = collectionEntity;
-                DeckEditorViewModel deckEditorViewModel = deckListFragment2.viewModels.editor;
-                ModuleEntityDao moduleEntityDao = deckListFragment2.dbProvider.b().moduleEntityDao();
-                UserAccount userAccount = deckListFragment2.userAccount;
-                String collectionName = deckListFragment2.parentCollection.name;
+                deckListFragment2.deckView.collection = collectionEntity;
+                DeckEditorViewModel deckEditorViewModel = deckListFragment2.useCases.deckEditorViewModel;
+                ModuleEntityDao moduleEntityDao = deckListFragment2.dataSource.getDatabase().deckDao();
+                UserAccount userAccount = deckListFragment2.currentUser;
+                String collectionName = deckListFragment2.parentCollection.title;
                 deckEditorViewModel.load(moduleEntityDao, userAccount, collectionName, false);
-                deckListFragment2.viewModels.editor.results.e(deckListFragment2.M1(), new LiveDataDispatcher(0, deckListFragment2));
-                deckListFragment2.view.setTitleText(deckListFragment2.parentCollection.name);
-                DeckListView deckListView = deckListFragment2.view;
+                deckListFragment2.useCases.deckEditorViewModel.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataDispatcher(0, deckListFragment2));
+                deckListFragment2.deckView.setTitleText(deckListFragment2.parentCollection.title);
+                DeckListView deckListView = deckListFragment2.deckView;
                 UserAccount deckUser = deckListView.deck;
                 // The add button shows for super users or editable collections. If the user or the
                 // collection is null, its visibility is left unchanged.
                 if (deckUser != null && deckListView.collection != null) {
-                    deckListView.fab.setVisibility(deckUser.isSuperUser() || deckListView.collection.editable ? 0 : 8);
+                    deckListView.fab.setVisibility(deckUser.isSuperUser() || deckListView.collection.writable ? 0 : 8);
                 }
                 return;
             case 3:
-                PageData tagData = (PageData) obj;
+                PagingData tagData = (PagingData) obj;
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 SectionView sectionView = homeFragment.homeView;
-                I_2 sectionOwner = homeFragment.M1();
-                sectionOwner.b();
-                y_2 sectionLifecycle = sectionOwner.c;
-                sectionView.tagAdapter.k(sectionLifecycle, tagData);
+                LifecycleOwner sectionOwner = homeFragment.getViewLifecycleOwner();
+                Lifecycle sectionLifecycle = sectionOwner.getLifecycle();
+                sectionView.tagAdapter.submitData(sectionLifecycle, tagData);
                 return;
             default:
                 UserAccount subscriber = (UserAccount) obj;
@@ -95,7 +82,7 @@ public final class ConnectionObserver implements Observer {
                 // The user is stored before connecting, and the view model passes itself to
                 // connect.
                 subscriptionViewModel.currentUser = subscriber;
-                Logger2.logger.info("establishConnection", new Object[0]);
+                Timber.i("establishConnection");
                 subscriptionViewModel.billingClient.connect(subscriptionViewModel);
                 return;
         }

@@ -1,46 +1,33 @@
 package profile;
 
-import actions.ActionEventHandler;
-import app.cards.FilterViewModel;
+import events.ActionEventHandler;
 import app.collections.CollectionsFragment;
 import app.collections.DeckListAdapter;
 import app.collections.LibraryPageController;
-import app.decks.DeckListView;
-import decksearch.DeckSearchFragment;
-import decktab.DeckTabFragment;
 import app.cardeditor.EditorObserver;
-import home.HomePresenter;
-import app.home.TabbedListView;
-import homefeed.HomeFragment;
+import ui.home.HomeFragment;
 import ui.home.SectionView;
 import app.ui.callbacks.LiveDataObserver;
-import logging.Logger2;
+import timber.log.Timber;
 import app.market.MarketFragment;
-import marketsearch.SearchEventBus;
+import app.events.SearchEventBus;
 import modulelist.ModuleListFragment;
 import modulelist.ModuleListView;
-import pagedlist.PageData;
-import search.FilterFragment;
-import search.SearchFragment;
+import androidx.paging.PagingData;
 import app.firestore.core.CallbackRunnable;
 import app.ui.ThemedFragment;
 
-import androidx.fragment.app.I_2;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.Lifecycle;
 
-import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.CollectionDao;
-import com.zalvefen.android.databases.models.CollectionListDao;
 import com.zalvefen.android.databases.models.DaoLambda;
-import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.DaoTransactionFlows;
 import com.zalvefen.android.databases.models.MarketItemDao;
-import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.databases.models.TransactionLambda;
 import com.zalvefen.android.databases.models.UserAccount;
-import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
 import com.zalvefen.android.utils.collection.CollectionCache;
 
 import java.util.concurrent.ExecutorService;
@@ -62,53 +49,14 @@ public final class DeckScreenObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        PageData pageData;
-        y_2 lifecycle;
         switch (this.type) {
             case 0:
-                PageData signOutData = (PageData) obj;
+                PagingData signOutData = (PagingData) obj;
                 ProfileFragment profileFragment = (ProfileFragment) this.owner;
                 Card2 card2 = profileFragment.binding;
-                I_2 profileOwner = profileFragment.M1();
-                profileOwner.b();
-                y_2 profileLifecycle = profileOwner.c;
-                card2.signOutRow.k(profileLifecycle, signOutData);
-                return;
-            case 1:
-                ModuleEntity moduleEntity = (ModuleEntity) obj;
-                HomePresenter homePresenter = (HomePresenter) this.owner;
-                homePresenter.getClass();
-                Object[] args = new Object[1];
-                args[0] = moduleEntity.collection;
-                Logger2.logger.info("deck > %s", args);
-                // Set before the rest of this case because the title and both deck ids below read
-                // currentDeck.
-                homePresenter.currentDeck = moduleEntity;
-                TabbedListView tabbedListView = homePresenter.view;
-                tabbedListView.userProfile = moduleEntity;
-                tabbedListView.registerItemMoveCallback(tabbedListView.cardsAdapter);
-                String title = homePresenter.currentDeck.collection;
-                homePresenter.view.host.D(title);
-                FilterViewModel filterViewModel = (FilterViewModel) homePresenter.filterHolder.b;
-                CardDao2 cardDao = homePresenter.dbProvider.b().cardDao();
-                int id = homePresenter.currentDeck.getId();
-                boolean bookmarkOnly = homePresenter.bookmarkOnly;
-                B_2 filterTrigger = filterViewModel.filterTrigger;
-                // filterResults is replaced on each deck change, and the observer below attaches
-                // to the new instance.
-                filterViewModel.filterResults = X_2.a(filterTrigger, new TransactionLambda(9, filterViewModel, cardDao));
-                // A new deck starts with an empty filter text and keeps the presenter's current
-                // bookmark-only flag.
-                filterTrigger.k(new FilterViewModel.FilterParams(id, "", bookmarkOnly));
-                ((FilterViewModel) homePresenter.filterHolder.b).filterResults.e(homePresenter.M1(), new EditorObserver(homePresenter, 1));
-                AnnotationStateHolder annotationStateHolder = (AnnotationStateHolder) homePresenter.annotationHolder.a;
-                CollectionDao collectionDao = homePresenter.dbProvider.b().collectionDao();
-                int id2 = homePresenter.currentDeck.getId();
-                B_2 stateLiveData = annotationStateHolder.stateLiveData;
-                annotationStateHolder.cache = X_2.a(stateLiveData, new TransactionLambda(8, annotationStateHolder, collectionDao));
-                // Annotation state for the new deck also starts with empty text.
-                stateLiveData.k(new AnnotationStateHolder.AnnotationState(id2, ""));
-                ((AnnotationStateHolder) homePresenter.annotationHolder.a).cache.e(homePresenter.M1(), new ConnectionObserver(homePresenter, 1));
+                LifecycleOwner profileOwner = profileFragment.getViewLifecycleOwner();
+                Lifecycle profileLifecycle = profileOwner.getLifecycle();
+                card2.signOutRow.submitData(profileLifecycle, signOutData);
                 return;
             case 2:
                 UserAccount userAccount = (UserAccount) obj;
@@ -121,92 +69,64 @@ public final class DeckScreenObserver implements Observer {
                 if (userAccount != null) {
                     DeckListAdapter deckListAdapter = libraryPageController.adapter;
                     deckListAdapter.subscription = userAccount;
-                    int itemCount = deckListAdapter.a();
+                    int itemCount = deckListAdapter.getItemCount();
                     // Passes the full range from 0 to the adapter's current item count.
-                    deckListAdapter.a.d(null, 0, itemCount);
+                    deckListAdapter.notifyItemRangeChanged(0, itemCount, null);
                 } else {
                     libraryPageController.getClass();
                     Object[] noArgs = new Object[0];
-                    Logger2.logger.error("user-is-null", noArgs);
+                    Timber.e("user-is-null", noArgs);
                 }
                 CollectionCache collectionCache = collectionsFragment.collectionsRepository;
-                CollectionListDao collectionListDao = collectionsFragment.databaseProvider.b().collectionListDao();
+                CollectionDao collectionListDao = collectionsFragment.databaseProvider.database.collectionDao();
                 String searchQuery = collectionsFragment.searchQuery;
                 UserAccount currentUser = collectionsFragment.currentUser;
                 String selectedCategory = collectionsFragment.selectedCategory;
-                B_2 liveData = collectionCache.liveData;
-                collectionCache.observer = X_2.a(liveData, new DaoTransaction(6, collectionCache, collectionListDao));
+                MutableLiveData liveData = collectionCache.liveData;
+                collectionCache.observer = Transformations.switchMap(liveData, new DaoTransactionFlows(6, collectionCache, collectionListDao));
                 // The key combines query, user (possibly null) and category, so changing any one
                 // of them yields a new key.
-                liveData.k(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
-                collectionsFragment.collectionsRepository.observer.e(collectionsFragment.M1(), new EditorObserver(collectionsFragment, 2));
-                return;
-            case 3:
-                PageData deckData = (PageData) obj;
-                DeckTabFragment deckTabFragment = (DeckTabFragment) this.owner;
-                DeckListView deckListView = deckTabFragment.deckView;
-                I_2 deckTabOwner = deckTabFragment.M1();
-                deckTabOwner.b();
-                deckListView.observeDecks(deckTabOwner.c, deckData);
-                return;
-            case 4:
-                pageData = (PageData) obj;
-                DeckSearchFragment deckSearchFragment = (DeckSearchFragment) this.owner;
-                DeckListView searchListView = deckSearchFragment.deckView;
-                I_2 deckSearchOwner = deckSearchFragment.M1();
-                deckSearchOwner.b();
-                lifecycle = deckSearchOwner.c;
-                searchListView.observeDecks(lifecycle, pageData);
+                liveData.setValue(new CollectionCache.CacheKey(searchQuery, currentUser, selectedCategory));
+                collectionsFragment.collectionsRepository.observer.observe(collectionsFragment.getViewLifecycleOwner(), new EditorObserver(collectionsFragment, 2));
                 return;
             case 5:
-                PageData chipData = (PageData) obj;
+                PagingData chipData = (PagingData) obj;
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 SectionView sectionView = homeFragment.homeView;
-                I_2 homeOwner = homeFragment.M1();
-                homeOwner.b();
-                y_2 homeLifecycle = homeOwner.c;
-                sectionView.chipAdapter.k(homeLifecycle, chipData);
+                LifecycleOwner homeOwner = homeFragment.getViewLifecycleOwner();
+                Lifecycle homeLifecycle = homeOwner.getLifecycle();
+                sectionView.chipAdapter.submitData(homeLifecycle, chipData);
                 return;
             case 6:
                 UserAccount marketUser = (UserAccount) obj;
                 MarketFragment marketFragment = (MarketFragment) this.owner;
                 SearchEventBus searchEventBus = marketFragment.searchEvents;
-                MarketItemDao marketItemDao = marketFragment.databaseProvider.b().marketItemDao();
+                MarketItemDao marketItemDao = marketFragment.searchState.getDatabase().marketItemDao();
                 // The search starts from the text currently in the binding and the selected
                 // filter.
-                String searchText = marketFragment.binding.searchText();
+                String searchText = marketFragment.binding.getQuery();
                 String selectedFilter = marketFragment.selectedFilter;
-                B_2 source = searchEventBus.source;
-                searchEventBus.results = X_2.a(source, new DaoLambda(5, searchEventBus, marketItemDao));
-                source.k(new SearchEventBus.SearchEvent(searchText, selectedFilter));
-                marketFragment.searchEvents.results.e(marketFragment.M1(), new LiveDataObserver(marketFragment, 5));
+                MutableLiveData source = searchEventBus.source;
+                searchEventBus.connect(marketItemDao);
+                source.setValue(new SearchEventBus.SearchEvent(searchText, selectedFilter));
+                marketFragment.searchEvents.results.observe(marketFragment.getViewLifecycleOwner(), new LiveDataObserver(marketFragment, 5));
                 ActionEventHandler actionEventHandler = marketFragment.listEvents;
-                MarketItemDao marketItemDao2 = marketFragment.databaseProvider.b().marketItemDao();
+                MarketItemDao marketItemDao2 = marketFragment.searchState.getDatabase().marketItemDao();
                 actionEventHandler.getClass();
                 // The list load is handed to the handler's executor rather than run inline.
                 CallbackRunnable callbackRunnable = new CallbackRunnable(10, actionEventHandler, marketItemDao2);
                 ((ExecutorService) actionEventHandler.executor).execute(callbackRunnable);
                 return;
             case 7:
-                PageData moduleData = (PageData) obj;
+                PagingData moduleData = (PagingData) obj;
                 ModuleListFragment moduleListFragment = (ModuleListFragment) this.owner;
                 ModuleListView moduleListView = moduleListFragment.views;
-                I_2 moduleOwner = moduleListFragment.M1();
-                moduleOwner.b();
-                y_2 moduleLifecycle = moduleOwner.c;
-                moduleListView.adapter.k(moduleLifecycle, moduleData);
+                LifecycleOwner moduleOwner = moduleListFragment.getViewLifecycleOwner();
+                Lifecycle moduleLifecycle = moduleOwner.getLifecycle();
+                moduleListView.adapter.submitData(moduleLifecycle, moduleData);
                 return;
-            // Every unlisted type, including negative ones, lands here and expects a
-            // SearchFragment owner.
             default:
-                pageData = (PageData) obj;
-                SearchFragment searchFragment = (SearchFragment) this.owner;
-                FilterFragment filterFragment = searchFragment.callbacks;
-                I_2 searchOwner = searchFragment.M1();
-                searchOwner.b();
-                lifecycle = searchOwner.c;
-                filterFragment.adapter.k(lifecycle, pageData);
-                return;
+                throw new UnsupportedOperationException("kind " + type + " is in DeckScreenObserverKinds.java");
         }
     }
 }

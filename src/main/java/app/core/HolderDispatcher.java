@@ -24,6 +24,8 @@ import app.signing.SignerHolder;
 import app.navigation.ContainerHost;
 import app.ui.callbacks.AppNavigator;
 import app.dialogs.ConfirmDialog;
+import app.announcement.AnnouncementPresenter;
+import app.ui.ThemedActivity;
 import org.bouncycastle.util.Pack;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 
@@ -59,6 +61,11 @@ public final class HolderDispatcher {
         return (DeckComponent)settingsProvider.deckComponent;
     }
     
+    /** The app component: the deck layer's holder, whose action component deletes modules. */
+    public DeckComponent getAppComponent() {
+        return getDataStore();
+    }
+
     public DataComponent getConfigStore() {
         SettingsProvider settingsProvider = (SettingsProvider)this.primary;
         if (settingsProvider.dataComponent == null) {
@@ -136,9 +143,73 @@ public final class HolderDispatcher {
         return componentHolder.navigator;
     }
     
+    /**
+     * Builds the deck layer and opens the database now, so a screen's first list load doesn't
+     * build them.
+     */
+    public void preload() {
+        getDataStore();
+        getConfigStore().getDatabase();
+    }
+
+    /** The announcement dialog shown on the first start. */
+    public AnnouncementPresenter announcementPresenter() {
+        return new AnnouncementPresenter();
+    }
+
     /** The confirm-dialog helper the screens ask for (dialogs().showConfirm). */
     public ConfirmDialog dialogs() {
         return new ConfirmDialog(null);
+    }
+
+    /**
+     * The host's pull-to-refresh layout under the toolbar; a screen whose own list scrolls (the
+     * licences) turns it off, and the settings screen turns it back on.
+     */
+    public android.view.View toolbarToggle() {
+        return ((ComponentHolder)this.secondary).host.findViewById(com.zalvefen.android.R.id.swipeLayout);
+    }
+
+    /** The screens' names for the getters above (MarketFragment, StoreItemFragment). */
+    public EditorPresenter viewDependencies() {
+        return getBillingClient();
+    }
+
+    public EditorPresenter ui() {
+        return getBillingClient();
+    }
+
+    public DeckComponent deckComponent() {
+        return getDataStore();
+    }
+
+    public DeckComponent session() {
+        return getDataStore();
+    }
+
+    public DataComponent dataComponent() {
+        return getConfigStore();
+    }
+
+    public DataComponent userStore() {
+        return getConfigStore();
+    }
+
+    public AppNavigator navigator() {
+        return getRequestQueue();
+    }
+
+    /**
+     * The deck screens' set-up step: makes the deck component (presenters, loaders, their
+     * executors) if it isn't made yet. Nothing else of the first commit tells what it set up.
+     */
+    public startup.Initializer getInitializer() {
+        return this::getDataStore;
+    }
+
+    /** The hosting activity, whose result the store item screen sets. */
+    public ThemedActivity resultHandler() {
+        return ((ComponentHolder) this.secondary).host;
     }
 
     public SignerHolder getThrottler() {

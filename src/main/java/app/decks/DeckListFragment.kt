@@ -64,7 +64,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     lateinit var useCases: AppComponents
     lateinit var viewModel: PaymentViewModel
 
-    var currentUser: UserAccount? = null
+    @JvmField var currentUser: UserAccount? = null
 
     lateinit var collectionViewModel: CollectionViewModel
 
@@ -280,7 +280,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
 
     override fun showRenameDialog(deck: Deck) {
         deckId = deck.id
-        getComponent().dialogs().showTextInput(parentFragmentManager, "Rename", deck.collection, REQ_CODE_RENAME_DECK)
+        dialogs.InputDialogHelper.show(parentFragmentManager, "Rename", deck.collection, REQ_CODE_RENAME_DECK)
     }
 
     override fun onMessage(message: String) {

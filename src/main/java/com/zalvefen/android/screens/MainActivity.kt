@@ -65,6 +65,7 @@ open class MainActivity :
     lateinit var marketLoader: MarketLoader
     lateinit var bottomNav: BottomNavigationView
             lateinit var mainViewModel: PaymentViewModel
+            @JvmField
             var cacheHandle: UserAccount? = null
     lateinit var prefs2: IntListPreferences
             lateinit var cdnLoader: EncryptedDeckImporter
@@ -88,6 +89,9 @@ open class MainActivity :
     }
     override fun setToolbarVisible(show: Boolean) {
         toolbar.visibility = if (show) View.VISIBLE else View.GONE
+    }
+    override fun setBackVisible(show: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(show)
     }
 
     override fun onCreate(bundle: Bundle?) {
