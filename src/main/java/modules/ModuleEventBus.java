@@ -12,6 +12,8 @@ import com.zalvefen.android.databases.models.UserAccount;
 public final class ModuleEventBus {
     public final MutableLiveData<ModuleQuery> queryData = new MutableLiveData<>();
     public LiveData results;
+    /** The page size of the list (DaoLambda kind 6 pages results with it). */
+    public final androidx.paging.PagingConfig trigger = new androidx.paging.PagingConfig(20, 200);
 
     /** A title search for a user; a super user pages the whole list, others search by title. */
     public static final class ModuleQuery {

@@ -18,6 +18,7 @@ import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.CollectionDao;
 import com.zalvefen.android.databases.models.DaoLambda;
 import com.zalvefen.android.databases.models.DaoTransaction;
+import com.zalvefen.android.databases.models.DaoTransactionFlows;
 import com.zalvefen.android.databases.models.DeckDao;
 import com.zalvefen.android.databases.models.DeckQuery;
 import com.zalvefen.android.databases.models.ModuleDao;
@@ -87,7 +88,7 @@ public final class LiveDataDispatcher implements Observer {
                 // The observer field is replaced on every user emission, and a new observer is
                 // registered for it, so each observer only follows the latest user. The key is
                 // posted with an empty query.
-                cache.observer = Transformations.switchMap(trigger, new DaoTransaction(6, cache, collectionDao));
+                cache.observer = Transformations.switchMap(trigger, new DaoTransactionFlows(6, cache, collectionDao));
                 trigger.setValue(new CollectionCache.CacheKey("", currentUser, null));
                 frag.collectionServices.cache.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 4));
 

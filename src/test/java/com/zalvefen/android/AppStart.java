@@ -48,6 +48,11 @@ public class AppStart {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
+            // An intent for another app (the notification permission request, say) is the system's to show.
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("asked the system for " + intent.getAction());
+                intent = null;
+            }
         }
         File out = new File("target/start");
         out.mkdirs();

@@ -4,6 +4,11 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import java.util.List;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+
+import modules.ModuleEventBus;
+
 
 /**
  * Each case casts target and argument to its own types, so the variant must match what was passed
@@ -35,6 +40,11 @@ public final class DaoLambda implements Function1 {
                 return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 3:
                 return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ItemRecord) this.argument);
+            case 6:
+                ModuleEventBus.ModuleQuery modulesParams = (ModuleEventBus.ModuleQuery) obj;
+                ModuleEventBus modulesUseCase = (ModuleEventBus) this.target;
+                modulesUseCase.getClass();
+                return PagingLiveData.getLiveData(new Pager(modulesUseCase.trigger, new DaoQueryLambda(modulesParams, (ModuleDao) this.argument, 2)));
             default:
                 throw new IllegalArgumentException("kind " + this.variant + " is in DaoLambdaUseCases");
         }

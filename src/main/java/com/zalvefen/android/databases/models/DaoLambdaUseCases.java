@@ -46,11 +46,6 @@ public final class DaoLambdaUseCases implements Function1 {
                 MarketItemsUseCase marketUseCase = (MarketItemsUseCase) this.target;
                 marketUseCase.getClass();
                 return t0.s_2.a(new Q5.h(marketUseCase.trigger, new DaoQueryLambda(marketParams, (MarketItemDao) this.argument, 1)));
-            case 6:
-                ModulesUseCase.Params modulesParams = (ModulesUseCase.Params) obj;
-                ModulesUseCase modulesUseCase = (ModulesUseCase) this.target;
-                modulesUseCase.getClass();
-                return t0.s_2.a(new Q5.h(modulesUseCase.trigger, new DaoQueryLambda(modulesParams, (ModuleDao) this.argument, 2)));
             case 7:
                 NewsUseCase.Params newsParams = (NewsUseCase.Params) obj;
                 NewsUseCase newsUseCase = (NewsUseCase) this.target;
