@@ -133,7 +133,8 @@ public final class DeckListView extends BaseCardListView {
                 // The dispatcher carries the module this menu was opened for, so an item choice
                 // acts on that deck.
                 popup.setOnMenuItemClickListener(new TaskCallbackDispatcher(4, DeckListView.this, module));
-                // The anchor is the clicked view passed in.
+                // The anchor is the clicked view passed in, so this throws only if no
+                // anchor was set.
                 popup.show();
             }
         };

@@ -60,7 +60,7 @@ public final class LiveDataDispatcher implements Observer {
                 PagingData<ModuleEntity> decks = (PagingData<ModuleEntity>) value;
                 DeckListFragment2 frag = (DeckListFragment2) this.owner;
                 DeckListView view = frag.deckView;
-                // Submits against the view's lifecycle.
+                // Initialize the view lifecycle before submitting against it.
                 view.observeDecks(frag.getViewLifecycleOwner().getLifecycle(), decks);
                 return;
             }

@@ -16,7 +16,8 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         SplashScreen splashScreen;
         // The platform splash API exists from API 31. Older versions use the compat
-        // implementation; installSplashScreen picks the one.
+        // implementation.
+        // installSplashScreen picks the one.
         // Installed before super.onCreate, as the splash screen library requires.
         splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);

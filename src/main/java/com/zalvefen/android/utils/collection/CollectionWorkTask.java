@@ -7,7 +7,8 @@ import dispatch.SubscriptionTask;
 import app.files.AppExecutors;
 
 /**
- * Handles other actions on collections: kind 0 deletes a collection's decks and cards.
+ * Handles other actions on collections.
+ * Kind 0 deletes a collection's decks and cards.
  */
 public final class CollectionWorkTask implements Runnable {
 
