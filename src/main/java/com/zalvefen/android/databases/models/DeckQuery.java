@@ -9,6 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+
+import app.cards.ByIdViewModel;
+
 
 /**
  * The variant chooses the operation, and target and argument change type with it. Case 0 expects
@@ -131,6 +136,12 @@ public final class DeckQuery implements Function1 {
                 return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 5:
                 return ((NewsDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
+            case 6:
+                ByIdViewModel.ByIdParams loadParams = (ByIdViewModel.ByIdParams) obj;
+                ByIdViewModel loadUseCase = (ByIdViewModel) this.target;
+                loadUseCase.getClass();
+                // DeferredSupplier is built with selector 1, the card dao and the params.
+                return PagingLiveData.getLiveData(new Pager(loadUseCase.pagingConfig, new DeferredSupplier(1, (CardDao2) this.argument, loadParams)));
             default:
                 throw new IllegalArgumentException("kind " + this.variant + " is in DeckQueryUseCases");
         }

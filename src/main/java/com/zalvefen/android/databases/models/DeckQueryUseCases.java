@@ -35,12 +35,6 @@ public final class DeckQueryUseCases implements Function1 {
     public final Object invoke(Object obj) {
         Object found;
         switch (this.variant) {
-            case 6:
-                LoadModulesUseCase.Params loadParams = (LoadModulesUseCase.Params) obj;
-                LoadModulesUseCase loadUseCase = (LoadModulesUseCase) this.target;
-                loadUseCase.getClass();
-                // DeferredSupplier is built with selector 1, the module dao and the params.
-                return t0.s_2.a(new Q5.h(loadUseCase.trigger, new DeferredSupplier(1, (ModuleEntityDao) this.argument, loadParams)));
             default:
                 DeckUseCase.Params deckParams = (DeckUseCase.Params) obj;
                 // DeckUseCase does the work itself, given the dao and params.
