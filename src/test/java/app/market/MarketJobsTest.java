@@ -1,0 +1,135 @@
+package app.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.home.TaskCallbackDispatcher;
+import app.payment.PaymentViewModel;
+
+import com.android.billingclient.api.BillingClient;
+import com.zalvefen.android.R;
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.screens.MainActivity;
+import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
+
+import database.DatabaseProvider;
+
+import profile.ProfileFragment;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import servers.CdnServer;
+
+/**
+ * The market from the app's start: the items of the Firestore replacement (a free "spanish_basics",
+ * a paid "world_capitals") are listed and filtered; a free item installs from the CDN stand-in; a
+ * paid one stays locked without a purchase. Billing answers unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketJobsTest {
+    CdnServer cdn;
+    MainActivity activity;
+    MarketFragment market;
+
+    @Before
+    public void openMarket() throws Exception {
+        cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
+        shadowOf(Looper.getMainLooper()).idle();
+        market = (MarketFragment) activity.getSupportFragmentManager().findFragmentByTag("market-fragment");
+        await(() -> market.binding != null && market.binding.adapter.getItemCount() == 2);
+    }
+
+    @After
+    public void stop() {
+        BillingClient.clearPurchases();
+        cdn.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T> T bg(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    Database db() {
+        return DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database;
+    }
+
+    MarketItem item(String productId) {
+        for (Object item : market.binding.adapter.snapshot().getItems()) {
+            if (((MarketItem) item).getProductId().equals(productId)) return (MarketItem) item;
+        }
+        throw new AssertionError(productId);
+    }
+
+    @Test
+    public void listsAndFiltersTheStoreItems() throws Exception {
+        market.binding.sortChips.check(R.id.chipFilterPaid);
+        await(() -> market.binding.adapter.getItemCount() == 1);
+        assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
+    }
+
+    @Test
+    public void aFreeItemInstallsFromTheCdn() throws Exception {
+        new TaskCallbackDispatcher(7, market, item("spanish_basics")).onConfirm();
+        await(() -> {
+            try { return bg(() -> db().deckDao().findByTitleAndIcon("Spanish Basics", "Greetings")) != null; }
+            catch (Exception e) { throw new RuntimeException(e); }
+        });
+    }
+
+    /** The purchase starts from onItemDelete (the item handlers are named crosswise). */
+    @Test
+    public void buyingWithoutAPurchaseLeavesThePaidItemLocked() throws Exception {
+        market.onItemDelete(item("world_capitals"));
+        for (int i = 0; i < 50; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
+        assertFalse(market.binding.adapter.purchasedIds.contains("world_capitals"));
+        assertNull(bg(() -> db().deckDao().findByTitleAndIcon("World Capitals", "Europe")));
+    }
+
+    /** The subscription screen: only an acknowledged purchase of a plan makes the user pro. */
+    @Test
+    public void aSubscriptionNeedsAPurchase() throws Exception {
+        activity.bottomNav.setSelectedItemId(R.id.fragment_results);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("profile-fragment")).openSubscriptionScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionViewModel subscription = (SubscriptionViewModel) activity.getSupportFragmentManager().findFragmentByTag("subscription-fragment");
+        PaymentViewModel payment = new ViewModelProvider(activity).get(PaymentViewModel.class);
+        await(() -> subscription.planList.getChildCount() == 2);
+        subscription.planList.getChildAt(0).performClick(); // sub_month
+        for (int i = 0; i < 50; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
+        assertFalse(payment.state.getValue().isPro());
+
+        BillingClient.setPurchase("sub_month", BillingClient.ProductType.SUBS);
+        subscription.planList.getChildAt(0).performClick();
+        await(() -> payment.state.getValue().isPro());
+    }
+}
