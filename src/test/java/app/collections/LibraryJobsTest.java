@@ -1,0 +1,88 @@
+package app.collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.decks.DeckListFragment2;
+import app.dictionary.TextInputDialog;
+
+import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.CollectionEntity;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.screens.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import ui.home.HomeFragment;
+
+/** The library page from home: a collection made on the create tab, then its deck list. */
+public class LibraryJobsTest extends DbTestBase {
+    MainActivity activity;
+    CollectionsFragment library;
+
+    @Before
+    public void openLibrary() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((HomeFragment) shown("landing-fragment")).onSelectionCleared();
+        library = (CollectionsFragment) shown("repository-fragment");
+    }
+
+    Fragment shown(String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    CollectionEntity create(String title) throws Exception {
+        library.collectionsView.tabLayout.getTabAt(2).select();
+        library.collectionsView.addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
+        input.inputField.setText(title);
+        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> library.collectionsView.adapter.getItemCount() == 1);
+        return (CollectionEntity) library.collectionsView.adapter.snapshot().getItems().get(0);
+    }
+
+    @Test
+    public void aCollectionMadeOnTheCreateTabIsListed() throws Exception {
+        assertEquals("Biology", create("Biology").title);
+    }
+
+    /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
+    @Test
+    public void aDeckOfTheOpenedCollectionIsDeleted() throws Exception {
+        ModuleEntity cells = new ModuleEntity();
+        cells.title = "Biology"; // the collection, stored crosswise
+        cells.collection = "Cells";
+        bg(() -> db().deckDao().insert(cells));
+        library.collectionsView.onItemClicked(create("Biology"));
+        DeckListFragment2 decks = (DeckListFragment2) shown("deck-list-fragment");
+        await(() -> decks.deckView.adapter.getItemCount() == 1);
+        decks.confirmDeleteDeck((ModuleEntity) decks.deckView.adapter.snapshot().getItems().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> decks.deckView.adapter.getItemCount() == 0);
+        assertNull(bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")));
+    }
+}
