@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import app.market.MarketFragment;
+import app.market.MarketView;
 import app.norsaren.TagsLoader;
 import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 
@@ -69,6 +71,16 @@ public final class TaskRunnable implements Runnable {
                 while (iterator.hasNext()) {
                     ((com.zalvefen.android.utils.collection.CollectionUpdates.CollectionSaveListener) iterator.next()).onCollectionSaved((com.zalvefen.android.databases.models.CollectionEntity) this.argument);
                 }
+                break;
+            }
+            case 4: {
+                MarketFragment marketFragment = (MarketFragment) this.target;
+                marketFragment.binding.setLoading(true);
+                marketFragment.binding.adapter.purchasedIds.add((String) this.argument);
+                MarketView marketView = marketFragment.binding;
+                // A new two-column grid manager replaces the recycler's layout on every run.
+                GridLayoutManager manager = new GridLayoutManager(marketView.recycler.getContext(), 2);
+                marketView.recycler.setLayoutManager(manager);
                 break;
             }
             default:

@@ -110,16 +110,8 @@ public final class TaskRunnableLibrary implements Runnable {
                 break;
             }
             case 4: {
-                MarketFragment marketFragment = (MarketFragment) this.target;
-                marketFragment.binding.setLoading(true);
-                marketFragment.binding.adapter.pendingIds.add((String) this.argument);
-                MarketView marketView = marketFragment.binding;
                 Object defaultValue = GridLayoutManager.P;
                 marketView.container.getContext();
-                // A new two-column grid manager replaces the recycler's layout on every run.
-                GridLayoutManager manager = new GridLayoutManager(2);
-                marketView.recycler.setLayoutManager(manager);
-                break;
             }
             case 3: {
                 channels.ChannelProvider provider = (channels.ChannelProvider) this.target;

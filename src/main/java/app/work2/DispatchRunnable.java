@@ -23,6 +23,7 @@ public final class DispatchRunnable implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         // The other kinds stand in DispatchRunnableLibrary, out of the build.
+        // Kinds above 10 and negative kinds all fall to the default branch.
         switch (kind) {
             case 5:
                 {

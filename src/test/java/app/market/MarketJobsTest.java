@@ -114,6 +114,17 @@ public class MarketJobsTest {
         assertNull(bg(() -> db().deckDao().findByTitleAndIcon("World Capitals", "Europe")));
     }
 
+    @Test
+    public void aPurchaseSetByTheTestMakesTheItemOwnedAndInstallsIt() throws Exception {
+        BillingClient.setPurchase("world_capitals", BillingClient.ProductType.INAPP);
+        market.onItemDelete(item("world_capitals"));
+        await(() -> market.binding.adapter.purchasedIds.contains("world_capitals"));
+        await(() -> {
+            try { return bg(() -> db().deckDao().findByTitleAndIcon("World Capitals", "Europe")) != null; }
+            catch (Exception e) { throw new RuntimeException(e); }
+        });
+    }
+
     /** The subscription screen: only an acknowledged purchase of a plan makes the user pro. */
     @Test
     public void aSubscriptionNeedsAPurchase() throws Exception {
