@@ -1,0 +1,69 @@
+package com.zalvefen.android.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zalvefen.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import profile.ProfileFragment;
+
+/** The start: MainActivity shows the initializer, which leaves for the home screen; the bottom bar and the rate prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity started() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag("landing-fragment") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void theInitializerMigratesAndLeavesForTheHomeScreen() throws Exception {
+        MainActivity activity = started();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("landing-fragment"));
+        // The migration stored its version and the user is the unpaid one.
+        assertEquals(143, activity.prefs2.prefs().getInt(activity.getString(R.string.pref_key_commands_version), 0));
+        assertTrue(!activity.cacheHandle.isPro());
+    }
+
+    @Test
+    public void eachBottomItemOpensItsScreen() throws Exception {
+        MainActivity activity = started();
+        BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(R.id.fragment_results);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof ProfileFragment);
+    }
+
+    @Test
+    public void theSixthExitAsksForARatingUnlessOneWasGiven() throws Exception {
+        MainActivity activity = started();
+        activity.prefs.prefs().edit().putInt(activity.getString(R.string.pref_key_launch_count), 5).commit();
+        activity.exitApp();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.prefs.getBoolean(activity.getString(R.string.pref_key_rating_set), false));
+    }
+}
