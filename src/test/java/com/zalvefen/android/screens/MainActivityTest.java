@@ -1,6 +1,7 @@
 package com.zalvefen.android.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class MainActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("landing-fragment"));
         // The migration stored its version and the user is the unpaid one.
         assertEquals(143, activity.prefs2.prefs().getInt(activity.getString(R.string.pref_key_commands_version), 0));
-        assertTrue(!activity.cacheHandle.isPro());
+        assertFalse(activity.cacheHandle.isPro());
     }
 
     @Test

@@ -6,28 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvefen.android.screens.MainActivity;
+import com.zalvefen.android.utils.collection.CollectionViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomSchemeActivityTest {
 
-    @Test
-    public void aSharedDeckLinkOpensTheDeckItNamesInMainActivity() {
-        // The link DeckListFragment.shareDeck copies.
-        Intent link = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.deckshare.example/app-links/?collection=Spanish+Basics&deck=Greetings"));
-        CustomSchemeActivity activity = Robolectric.buildActivity(CustomSchemeActivity.class, link).create().get();
+    private static void idleUntil(FragmentManager fm, String tag) throws InterruptedException {
+        for (int i = 0; i < 500 && fm.findFragmentByTag(tag) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
+    @Test
+    public void aSharedCollectionLinkOpensItsDeckListInTheRunningApp() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        idleUntil(fm, "landing-fragment");
+
+        // The link CollectionsFragment shares, for the collection the start's migration creates.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deckshare.example/app-links/?collection=Sample"));
+        CustomSchemeActivity activity = Robolectric.buildActivity(CustomSchemeActivity.class, link).create().get();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Spanish Basics", started.getStringExtra("extras-collection"));
-        assertEquals("Greetings", started.getStringExtra("extras-deck"));
         assertTrue(activity.isFinishing());
+
+        main.newIntent(started);
+        idleUntil(fm, "deck-list-fragment");
+        assertEquals("Sample", new ViewModelProvider(main.get()).get(CollectionViewModel.class).liveData.getValue().title);
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.CollectionBackup;
 
 import java.util.ArrayList;
@@ -33,10 +36,7 @@ public class BackupImportDialogTest {
         }
     }
 
-    @Test
-    public void selectAllThenImportReturnsEveryBackupInNameOrder() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+    private AlertDialog show(Host host) {
         BackupImportDialog dialog = new BackupImportDialog();
         Bundle args = new Bundle();
         args.putString("args-backup", "[{\"mName\":\"Numbers\"},{\"mName\":\"Greetings\"}]");
@@ -44,12 +44,30 @@ public class BackupImportDialogTest {
         dialog.setArguments(args);
         dialog.show(host.getSupportFragmentManager(), "backup");
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        return (AlertDialog) dialog.getDialog();
+    }
 
-        shown.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    private static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void selectAllThenImportReturnsEveryBackupInNameOrder() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AlertDialog shown = show(host);
+        click(shown.getButton(DialogInterface.BUTTON_NEUTRAL));
+        click(shown.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(List.of("req-restore", "Greetings", "Numbers"), host.results);
+    }
+
+    @Test
+    public void aTappedRowIsTheOnlyBackupImported() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AlertDialog shown = show(host);
+        RecyclerView rows = shown.findViewById(R.id.dialog_backup_select_recycler);
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_backup_container));
+        click(shown.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(List.of("req-restore", "Numbers"), host.results);
     }
 }
