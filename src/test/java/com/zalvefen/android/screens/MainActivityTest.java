@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +50,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachBottomItemOpensItsScreen() throws Exception {
+    public void theBottomBarsProfileItemOpensTheProfileScreen() throws Exception {
         MainActivity activity = started();
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(R.id.fragment_results);
@@ -57,14 +60,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theSixthExitAsksForARatingUnlessOneWasGiven() throws Exception {
+    public void theSixthDoubleBackExitAsksForARating() throws Exception {
         MainActivity activity = started();
         activity.prefs.prefs().edit().putInt(activity.getString(R.string.pref_key_launch_count), 5).commit();
-        activity.exitApp();
+        // Back twice on the home screen leaves the app: the sixth exit.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.prefs.getBoolean(activity.getString(R.string.pref_key_rating_set), false));
+    }
+
+    @Test
+    public void theStoredOrientationAppliesAtTheStart() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("_settings", Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.pref_key_screen_orientation), "2").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
     }
 }
