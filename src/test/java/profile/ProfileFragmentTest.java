@@ -1,0 +1,99 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zalvefen.android.R;
+import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.screens.MainActivity;
+
+import app.payment.PaymentViewModel;
+import bookmarkeddecks.BookmarkedDeckFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The profile from the app's start: the bottom bar's person item. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+    private MainActivity activity;
+
+    private ProfileFragment open(UserAccount user) throws Exception {
+        activity = Started.main(new Intent(Intent.ACTION_MAIN));
+        activity.findViewById(R.id.fragment_results).performClick();
+        new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment) return (ProfileFragment) f;
+        }
+        throw new AssertionError("profile not shown");
+    }
+
+    @Test
+    public void cardShowsTheUserAndHisBadges() throws Exception {
+        UserAccount ann = new UserAccount("Ann", "ann@example.org", "pro-user");
+        ProfileFragment profile = open(ann);
+        assertEquals("Ann", profile.binding.nameView.getText().toString());
+        assertEquals(View.VISIBLE, profile.binding.proBadge.getVisibility());
+        assertEquals(View.GONE, profile.binding.freeBadge.getVisibility());
+        assertEquals(ann, profile.currentUser);
+    }
+
+    @Test
+    public void signInWithoutGoogleAccountLeavesTheUserSignedOut() throws Exception {
+        ProfileFragment profile = open(UserAccount.forRole("normal-user"));
+        profile.binding.root.findViewById(R.id.profile_sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals("normal-user", profile.currentUser.role);
+    }
+
+    @Test
+    public void logoutKeepsAPaidUsersProStatusAndIgnoresUnpaidOnes() throws Exception {
+        UserAccount paid = new UserAccount("Ann", "ann@example.org", "pro-user");
+        paid.paid = true;
+        ProfileFragment profile = open(paid);
+        assertTrue(profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pro-user", profile.currentUser.role);
+        assertEquals("pro@company.example", profile.currentUser.email);
+        UserAccount unpaid = profile.currentUser;
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unpaid, profile.currentUser);
+    }
+
+    @Test
+    public void subscriptionsPageNamesTheUsersToken() throws Exception {
+        UserAccount ann = new UserAccount("Ann", "ann@example.org", "pro-user");
+        ann.token = "sub_month";
+        ProfileFragment profile = open(ann);
+        profile.binding.root.findViewById(R.id.profile_subscriptions).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_month&package=" + activity.getPackageName(),
+                view.getDataString());
+    }
+
+    @Test
+    public void deckCategoryOpensItsListScreen() throws Exception {
+        ProfileFragment profile = open(new UserAccount("Ann", "ann@example.org", "pro-user"));
+        profile.binding.root.findViewById(R.id.profile_bookmarked).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) shown |= f instanceof BookmarkedDeckFragment;
+        assertTrue(shown);
+    }
+}

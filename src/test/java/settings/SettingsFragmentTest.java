@@ -1,0 +1,91 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalvefen.android.R;
+import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.screens.MainActivity;
+
+import app.payment.PaymentViewModel;
+import org.eu.thedoc.basemodule.screens.oss.LicenseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Settings from the app's start: the bottom bar's settings item. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private MainActivity activity;
+
+    private SettingsFragment open(UserAccount user) throws Exception {
+        activity = Started.main(new Intent(Intent.ACTION_MAIN));
+        activity.findViewById(R.id.fragment_settings).performClick();
+        new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingsFragment) return (SettingsFragment) f;
+        }
+        throw new AssertionError("settings not shown");
+    }
+
+    private boolean click(SettingsFragment settings, int key) {
+        boolean handled = settings.onPreferenceTreeClick(settings.findPreference(activity.getString(key)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
+    }
+
+    @Test
+    public void licencesOpenTheLicenceScreen() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        assertTrue(click(settings, R.string.show_open_source_licenses));
+        boolean shown = false;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) shown |= f instanceof LicenseFragment;
+        assertTrue(shown);
+    }
+
+    @Test
+    public void normalUserIsRefusedTheAnnotationExportAndImport() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        click(settings, R.string.settings_key_export_annotations);
+        click(settings, R.string.settings_key_import_annotations);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void proUserPicksTheImportFile() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("pro-user"));
+        click(settings, R.string.settings_key_import_annotations);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertTrue(pick != null);
+    }
+
+    @Test
+    public void resetRestoresTheDefaults() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("_settings", 0).edit()
+                .putBoolean(activity.getString(R.string.settings_key_remove_answered), false).commit();
+        assertTrue(settings.onOptionsItemSelected(new RoboMenuItem(R.id.reset_btn)));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("_settings", 0)
+                .getBoolean(activity.getString(R.string.settings_key_remove_answered), false));
+    }
+
+    @Test
+    public void telegramLinkOpensTheGroup() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        click(settings, R.string.app_telegram_group);
+        assertEquals(Uri.parse("https://t.me/example_group"), shadowOf(activity.getApplication()).getNextStartedActivity().getData());
+    }
+}

@@ -1,0 +1,68 @@
+package ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zalvefen.android.Started;
+import com.zalvefen.android.common.prefutil.IntListPreferences;
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.Command;
+import com.zalvefen.android.screens.MainActivity;
+import com.zalvefen.android.utils.collection.CollectionViewModel;
+import com.zalvefen.android.utils.migrations.CommandMigrator;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home screen from the app's start: the first-start announcement and a deep link's collection. */
+public class HomeScreenTest extends DbTestBase {
+
+    private MainActivity start(Intent intent) throws Exception {
+        return Started.main(intent);
+    }
+
+    @Test
+    public void theFirstStartAnnouncementShowsOnceAndItsIdIsStored() throws Exception {
+        MainActivity first = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        HomeFragment home = (HomeFragment) first.getSupportFragmentManager().findFragmentByTag("landing-fragment");
+        assertNotNull(home.getParentFragmentManager().findFragmentByTag("announcement-dialog"));
+        IntListPreferences prefs = home.prefs;
+        assertEquals(List.of(1), prefs.loadIntList());
+
+        MainActivity again = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        HomeFragment home2 = (HomeFragment) again.getSupportFragmentManager().findFragmentByTag("landing-fragment");
+        assertNull(home2.getParentFragmentManager().findFragmentByTag("announcement-dialog"));
+    }
+
+    @Test
+    public void aDeepLinkCollectionOpensItsDeckListOnlyOnce() throws Exception {
+        String json = new String(RuntimeEnvironment.getApplication().getAssets().open("commands/143.json").readAllBytes(), StandardCharsets.UTF_8);
+        List<Command> commands = new Gson().fromJson(json, new TypeToken<List<Command>>() {}.getType());
+        Database db = db();
+        bg(() -> { CommandMigrator.processCommands(db, commands); return null; });
+
+        MainActivity activity = start(new Intent().putExtra("extras-collection", "Sample"));
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (int i = 0; i < 500 && fm.findFragmentByTag("deck-list-fragment") == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(fm.findFragmentByTag("deck-list-fragment"));
+        assertEquals("Sample", new ViewModelProvider(activity).get(CollectionViewModel.class).liveData.getValue().title);
+        assertTrue(activity.getIntent().getBooleanExtra("extras-initialized", false));
+    }
+}
