@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+
+import java.lang.reflect.Field;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.DeckRecord;
+import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.screens.MainActivity;
 
+import app.core.Presenters;
 import app.payment.PaymentViewModel;
 import org.eu.thedoc.basemodule.screens.oss.LicenseFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +36,16 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** Settings from the app's start: the bottom bar's settings item. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFragmentTest {
+public class SettingsFragmentTest extends DbTestBase {
     private MainActivity activity;
+
+    /** The presenters live as long as the process, but each test has its own application and files. */
+    @Before
+    public void freshPresenters() throws Exception {
+        Field field = Presenters.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     private SettingsFragment open(UserAccount user) throws Exception {
         activity = Started.main(new Intent(Intent.ACTION_MAIN));
@@ -68,8 +85,7 @@ public class SettingsFragmentTest {
     public void proUserPicksTheImportFile() throws Exception {
         SettingsFragment settings = open(UserAccount.forRole("pro-user"));
         click(settings, R.string.settings_key_import_annotations);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertTrue(pick != null);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -87,5 +103,29 @@ public class SettingsFragmentTest {
         SettingsFragment settings = open(UserAccount.forRole("normal-user"));
         click(settings, R.string.app_telegram_group);
         assertEquals(Uri.parse("https://t.me/example_group"), shadowOf(activity.getApplication()).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void proUsersExportedAnnotationsComeBackOnImport() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("pro-user"));
+        Database db = db();
+        ModuleEntity deck = bg(() -> db.deckDao().findByTitleAndIcon("Sample", "Sample deck"));
+        DeckRecord mark = new DeckRecord();
+        mark.annotation = "{\"start\":0,\"end\":1,\"text\":\"1\"}";
+        mark.deckId = deck.getId();
+        mark.cardId = bg(() -> db.cardDao().findByQuestion("1", deck.getId())).getId();
+        bg(() -> db.annotationDao().insert(mark));
+        click(settings, R.string.settings_key_export_annotations);
+        Intent share = null;
+        for (int i = 0; i < 300 && share == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = shadowOf(activity).getNextStartedActivity();
+        }
+        Uri file = share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        bg(() -> db.annotationDao().deleteAllModels(db.annotationDao().get(mark.cardId)));
+        settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(file));
+        for (int i = 0; i < 300 && bg(() -> db.annotationDao().get(mark.cardId)).isEmpty(); i++) Thread.sleep(10);
+        assertEquals(mark.annotation, bg(() -> db.annotationDao().get(mark.cardId)).get(0).annotation);
     }
 }
