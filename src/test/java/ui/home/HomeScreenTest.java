@@ -12,10 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
 import com.zalvefen.android.common.prefutil.IntListPreferences;
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.Command;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.utils.collection.CollectionViewModel;
@@ -26,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home screen from the app's start: the first-start announcement and a deep link's collection. */
@@ -64,5 +67,35 @@ public class HomeScreenTest extends DbTestBase {
         assertNotNull(fm.findFragmentByTag("deck-list-fragment"));
         assertEquals("Sample", new ViewModelProvider(activity).get(CollectionViewModel.class).liveData.getValue().title);
         assertTrue(activity.getIntent().getBooleanExtra("extras-initialized", false));
+    }
+
+    @Test
+    public void theSectionsPageTheMigratedCollectionAndDeckFromRoom() throws Exception {
+        HomeFragment home = (HomeFragment) start(new Intent(Intent.ACTION_MAIN)).getSupportFragmentManager().findFragmentByTag("landing-fragment");
+        SectionView sections = home.homeView;
+        for (int i = 0; i < 300 && sections.collectionAdapter.getItemCount() * sections.tagAdapter.getItemCount() * sections.collectionTagAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Sample", ((CollectionEntity) sections.collectionAdapter.snapshot().get(0)).title);
+        assertEquals(1, sections.tagAdapter.getItemCount());
+        assertEquals(1, sections.collectionTagAdapter.getItemCount());
+    }
+
+    @Test
+    public void theSectionHeadersAndTheMenuOpenTheirScreens() throws Exception {
+        FragmentManager fm = start(new Intent(Intent.ACTION_MAIN)).getSupportFragmentManager();
+        HomeFragment home = (HomeFragment) fm.findFragmentByTag("landing-fragment");
+        int[] headers = {2131362616, 2131362618, 2131362619, 2131362617};
+        String[] screens = {"repository-fragment", "module-fragment", "recommended-deck-fragment", "latest-deck-fragment"};
+        for (int i = 0; i < headers.length; i++) {
+            home.homeView.root.findViewById(headers[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(screens[i], fm.findFragmentByTag(screens[i]));
+            fm.popBackStackImmediate();
+        }
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_color));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fm.findFragmentByTag("news-fragment"));
     }
 }
