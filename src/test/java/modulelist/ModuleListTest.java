@@ -2,6 +2,7 @@ package modulelist;
 
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -44,5 +45,17 @@ public class ModuleListTest {
         ShadowLooper.idleMainLooper();
         list.onDeleteModule(new ItemRecord());
         assertNotSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aModuleOpensItsDeckList() throws Exception {
+        FragmentManager fm = Started.main(new Intent(Intent.ACTION_MAIN)).getSupportFragmentManager();
+        ((HomeFragment) fm.findFragmentByTag("landing-fragment")).onSelectAll();
+        ShadowLooper.idleMainLooper();
+        ItemRecord module = new ItemRecord();
+        module.title = "Sample";
+        ((ModuleListFragment) fm.findFragmentByTag("module-fragment")).openDeckList(module);
+        ShadowLooper.idleMainLooper();
+        assertTrue(fm.findFragmentByTag("deck-list-fragment").requireArguments().getBoolean("args-is-module"));
     }
 }
