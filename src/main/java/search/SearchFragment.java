@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.PagingData;
 
 import com.zalvefen.android.databases.models.DaoCallInvoker;
+import com.zalvefen.android.databases.models.DaoCallInvokerTasks;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 
@@ -95,7 +96,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
             loader.observer.removeObservers(getViewLifecycleOwner());
         }
         loader = loaderFor(filter);
-        loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvoker(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
+        loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvokerTasks(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
         loader.pending.setValue(new LiveDataLoader.Request(currentUser, searchView.getQuery(), currentUser.isSuperUser() ? -1 : currentUser.level + 1));
         loader.observer.observe(getViewLifecycleOwner(), page ->
             searchView.adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
