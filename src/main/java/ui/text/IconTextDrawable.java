@@ -70,7 +70,7 @@ public final class IconTextDrawable extends Drawable {
         TypedValue typedValue = new TypedValue();
         // The colour is resolved from the theme on every draw, so theme changes apply without
         // rebuilding.
-        this.context.getTheme().resolveAttribute(2130968836, typedValue, true);
+        this.context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnSurface, typedValue, true);
         this.paint.setColor(typedValue.data);
         Rect bounds = getBounds();
         // centre the text layout vertically inside the bounds
