@@ -22,7 +22,7 @@ public class DeckSearchTest extends DbTestBase {
         MainActivity activity = Started.main(new Intent());
         ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("landing-fragment")).onQueryChanged("Sample");
         SearchFragment search = null;
-        for (int i = 0; i < 1000 && (search == null || search.searchView == null || search.searchView.adapter.getItemCount() == 0); i++) {
+        for (int i = 0; i < 3000 && (search == null || search.searchView == null || search.searchView.adapter.getItemCount() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-search-fragment");

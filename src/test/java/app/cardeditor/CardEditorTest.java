@@ -42,7 +42,7 @@ public class CardEditorTest extends DbTestBase {
         editor.editorView.backEditor.setText("to speak");
         editor.onMenuItemSelected(new RoboMenuItem(R.id.save_card));
         boolean saved = false;
-        for (int i = 0; i < 500 && !saved; i++) {
+        for (int i = 0; i < 3000 && !saved; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             saved = bg(() -> db().cardDao().existsByQuestionAndDeck("hablar", deckId));

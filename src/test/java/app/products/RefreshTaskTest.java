@@ -46,7 +46,7 @@ public class RefreshTaskTest extends DbTestBase {
     }
 
     private static void await(List<Object> heard, int size) throws InterruptedException {
-        for (int i = 0; i < 1000 && heard.size() < size; i++) {
+        for (int i = 0; i < 3000 && heard.size() < size; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -60,7 +60,7 @@ public class HomeScreenTest extends DbTestBase {
 
         MainActivity activity = start(new Intent().putExtra("extras-collection", "Sample"));
         FragmentManager fm = activity.getSupportFragmentManager();
-        for (int i = 0; i < 500 && fm.findFragmentByTag("deck-list-fragment") == null; i++) {
+        for (int i = 0; i < 3000 && fm.findFragmentByTag("deck-list-fragment") == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

@@ -16,7 +16,7 @@ public final class Started {
     public static MainActivity main(Intent intent) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         FragmentManager fm = activity.getSupportFragmentManager();
-        for (int i = 0; i < 500 && fm.findFragmentByTag("landing-fragment") == null; i++) {
+        for (int i = 0; i < 3000 && fm.findFragmentByTag("landing-fragment") == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

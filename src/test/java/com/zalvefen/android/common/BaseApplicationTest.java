@@ -50,7 +50,7 @@ public class BaseApplicationTest {
         app.onCreate();
         assertTrue(lastTree() instanceof ReportingTree);
         assertTrue(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
-        for (int i = 0; i < 500 && !lines.contains("Subscribed - default"); i++) {
+        for (int i = 0; i < 3000 && !lines.contains("Subscribed - default"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

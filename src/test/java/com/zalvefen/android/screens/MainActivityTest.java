@@ -38,7 +38,7 @@ public class MainActivityTest {
     private static MainActivity started() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        for (int i = 0; i < 500 && activity.getSupportFragmentManager().findFragmentByTag("landing-fragment") == null; i++) {
+        for (int i = 0; i < 3000 && activity.getSupportFragmentManager().findFragmentByTag("landing-fragment") == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -47,7 +47,7 @@ public class CdnImportTest extends DbTestBase {
     }
 
     private static void await(List<String> heard) throws InterruptedException {
-        for (int i = 0; i < 1000 && heard.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && heard.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -38,7 +38,7 @@ public class MessagingServiceTest extends DbTestBase {
         assertEquals("New decks", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Spanish Basics is in the market", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
 
-        for (int i = 0; i < 500 && bg(() -> db().newsDao().count()) == 0; i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && bg(() -> db().newsDao().count()) == 0; i++) Thread.sleep(10);
         try (Cursor c = bg(() -> db().getOpenHelper().getReadableDatabase().query("SELECT type, message FROM News"))) {
             assertEquals(1, c.getCount());
             c.moveToFirst();

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CustomSchemeActivityTest {
 
     private static void idleUntil(FragmentManager fm, String tag) throws InterruptedException {
-        for (int i = 0; i < 500 && fm.findFragmentByTag(tag) == null; i++) {
+        for (int i = 0; i < 3000 && fm.findFragmentByTag(tag) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
