@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -14,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import app.decks.DeckListFragment2;
 import app.dictionary.TextInputDialog;
 
+import com.zalvefen.android.R;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntity;
@@ -67,6 +73,27 @@ public class LibraryJobsTest extends DbTestBase {
     @Test
     public void aCollectionMadeOnTheCreateTabIsListed() throws Exception {
         assertEquals("Biology", create("Biology").title);
+    }
+
+    /** Issue 13: a collection's rename (its menu's edit) refuses an empty name and keeps the dialog open. */
+    @Test
+    public void anEmptyRenameIsRefused() throws Exception {
+        CollectionEntity biology = create("Biology");
+        library.collectionsView.onItemMenuClicked(library.getView(), biology);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ListView menu = (ListView) ((ViewGroup) ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.editCollection_collection) menu.performItemClick(null, i, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
+        assertEquals("Biology", input.inputField.getText().toString());
+        input.inputField.setText("");
+        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(2131951711), input.inputField.getError().toString());
+        assertTrue(input.getDialog().isShowing());
     }
 
     /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
