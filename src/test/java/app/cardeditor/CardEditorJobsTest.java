@@ -191,22 +191,11 @@ public class CardEditorJobsTest extends DbTestBase {
         for (int i = 0; i < 2; i++) {
             views[i].performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup grid = (ViewGroup) findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            ViewGroup grid = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
             assertEquals(grids[i].length, grid.getChildCount());
             grid.getChildAt(2).performClick();
             assertEquals(grids[i][2].toUpperCase(), views[i].getTag());
         }
-    }
-
-    static View findGrid(View view) {
-        if (view instanceof android.widget.GridLayout) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Highlight, bold, italics and underline of the selection menu wrap the selected word. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +21,7 @@ import app.decks.DeckListFragment2;
 import app.dictionary.TextInputDialog;
 
 import com.zalvefen.android.R;
+import com.zalvefen.android.Started;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntity;
@@ -29,7 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import ui.home.HomeFragment;
@@ -40,8 +41,8 @@ public class LibraryJobsTest extends DbTestBase {
     CollectionsFragment library;
 
     @Before
-    public void openLibrary() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openLibrary() throws Exception {
+        activity = Started.main(new Intent());
         ((HomeFragment) shown("landing-fragment")).onSelectionCleared();
         library = (CollectionsFragment) shown("repository-fragment");
     }
