@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings from the app's start: the bottom bar's settings item. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +132,41 @@ public class SettingsFragmentTest extends DbTestBase {
         settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(file));
         for (int i = 0; i < 300 && bg(() -> db.annotationDao().get(mark.cardId)).isEmpty(); i++) Thread.sleep(10);
         assertEquals(mark.annotation, bg(() -> db.annotationDao().get(mark.cardId)).get(0).annotation);
+    }
+
+    private static String shown(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void privacyAndTermsShowTheirAssets() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        click(settings, R.string.show_privacy_policy);
+        assertTrue(shown(android.R.id.message).startsWith("# Privacy policy"));
+        click(settings, R.string.show_terms_and_conditions);
+        assertTrue(shown(android.R.id.message).startsWith("# Terms and conditions"));
+    }
+
+    @Test
+    public void emailOpensAMailChooserAndTheRequestLogItsDialog() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        click(settings, R.string.send_email);
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("contact@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        click(settings, R.string.settings_key_requests_log_content);
+        assertEquals("Request log", shown(androidx.appcompat.R.id.alertTitle));
+    }
+
+    @Test
+    public void rotationAndNightModeChangeLive() throws Exception {
+        SettingsFragment settings = open(UserAccount.forRole("normal-user"));
+        SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
+        prefs.edit().putString(activity.getString(R.string.settings_key_rotation), "2").commit();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        prefs.edit().putString(activity.getString(R.string.settings_key_crash_report_date_format), "0").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isDestroyed());
     }
 }
