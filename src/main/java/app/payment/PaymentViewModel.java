@@ -1,7 +1,8 @@
 package app.payment;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import account.AccountState;
 
 import com.zalvefen.android.databases.models.UserAccount;
 
@@ -10,7 +11,11 @@ import com.zalvefen.android.databases.models.UserAccount;
  * screens that show or check it.
  */
 public final class PaymentViewModel extends ViewModel {
-    public final MutableLiveData<UserAccount> state = new MutableLiveData<>();
+    public final AccountState state = new AccountState();
+
+    public AccountState getState() {
+        return state;
+    }
 
     /** Posted, so a background callback may set it too. */
     public void setUser(UserAccount user) {

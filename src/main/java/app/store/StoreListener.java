@@ -59,7 +59,7 @@ public final class StoreListener implements PurchasesUpdatedListener, ConfirmLis
             fragment.uiExecutor.execute(() -> fragment.onMessage("Purchase Error. Item Null - " + productId));
             return;
         }
-        fragment.uiExecutor.execute(() -> fragment.ui.bind(item, fragment.purchaseViewModel.state.getValue(), true));
+        fragment.uiExecutor.execute(() -> fragment.ui.bind(item, fragment.purchaseViewModel.state, true));
         onConfirm();
     }
 

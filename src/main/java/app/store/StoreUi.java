@@ -7,11 +7,12 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import account.AccountState;
+
 import app.editor.EditorPresenter;
 
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.MarketItem;
-import com.zalvefen.android.databases.models.UserAccount;
 
 import java.util.Collections;
 import java.util.Set;
@@ -22,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * offered only for a paid item that is not owned; install, open and delete only for a free or
  * owned one.
  */
-public final class StoreUi {
+public final class StoreUi implements StoreItemView {
 
     public final View rootView;
     public final EditorPresenter header;
@@ -72,10 +73,11 @@ public final class StoreUi {
     }
 
     /**
-     * Shows the item. account is the signed-in user the screen was opened for; what the buttons
+     * Shows the item. account is the signed-in account the screen was opened for; what the buttons
      * offer depends only on the price and whether the item is owned.
      */
-    public void bind(MarketItem item, UserAccount account, boolean owned) {
+    @Override
+    public void bind(MarketItem item, AccountState account, boolean owned) {
         boolean free = item.getPrice() == 0;
         titleView.setText(item.getTitle());
         descView.setText(item.getDesc());

@@ -5,6 +5,7 @@ import app.dispatch.Dispatcher;
 import app.files.AppExecutors;
 import app.files.NameSanitizer;
 import timber.log.Timber;
+import app.payment.PaymentViewModel;
 import app.permission.Preferences;
 import app.signing.SignerHolder;
 import app.state.Clearable;
@@ -25,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.eu.thedoc.basemodule.common.ListenerTask;
 
@@ -252,5 +254,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Clearabl
         // Logs before super writes the state.
         Timber.d("onSaveInstanceState");
         super.onSaveInstanceState(outState);
+    }
+
+    /** The signed-in account this activity holds for its screens. */
+    public PaymentViewModel getAccount() {
+        return new ViewModelProvider(this).get(PaymentViewModel.class);
     }
 }

@@ -135,4 +135,9 @@ public abstract class BaseFragment extends Fragment implements Dispatcher.Listen
     public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         onCreateOptionsMenu(menu, menuInflater);
     }
+
+    /** The activity this screen is shown in, as the screens' host. */
+    public BaseActivity requireHostActivity() {
+        return (BaseActivity) requireActivity();
+    }
 }

@@ -24,6 +24,7 @@ import java.util.TreeSet;
 
 import app.market.MarketFragment;
 import app.market.MarketView;
+import app.store.StoreItemFragment;
 import app.norsaren.TagsLoader;
 import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 
@@ -64,6 +65,21 @@ public final class TaskRunnable implements Runnable {
                 while (iterator.hasNext()) {
                     ((app.cards.CardEditPresenter.CardEditView) iterator.next()).showCard((com.zalvefen.android.databases.models.Card) this.argument);
                 }
+                break;
+            }
+            case 7: {
+                StoreItemFragment storeItemFragment = (StoreItemFragment) this.target;
+                // Nothing is bound until the fragment reports ready.
+                if (!storeItemFragment.isReady()) break;
+                app.store.StoreItemView ui = storeItemFragment.ui;
+                MarketItem marketItem = storeItemFragment.marketItem;
+                account.AccountState state = storeItemFragment.requireHostActivity().getAccount().getState();
+                String productId = storeItemFragment.marketItem.getProductId();
+                ArrayList arrayList = (ArrayList) this.argument;
+                // Ownership is a plain contains check of the product id against the id list in
+                // argument.
+                boolean owned = arrayList.contains(productId);
+                ui.bind(marketItem, state, owned);
                 break;
             }
             case 6: {

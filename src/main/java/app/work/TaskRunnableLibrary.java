@@ -26,7 +26,6 @@ import java.util.TreeSet;
 import app.norsaren.TagsLoader;
 import app.market.MarketFragment;
 import app.market.MarketView;
-import app.store.StoreItemFragment;
 import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 
 /**
@@ -36,8 +35,8 @@ import org.eu.thedoc.basemodule.databases.models.dictionary.WordModel;
 /**
  * The library branches of TaskRunnable (R8-merged into it) that cannot compile against the served
  * libraries or whose types stand nowhere, kept apart here verbatim; this file stays out of the build.
- * Kinds 4 (app.market.MarketFragment) and 7 (app.store.StoreItemFragment) are app kinds that wait here
- * until those Kotlin screens are in the build; move them back then.
+ * The app kinds 4 (app.market.MarketFragment) and 7 (app.store.StoreItemFragment) are back in
+ * TaskRunnable; kind 4's two discarded reads stay here.
  */
 public final class TaskRunnableLibrary implements Runnable {
     public final Object argument;
@@ -74,21 +73,6 @@ public final class TaskRunnableLibrary implements Runnable {
             }
             case 8: {
                 ((messaging.IntentHandler) this.target).handle((Intent) this.argument);
-                break;
-            }
-            case 7: {
-                StoreItemFragment storeItemFragment = (StoreItemFragment) this.target;
-                // Nothing is bound until the fragment reports ready.
-                if (!storeItemFragment.isReady()) break;
-                app.store.StoreItemView ui = storeItemFragment.ui;
-                MarketItem marketItem = storeItemFragment.marketItem;
-                account.AccountState state = storeItemFragment.requireHostActivity().getAccount().getState();
-                String productId = storeItemFragment.marketItem.getProductId();
-                ArrayList arrayList = (ArrayList) this.argument;
-                // Ownership is a plain contains check of the product id against the id list in
-                // argument.
-                boolean owned = arrayList.contains(productId);
-                ui.bind(marketItem, state, owned);
                 break;
             }
             case 5: {
