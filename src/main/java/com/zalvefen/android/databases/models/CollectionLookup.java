@@ -38,6 +38,16 @@ public final class CollectionLookup implements Function1 {
                         statement.close();
                     }
                 }
+                case 2: {
+                    // The product id of the market item that installs the module of this title.
+                    SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT `product-id` FROM marketitem WHERE collection = ? AND module = 1 LIMIT 1");
+                    try {
+                        statement.bindText(1, this.$title);
+                        return statement.step() ? statement.getText(0) : null;
+                    } finally {
+                        statement.close();
+                    }
+                }
                 default: {
                     // The column name contains a hyphen, so it must stay backquoted.
                     SQLiteStatement statement = ((SQLiteConnection) o).prepare("SELECT * FROM marketitem WHERE `product-id` = (?) LIMIT 1");

@@ -15,6 +15,9 @@ public interface MarketItemDao extends BaseDao<MarketItem> {
 
     MarketItem findByProductId(String str);
 
+    /** The market item that installs the module (collection) of this title, or null. */
+    MarketItem findModule(String title);
+
     List<String> getTitles();
 
     MarketItemListFlow2 pagedByCollection(String str);

@@ -56,6 +56,12 @@ public final class MarketItemDaoImpl implements MarketItemDao {
         return (MarketItem) DBUtil.performBlocking(this.__db, true, false, new CollectionLookup(productId, 1));
     }
 
+    @Override
+    public MarketItem findModule(String title) {
+        String productId = (String) DBUtil.performBlocking(this.__db, true, false, new CollectionLookup(title, 2));
+        return productId == null ? null : findByProductId(productId);
+    }
+
     @Override 
     public PagingSource<Integer, MarketItem> pagedByQuery(final String query) {
         // The query fills two placeholders, title then tags, so the binder must bind both. A row

@@ -1,20 +1,24 @@
 package com.zalvefen.android.utils.cdn;
 
 import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.models.ItemRecord;
+import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.utils.migrations.CommandMigrator;
 
+import java.io.FileNotFoundException;
 import java.util.Collections;
 
 import app.files.AppExecutors;
 import app.norsaren.DeckJsonPresenter;
+import modules.ModuleSyncManager;
 import timber.log.Timber;
 
 /**
  * kind 0 downloads a deck package from the CDN and applies its commands to the database, on a
  * worker; kind 1 then tells the importer's listeners on the main thread. kind 3 hands a loaded deck
  * and its request code to the deck presenter's listeners. A failure reaches the listeners as a
- * message.
+ * message. kind 5 syncs a module from the CDN.
  */
 public final class CdnActionTask implements Runnable {
     public final Object target;
@@ -54,6 +58,22 @@ public final class CdnActionTask implements Runnable {
                     ((DeckJsonPresenter.DeckJsonCallback) listener).onDeckLoaded((ModuleEntity) arg1, (String) arg2);
                 }
                 return;
+            case 5: {
+                // A module's sync: the package of the market item that installs the module is
+                // downloaded and applied again; the list hears that the sync is over either way.
+                ModuleSyncManager sync = (ModuleSyncManager) target;
+                Database db = (Database) arg1;
+                ItemRecord module = (ItemRecord) arg2;
+                try {
+                    MarketItem item = db.marketItemDao().findModule(module.title);
+                    if (item == null) throw new FileNotFoundException("No package for module " + module.title);
+                    CommandMigrator.processCommands(db, new EncryptedDeckImporter().download(item.getFile()));
+                } catch (Exception e) {
+                    Timber.e(e, "module-sync failed");
+                }
+                sync.onSyncFinished();
+                return;
+            }
             default:
                 throw new IllegalStateException("kind " + kind);
         }
