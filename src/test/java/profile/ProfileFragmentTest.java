@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
 import com.zalvefen.android.databases.models.UserAccount;
@@ -21,7 +22,11 @@ import com.zalvefen.android.screens.MainActivity;
 import app.payment.PaymentViewModel;
 import bookmarkeddecks.BookmarkedDeckFragment;
 
+import java.util.Collections;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
@@ -31,10 +36,12 @@ import org.robolectric.fakes.RoboMenuItem;
 public class ProfileFragmentTest {
     private MainActivity activity;
 
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
     private ProfileFragment open(UserAccount user) throws Exception {
         activity = Started.main(new Intent(Intent.ACTION_MAIN));
         activity.findViewById(R.id.fragment_results).performClick();
-        new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(user);
+        if (user != null) new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(user);
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ProfileFragment) return (ProfileFragment) f;
@@ -95,5 +102,22 @@ public class ProfileFragmentTest {
         boolean shown = false;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) shown |= f instanceof BookmarkedDeckFragment;
         assertTrue(shown);
+    }
+
+    /** The start looks up the signed-in user's stored role in the Firestore replacement; the card shows it. */
+    @Test
+    public void aSignedInUsersStoredRoleIsLookedUpAtTheStart() throws Exception {
+        System.setProperty(FirebaseFirestore.DIR_PROPERTY, dir.getRoot().getPath());
+        FirebaseFirestore.getInstance().collection("users").document("ann@example.org")
+                .set(Collections.singletonMap("role", "pro-user"));
+        FirebaseAuth.getInstance().signInForTest("ann@example.org", "Ann", null);
+        try {
+            ProfileFragment profile = open(null);
+            assertEquals("Ann", profile.binding.nameView.getText().toString());
+            assertEquals(View.VISIBLE, profile.binding.proBadge.getVisibility());
+            assertTrue(profile.currentUser.loaded);
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 }
