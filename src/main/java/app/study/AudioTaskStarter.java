@@ -35,14 +35,14 @@ public final class AudioTaskStarter implements ConfirmCallback {
         fragment.views.setAutoplay(true);
         AnnotationListPresenter presenter = fragment.annotations;
         DeckDao deckDao = fragment.repository.database.annotationDao();
-        int deckId = fragment.deck.getId();
+        fragment.deck.getId();
         int cardId = this.card.getId();
         int endIndex = this.end;
         String selectedText = this.text;
         int startIndex = this.start;
         // The delete runs on the presenter's executor, not on this thread. presenter.executor must
         // be an ExecutorService, or the cast throws ClassCastException.
-        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, deckId, startIndex, endIndex, selectedText);
+        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, cardId, startIndex, endIndex, selectedText);
         ((ExecutorService) presenter.executor).execute(task);
     }
 }
