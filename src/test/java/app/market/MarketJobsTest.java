@@ -96,6 +96,17 @@ public class MarketJobsTest {
         assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
     }
 
+    /** The category chips come from the items' titles (split at commas, sorted); a chip searches its category. */
+    @Test
+    public void categoryChipsFromTheTitlesSearchTheirCategory() throws Exception {
+        await(() -> market.binding.categoryChips.getChildCount() == 3);
+        com.google.android.material.chip.Chip first = (com.google.android.material.chip.Chip) market.binding.categoryChips.getChildAt(0);
+        assertEquals("Geography", first.getText().toString());
+        first.performClick();
+        await(() -> market.binding.adapter.getItemCount() == 1);
+        assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
+    }
+
     @Test
     public void aFreeItemInstallsFromTheCdn() throws Exception {
         new TaskCallbackDispatcher(7, market, item("spanish_basics")).onConfirm();

@@ -8,9 +8,11 @@ import com.zalvefen.android.utils.annotation.AnnotationExportPresenter;
 import com.zalvefen.android.utils.collection.CollectionPresenter;
 import com.android.billingclient.api.BillingResult;
 
+import app.base.BasePresenter;
 import app.cards.CardDetailPresenter;
 import app.files.AppExecutors;
 import app.files.FileType;
+import app.lists.ListEventBus;
 import timber.log.Timber;
 import app.ui.UiTask;
 
@@ -102,7 +104,23 @@ public final class CallbackRunnable implements Runnable {
                     cardDetailPresenterView2.onMessage((String) argument);
                 }
                 return;
-            case 0: case 1: case 2: case 3: case 6: case 7: case 10: case 11: case 12:
+            case 10:
+                BasePresenter listEventBus = (ListEventBus) target;
+                MarketItemDao marketItemDao = (MarketItemDao) argument;
+                List<String> titles = marketItemDao.getTitles();
+                // A TreeSet sorts and deduplicates tags. Titles "math, art" and "art" yield [art,
+                // math]. Null and empty titles are skipped.
+                Set<String> tagSet = new TreeSet<>();
+                for (String str : titles) {
+                    if (str != null && !str.isEmpty()) {
+                        for (String str2 : str.split(",")) {
+                            tagSet.add(str2.trim());
+                        }
+                    }
+                }
+                ((AppExecutors.MainThreadExecutor) listEventBus.executor).execute(new UiTask(7, listEventBus, tagSet));
+                return;
+            case 0: case 1: case 2: case 3: case 6: case 7: case 11: case 12:
                 throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");
             default:
                 throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");

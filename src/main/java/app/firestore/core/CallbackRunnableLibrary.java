@@ -8,7 +8,6 @@ import com.zalvefen.android.utils.annotation.AnnotationExportPresenter;
 import com.zalvefen.android.utils.collection.CollectionPresenter;
 import com.android.billingclient.api.BillingResult;
 
-import app.base.BasePresenter;
 import app.callback.ValueProvider;
 import app.cards.CardDetailPresenter;
 import app.components.LazySet;
@@ -17,7 +16,6 @@ import app.files.FileType;
 import app.flow.ResultSink;
 import app.futures.ResultHandler;
 import app.listeners.Listeners;
-import app.lists.ListEventBus;
 import timber.log.Timber;
 import app.market.MarketFragment;
 import app.remote.MessageDispatcher;
@@ -51,7 +49,7 @@ import org.json.JSONObject;
  * The library branches of CallbackRunnable (R8-merged into it) that cannot compile against the served
  * libraries or whose types stand nowhere, kept apart here verbatim; this file stays out of the build.
  * Kinds 3 (app.market.MarketFragment) and 6 (app.store.StoreItemFragment) are app kinds that wait here
- * until those Kotlin screens are in the build; move them back then. Kind 10 names ListEventBus, which stands nowhere.
+ * until those Kotlin screens are in the build; move them back then.
  */
 public final class CallbackRunnableLibrary implements Runnable {
     public final int kind;
@@ -165,22 +163,6 @@ public final class CallbackRunnableLibrary implements Runnable {
                 ResultSink sink = (ResultSink) target;
                 // Delivers Unit as the value for this key.
                 sink.deliver((StateKey) argument, unit);
-                return;
-            case 10:
-                BasePresenter listEventBus = (ListEventBus) target;
-                MarketItemDao marketItemDao = (MarketItemDao) argument;
-                List<String> titles = marketItemDao.getTitles();
-                // A TreeSet sorts and deduplicates tags. Titles "math, art" and "art" yield [art,
-                // math]. Null and empty titles are skipped.
-                Set<String> tagSet = new TreeSet<>();
-                for (String str : titles) {
-                    if (str != null && !str.isEmpty()) {
-                        for (String str2 : str.split(",")) {
-                            tagSet.add(str2.trim());
-                        }
-                    }
-                }
-                ((AppExecutors.MainThreadExecutor) listEventBus.executor).execute(new UiTask(7, listEventBus, tagSet));
                 return;
             case 11:
                 LazySet lazySet = (LazySet) target;
