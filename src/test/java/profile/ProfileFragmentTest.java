@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalvefen.android.R;
@@ -116,6 +120,28 @@ public class ProfileFragmentTest {
             assertEquals("Ann", profile.binding.nameView.getText().toString());
             assertEquals(View.VISIBLE, profile.binding.proBadge.getVisibility());
             assertTrue(profile.currentUser.loaded);
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
+    }
+
+    /** Google sign-in from the profile: the picked device account signs in to Firebase and its stored role is looked up. */
+    @Test
+    public void googleSignInLooksUpTheStoredRole() throws Exception {
+        System.setProperty(FirebaseFirestore.DIR_PROPERTY, dir.getRoot().getPath());
+        FirebaseFirestore.getInstance().collection("users").document("ann@example.org")
+                .set(Collections.singletonMap("role", "pro-user"));
+        Account ann = new Account("ann@example.org", "com.google");
+        ProfileFragment profile = open(null);
+        shadowOf(AccountManager.get(activity)).addAccount(ann);
+        try {
+            profile.binding.root.findViewById(R.id.profile_sign_in).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.getActivityResultRegistry().dispatchResult(shadowOf(activity).getLastIntentSenderRequest().requestCode,
+                    Activity.RESULT_OK, SignInClient.resultForTest(activity, ann, "Ann"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Ann", profile.binding.nameView.getText().toString());
+            assertTrue(profile.currentUser.isPro());
         } finally {
             FirebaseAuth.getInstance().signOut();
         }

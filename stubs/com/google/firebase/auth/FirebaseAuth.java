@@ -1,5 +1,6 @@
 // Stand-in for Firebase Auth (com.google.firebase:firebase-auth is not served here). No user is
-// signed in until a test's own call to signInForTest; no app code calls it.
+// signed in until a Google ID token signed by its issuer (GoogleIdTokens) is handed in, or a
+// test's own call to signInForTest; no app code calls that.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
@@ -16,12 +17,20 @@ public class FirebaseAuth {
     }
 
     /**
-     * No Firebase project can be reached here to verify a Google ID token, so the sign-in fails
-     * and nobody is signed in, as Firebase answers a credential it cannot check.
+     * Signs in the account a Google ID token was issued for, once its issuer's signature checks out
+     * (GoogleIdTokens); any other credential fails and nobody is signed in, as Firebase answers a
+     * credential it cannot verify.
      */
     public com.google.android.gms.tasks.Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
-                "Firebase Auth is not reachable: cannot verify the " + credential.getProvider() + " credential"));
+        String[] account = GoogleAuthProvider.PROVIDER_ID.equals(credential.getProvider())
+                ? com.google.android.gms.auth.api.identity.GoogleIdTokens.verify(credential.idToken) : null;
+        if (account == null) {
+            return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
+                    "Firebase Auth cannot verify the " + credential.getProvider() + " credential"));
+        }
+        FirebaseUser user = new FirebaseUser(account[0], account[1].isEmpty() ? null : account[1], null);
+        currentUser = user;
+        return com.google.android.gms.tasks.Tasks.forResult(() -> user);
     }
 
     public void signOut() {

@@ -8,6 +8,6 @@ public final class Identity {
     private Identity() {}
 
     public static SignInClient getSignInClient(Context context) {
-        return new SignInClient();
+        return new SignInClient(context);
     }
 }
