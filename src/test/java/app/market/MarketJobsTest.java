@@ -134,6 +134,12 @@ public class MarketJobsTest {
             try { return bg(() -> db().deckDao().findByTitleAndIcon("World Capitals", "Europe")) != null; }
             catch (Exception e) { throw new RuntimeException(e); }
         });
+        // shown again, the grid marks it owned from billing's purchases
+        MarketAdapter before = market.binding.adapter;
+        activity.bottomNav.setSelectedItemId(R.id.fragment_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
+        await(() -> market.binding.adapter != before && market.binding.adapter.purchasedIds.contains("world_capitals"));
     }
 
     /** The subscription screen: only an acknowledged purchase of a plan makes the user pro. */
