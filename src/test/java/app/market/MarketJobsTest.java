@@ -96,6 +96,17 @@ public class MarketJobsTest {
         assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
     }
 
+    /** The category chips come from the items' titles (split at commas, sorted); a chip searches its category. */
+    @Test
+    public void categoryChipsFromTheTitlesSearchTheirCategory() throws Exception {
+        await(() -> market.binding.categoryChips.getChildCount() == 3);
+        com.google.android.material.chip.Chip first = (com.google.android.material.chip.Chip) market.binding.categoryChips.getChildAt(0);
+        assertEquals("Geography", first.getText().toString());
+        first.performClick();
+        await(() -> market.binding.adapter.getItemCount() == 1);
+        assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
+    }
+
     @Test
     public void aFreeItemInstallsFromTheCdn() throws Exception {
         new TaskCallbackDispatcher(7, market, item("spanish_basics")).onConfirm();
@@ -123,6 +134,12 @@ public class MarketJobsTest {
             try { return bg(() -> db().deckDao().findByTitleAndIcon("World Capitals", "Europe")) != null; }
             catch (Exception e) { throw new RuntimeException(e); }
         });
+        // shown again, the grid marks it owned from billing's purchases
+        MarketAdapter before = market.binding.adapter;
+        activity.bottomNav.setSelectedItemId(R.id.fragment_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
+        await(() -> market.binding.adapter != before && market.binding.adapter.purchasedIds.contains("world_capitals"));
     }
 
     /** The subscription screen: only an acknowledged purchase of a plan makes the user pro. */
