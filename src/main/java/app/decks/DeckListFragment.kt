@@ -280,7 +280,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
 
     override fun showRenameDialog(deck: Deck) {
         deckId = deck.id
-        dialogs.InputDialogHelper.show(parentFragmentManager, "Rename", deck.collection, REQ_CODE_RENAME_DECK)
+        dialogs.InputDialogHelper.show(childFragmentManager, "Rename", deck.collection, REQ_CODE_RENAME_DECK)
     }
 
     override fun onMessage(message: String) {

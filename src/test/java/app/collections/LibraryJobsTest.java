@@ -1,7 +1,6 @@
 package app.collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,88 +10,29 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.decks.DeckListFragment2;
-import app.dictionary.TextInputDialog;
-import app.payment.PaymentViewModel;
 
-import com.zalvefen.android.Started;
-import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.databases.models.UserAccount;
-import com.zalvefen.android.screens.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ui.home.HomeFragment;
-
 /** The library page from home: tabs, chips and search over the grid, the create tab, and the collection popup menu. */
-public class LibraryJobsTest extends DbTestBase {
-    MainActivity activity;
-    CollectionsFragment library;
-
-    @Before
-    public void openLibrary() throws Exception {
-        activity = Started.main(new Intent());
-        ((HomeFragment) shown("landing-fragment")).onSelectionCleared();
-        library = (CollectionsFragment) shown("repository-fragment");
-    }
-
-    Fragment shown(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    List<String> listed() {
-        List<String> titles = new ArrayList<>();
-        for (Object c : library.collectionsView.adapter.snapshot().getItems()) titles.add(((CollectionEntity) c).title);
-        return titles;
-    }
+public class LibraryJobsTest extends LibraryTestBase {
 
     void awaitListed(String... titles) throws InterruptedException {
         await(() -> listed().equals(List.of(titles)));
-    }
-
-    void confirmInput(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
-        input.inputField.setText(text);
-        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    CollectionEntity create(String title) throws Exception {
-        library.collectionsView.tabLayout.getTabAt(2).select();
-        library.collectionsView.addButton.performClick();
-        confirmInput(title);
-        await(() -> listed().contains(title));
-        return (CollectionEntity) library.collectionsView.adapter.snapshot().getItems().get(listed().indexOf(title));
     }
 
     void insert(String title, String category) throws Exception {
@@ -102,26 +42,18 @@ public class LibraryJobsTest extends DbTestBase {
         bg(() -> db().collectionDao().insert(collection));
     }
 
-    /** A pro user made on the create tab, with its popup menu opened and one item chosen. */
-    void choose(String collection, String item) throws Exception {
-        new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(new UserAccount("Ann", "ann@example.org", "pro-user"));
-        await(() -> library.collectionsView.recyclerView.getChildCount() > 0);
-        View card = library.collectionsView.recyclerView.getChildAt(listed().indexOf(collection));
-        card.findViewById(2131361927).performClick();
-        ListView items = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < items.getCount(); i++) {
-            if (((MenuItem) items.getItemAtPosition(i)).getTitle().equals(item)) items.performItemClick(null, i, 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    int addDeck(String collection, String name) throws Exception {
+        ModuleEntity deck = new ModuleEntity();
+        deck.title = collection; // the collection, stored crosswise
+        deck.collection = name;
+        return (int) (long) bg(() -> db().deckDao().insert(deck));
     }
 
-    static ListView find(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+    /** A pro user opens the collection's popup menu and chooses an item. */
+    void choose(String collection, String item) throws Exception {
+        signIn("pro-user");
+        await(() -> library.collectionsView.recyclerView.getChildCount() > 0);
+        choose(library.collectionsView.recyclerView.getChildAt(listed().indexOf(collection)).findViewById(2131361927), item);
     }
 
     CollectionEntity stored(String title) {
@@ -159,10 +91,7 @@ public class LibraryJobsTest extends DbTestBase {
     /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
     @Test
     public void aDeckOfTheOpenedCollectionIsDeleted() throws Exception {
-        ModuleEntity cells = new ModuleEntity();
-        cells.title = "Biology"; // the collection, stored crosswise
-        cells.collection = "Cells";
-        bg(() -> db().deckDao().insert(cells));
+        addDeck("Biology", "Cells");
         library.collectionsView.onItemClicked(create("Biology"));
         DeckListFragment2 decks = (DeckListFragment2) shown("deck-list-fragment");
         await(() -> decks.deckView.adapter.getItemCount() == 1);
@@ -210,12 +139,9 @@ public class LibraryJobsTest extends DbTestBase {
     @Test
     public void theMenuRenamesTheCollectionAndMovesItsDecks() throws Exception {
         create("Biology");
-        ModuleEntity cells = new ModuleEntity();
-        cells.title = "Biology";
-        cells.collection = "Cells";
-        bg(() -> db().deckDao().insert(cells));
+        addDeck("Biology", "Cells");
         choose("Biology", "Edit");
-        confirmInput("Life");
+        confirmInput(library.getChildFragmentManager(), "Life");
         awaitListed("Life");
         assertEquals("Cells", bg(() -> db().deckDao().findByTitleAndIcon("Life", "Cells")).collection);
     }
@@ -223,14 +149,14 @@ public class LibraryJobsTest extends DbTestBase {
     @Test
     public void theMenuDeletesTheCollectionWithItsDecksAndCards() throws Exception {
         create("Biology");
-        ModuleEntity cells = new ModuleEntity();
-        cells.title = "Biology";
-        cells.collection = "Cells";
-        bg(() -> db().deckDao().insert(cells));
+        Card card = new Card();
+        card.deckId = addDeck("Biology", "Cells");
+        bg(() -> db().cardDao().insert(card));
         choose("Biology", "Delete");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitListed();
         assertNull(stored("Biology"));
         assertNull(bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")));
+        assertEquals(0, (int) bg(() -> db().cardDao().countCardsInDeck((int) card.deckId)));
     }
 }

@@ -1,0 +1,235 @@
+package app.decks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.collections.LibraryTestBase;
+import app.study.QuizController;
+
+import com.zalvefen.android.R;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.screens.dialogs.backup.BackupImportDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import search.SearchFragment;
+
+/** The deck list of a collection opened from the library page, and its jobs. */
+public class DeckListJobsTest extends LibraryTestBase {
+    DeckListFragment2 decks;
+
+    /** FileProvider keeps its roots in a static map: the previous test's data folder must not answer for this one. */
+    @Before
+    public void forgetOldFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    void open(String role, String collection) throws Exception {
+        signIn(role);
+        create(collection);
+        await(() -> library.collectionsView.recyclerView.getChildCount() == listed().size());
+        library.collectionsView.recyclerView.getChildAt(listed().indexOf(collection)).findViewById(2131361925).performClick();
+        decks = (DeckListFragment2) shown("deck-list-fragment");
+    }
+
+    List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Object deck : decks.deckView.adapter.snapshot().getItems()) names.add(((ModuleEntity) deck).collection);
+        return names;
+    }
+
+    void awaitNames(String... names) throws InterruptedException {
+        await(() -> names().equals(List.of(names)));
+    }
+
+    void add(String name) throws Exception {
+        decks.deckView.fab.performClick();
+        confirmInput(decks.getChildFragmentManager(), name);
+        await(() -> names().contains(name));
+    }
+
+    void insert(String name, int level, long modified, String creator) throws Exception {
+        ModuleEntity deck = new ModuleEntity();
+        deck.title = "Biology";
+        deck.collection = name;
+        deck.level = level;
+        deck.createdAt = modified;
+        deck.subtitle = creator;
+        bg(() -> db().deckDao().insert(deck));
+    }
+
+    /** The bound card showing the deck. */
+    View card(String name) throws InterruptedException {
+        View[] card = new View[1];
+        await(() -> {
+            for (int i = 0; i < decks.deckView.recyclerView.getChildCount(); i++) {
+                View child = decks.deckView.recyclerView.getChildAt(i);
+                if (((TextView) child.findViewById(R.id.tv_deck_title)).getText().toString().equals(name)) card[0] = child;
+            }
+            return card[0] != null;
+        });
+        return card[0];
+    }
+
+    ModuleEntity stored(String collection, String name) throws Exception {
+        return bg(() -> db().deckDao().findByTitleAndIcon(collection, name));
+    }
+
+    File pickResult(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes());
+        return file;
+    }
+
+    void restore(File file) {
+        decks.onOptionsItemSelected(new RoboMenuItem(R.id.action_restore));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Uri uri = FileProvider.getUriForFile(activity, "com.zalvefen.android.fileprovider", file);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void anEmptyCollectionSaysSoAProUserAddsADeckANormalUserIsRefused() throws Exception {
+        open("pro-user", "Biology");
+        await(() -> decks.deckView.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("No decks found!", decks.deckView.emptyMessage.getText().toString());
+        add("Cells");
+        assertEquals("Cells", stored("Biology", "Cells").collection);
+        await(() -> decks.deckView.emptyView.getVisibility() == View.GONE);
+        signIn("normal-user");
+        decks.deckView.fab.performClick();
+        assertEquals("This feature is only available for pro users", toast());
+    }
+
+    @Test
+    public void decksSortByTitleCreationOrModificationAndFilterByText() throws Exception {
+        insert("Cells", 0, 3, "me");
+        insert("Atoms", 0, 2, "me");
+        insert("Genes", 0, 1, "me");
+        open("pro-user", "Biology");
+        awaitNames("Atoms", "Cells", "Genes");
+        decks.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort_by_created));
+        awaitNames("Cells", "Atoms", "Genes");
+        decks.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort_by_modified));
+        awaitNames("Genes", "Atoms", "Cells");
+        decks.deckView.searchView.setQuery("en", true);
+        awaitNames("Genes");
+    }
+
+    @Test
+    public void aDeckAboveTheUsersLevelIsRefusedAndOneWithinOpens() throws Exception {
+        insert("Organs", 5, 0, "me");
+        insert("Cells", 0, 0, "me");
+        open("normal-user", "Biology");
+        card("Organs").findViewById(R.id.deck_card).performClick();
+        assertEquals("This deck is only available for Pro users", toast());
+        card("Cells").findViewById(R.id.deck_card).performClick();
+        await(() -> shown("deck-fragment") instanceof QuizController);
+    }
+
+    @Test
+    public void theDeckMenuHidesOwnerItemsFromOthersAndCopiesTheLink() throws Exception {
+        insert("Plants", 0, 0, "other@example.org");
+        open("pro-user", "Biology");
+        add("Cells");
+        assertEquals(List.of("Share by Telegram", "Share", "Share by mail"), popup(card("Plants").findViewById(R.id.ib_more)));
+        choose(card("Cells").findViewById(R.id.ib_more), "Copy link");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.deckshare.example/app-links/?collection=Biology&deck=Cells", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theDeckMenuRenamesTogglesAndChangesTheImage() throws Exception {
+        open("pro-user", "Biology");
+        add("Cells");
+        choose(card("Cells").findViewById(R.id.ib_more), "Rename");
+        confirmInput(decks.getChildFragmentManager(), "Genes");
+        awaitNames("Genes");
+        choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
+        await(() -> { try { return stored("Biology", "Genes").bookmark; } catch (Exception e) { return false; } });
+        choose(card("Genes").findViewById(R.id.ib_more), "Change image");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pickResult("dna.png", "png"))));
+        await(() -> { try { return String.valueOf(stored("Biology", "Genes").image).endsWith("collection-biology-deck-genes.png"); } catch (Exception e) { return false; } });
+    }
+
+    @Test
+    public void theSearchIconOpensTheDeckSearch() throws Exception {
+        open("pro-user", "Biology");
+        decks.deckView.searchView.setIconified(false);
+        assertTrue(shown("deck-search-fragment") instanceof SearchFragment);
+    }
+
+    @Test
+    public void aTextFileRestoresAsANewDeckOneCardPerLine() throws Exception {
+        open("pro-user", "Biology");
+        restore(pickResult("genes.txt", "DNA\nRNA\n"));
+        await(() -> decks.getChildFragmentManager().findFragmentByTag("text-input-dialog") != null);
+        confirmInput(decks.getChildFragmentManager(), "Genes");
+        awaitNames("Genes");
+        int genes = stored("Biology", "Genes").getId();
+        assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
+    }
+
+    @Test
+    public void anExportedDeckIsSharedAndItsBackupRestoresWithCardsAndImage() throws Exception {
+        open("pro-user", "Biology");
+        restore(pickResult("genes.txt", "DNA\nRNA\n"));
+        await(() -> decks.getChildFragmentManager().findFragmentByTag("text-input-dialog") != null);
+        confirmInput(decks.getChildFragmentManager(), "Genes");
+        awaitNames("Genes");
+        choose(card("Genes").findViewById(R.id.ib_more), "Change image");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pickResult("dna.png", "png"))));
+        await(() -> { try { return stored("Biology", "Genes").image != null; } catch (Exception e) { return false; } });
+        List<String> types = new ArrayList<>();
+        for (String item : new String[] {"Share by Telegram", "Share by mail", "Share"}) {
+            choose(card("Genes").findViewById(R.id.ib_more), item);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            if (sent.hasExtra(Intent.EXTRA_INTENT)) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+            types.add(sent.getType() + " " + ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        }
+        assertEquals(List.of("application/octet-stream Genes.lxp", "message/rfc822 Genes.lxp", "application/octet-stream Genes.lxp"), types);
+        File image = new File(Uri.parse(stored("Biology", "Genes").image).getPath());
+        assertTrue(image.delete());
+
+        activity.onBackPressed();
+        shown("repository-fragment");
+        open("pro-user", "Life");
+        restore(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Genes.lxp"));
+        await(() -> decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment") != null);
+        AlertDialog dialog = (AlertDialog) ((BackupImportDialog) decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment")).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitNames("Genes");
+        int genes = stored("Life", "Genes").getId();
+        assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
+        assertTrue(image.exists());
+    }
+}
