@@ -96,8 +96,12 @@ public class DeckListJobsTest extends LibraryTestBase {
         return card[0];
     }
 
-    ModuleEntity stored(String collection, String name) throws Exception {
-        return bg(() -> db().deckDao().findByTitleAndIcon(collection, name));
+    ModuleEntity stored(String collection, String name) {
+        try {
+            return bg(() -> db().deckDao().findByTitleAndIcon(collection, name));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     File pickResult(String name, String text) throws Exception {
@@ -111,6 +115,19 @@ public class DeckListJobsTest extends LibraryTestBase {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         Uri uri = FileProvider.getUriForFile(activity, "com.zalvefen.android.fileprovider", file);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Restore picks a text file of two lines and names the new deck "Genes". */
+    void restoreLines() throws Exception {
+        restore(pickResult("genes.txt", "DNA\nRNA\n"));
+        await(() -> decks.getChildFragmentManager().findFragmentByTag("text-input-dialog") != null);
+        confirmInput(decks.getChildFragmentManager(), "Genes");
+    }
+
+    void changeImage(String deck) throws Exception {
+        choose(card(deck).findViewById(R.id.ib_more), "Change image");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pickResult("dna.png", "png"))));
     }
 
     @Test
@@ -171,11 +188,9 @@ public class DeckListJobsTest extends LibraryTestBase {
         confirmInput(decks.getChildFragmentManager(), "Genes");
         awaitNames("Genes");
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
-        await(() -> { try { return stored("Biology", "Genes").bookmark; } catch (Exception e) { return false; } });
-        choose(card("Genes").findViewById(R.id.ib_more), "Change image");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(pickResult("dna.png", "png"))));
-        await(() -> { try { return String.valueOf(stored("Biology", "Genes").image).endsWith("collection-biology-deck-genes.png"); } catch (Exception e) { return false; } });
+        await(() -> stored("Biology", "Genes").bookmark);
+        changeImage("Genes");
+        await(() -> String.valueOf(stored("Biology", "Genes").image).endsWith("collection-biology-deck-genes.png"));
     }
 
     @Test
@@ -188,9 +203,7 @@ public class DeckListJobsTest extends LibraryTestBase {
     @Test
     public void aTextFileRestoresAsANewDeckOneCardPerLine() throws Exception {
         open("pro-user", "Biology");
-        restore(pickResult("genes.txt", "DNA\nRNA\n"));
-        await(() -> decks.getChildFragmentManager().findFragmentByTag("text-input-dialog") != null);
-        confirmInput(decks.getChildFragmentManager(), "Genes");
+        restoreLines();
         awaitNames("Genes");
         int genes = stored("Biology", "Genes").getId();
         assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
@@ -199,14 +212,10 @@ public class DeckListJobsTest extends LibraryTestBase {
     @Test
     public void anExportedDeckIsSharedAndItsBackupRestoresWithCardsAndImage() throws Exception {
         open("pro-user", "Biology");
-        restore(pickResult("genes.txt", "DNA\nRNA\n"));
-        await(() -> decks.getChildFragmentManager().findFragmentByTag("text-input-dialog") != null);
-        confirmInput(decks.getChildFragmentManager(), "Genes");
+        restoreLines();
         awaitNames("Genes");
-        choose(card("Genes").findViewById(R.id.ib_more), "Change image");
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(pickResult("dna.png", "png"))));
-        await(() -> { try { return stored("Biology", "Genes").image != null; } catch (Exception e) { return false; } });
+        changeImage("Genes");
+        await(() -> stored("Biology", "Genes").image != null);
         List<String> types = new ArrayList<>();
         for (String item : new String[] {"Share by Telegram", "Share by mail", "Share"}) {
             choose(card("Genes").findViewById(R.id.ib_more), item);
