@@ -5,70 +5,64 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.decks.DeckListFragment2;
 import app.dictionary.TextInputDialog;
 
-import com.zalvefen.android.R;
-import com.zalvefen.android.Started;
-import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.screens.MainActivity;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ui.home.HomeFragment;
+/** The library page from home: tabs, chips and search over the grid, the create tab, and the collection popup menu. */
+public class LibraryJobsTest extends LibraryTestBase {
 
-/** The library page from home: a collection made on the create tab, then its deck list. */
-public class LibraryJobsTest extends DbTestBase {
-    MainActivity activity;
-    CollectionsFragment library;
-
-    @Before
-    public void openLibrary() throws Exception {
-        activity = Started.main(new Intent());
-        ((HomeFragment) shown("landing-fragment")).onSelectionCleared();
-        library = (CollectionsFragment) shown("repository-fragment");
+    void awaitListed(String... titles) throws InterruptedException {
+        await(() -> listed().equals(List.of(titles)));
     }
 
-    Fragment shown(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    void insert(String title, String category) throws Exception {
+        CollectionEntity collection = new CollectionEntity();
+        collection.title = title;
+        collection.category = category;
+        bg(() -> db().collectionDao().insert(collection));
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+    int addDeck(String collection, String name) throws Exception {
+        ModuleEntity deck = new ModuleEntity();
+        deck.title = collection; // the collection, stored crosswise
+        deck.collection = name;
+        return (int) (long) bg(() -> db().deckDao().insert(deck));
+    }
+
+    /** A pro user opens the collection's popup menu and chooses an item. */
+    void choose(String collection, String item) throws Exception {
+        signIn("pro-user");
+        await(() -> library.collectionsView.recyclerView.getChildCount() > 0);
+        choose(library.collectionsView.recyclerView.getChildAt(listed().indexOf(collection)).findViewById(2131361927), item);
+    }
+
+    CollectionEntity stored(String title) {
+        try {
+            return bg(() -> db().collectionDao().findCollection(title));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        assertTrue(done.getAsBoolean());
-    }
-
-    CollectionEntity create(String title) throws Exception {
-        library.collectionsView.tabLayout.getTabAt(2).select();
-        library.collectionsView.addButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
-        input.inputField.setText(title);
-        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> library.collectionsView.adapter.getItemCount() == 1);
-        return (CollectionEntity) library.collectionsView.adapter.snapshot().getItems().get(0);
     }
 
     @Test
@@ -76,34 +70,29 @@ public class LibraryJobsTest extends DbTestBase {
         assertEquals("Biology", create("Biology").title);
     }
 
-    /** Issue 13: a collection's rename (its menu's edit) refuses an empty name and keeps the dialog open. */
     @Test
-    public void anEmptyRenameIsRefused() throws Exception {
-        CollectionEntity biology = create("Biology");
-        library.collectionsView.onItemMenuClicked(library.getView(), biology);
-        shadowOf(Looper.getMainLooper()).idle();
-        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView menu = (ListView) ((ViewGroup) ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < menu.getCount(); i++) {
-            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.editCollection_collection) menu.performItemClick(null, i, 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
-        assertEquals("Biology", input.inputField.getText().toString());
-        input.inputField.setText("");
-        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(2131951711), input.inputField.getError().toString());
-        assertTrue(input.getDialog().isShowing());
+    public void theTabsAndChipsShowTheirCategoryAndTheSearchFilters() throws Exception {
+        insert("Biology", "non-fiction");
+        insert("Botany", "non-fiction");
+        insert("Dune", "fiction");
+        library.reload();
+        awaitListed("Biology", "Botany");
+        library.collectionsView.fictionChip.performClick();
+        awaitListed("Dune");
+        library.collectionsView.tabLayout.getTabAt(1).select();
+        awaitListed();
+        library.collectionsView.tabLayout.getTabAt(0).select();
+        awaitListed("Dune");
+        library.collectionsView.nonFictionChip.performClick();
+        library.collectionsView.searchView.setIconified(false);
+        library.collectionsView.searchView.setQuery("bot", false);
+        awaitListed("Botany");
     }
 
     /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
     @Test
     public void aDeckOfTheOpenedCollectionIsDeleted() throws Exception {
-        ModuleEntity cells = new ModuleEntity();
-        cells.title = "Biology"; // the collection, stored crosswise
-        cells.collection = "Cells";
-        bg(() -> db().deckDao().insert(cells));
+        addDeck("Biology", "Cells");
         library.collectionsView.onItemClicked(create("Biology"));
         DeckListFragment2 decks = (DeckListFragment2) shown("deck-list-fragment");
         await(() -> decks.deckView.adapter.getItemCount() == 1);
@@ -112,5 +101,68 @@ public class LibraryJobsTest extends DbTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> decks.deckView.adapter.getItemCount() == 0);
         assertNull(bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")));
+    }
+
+    @Test
+    public void theMenuSharesTheCollectionLinkByTelegramMailOrTheShareSheet() throws Exception {
+        create("Biology");
+        List<String> sent = new ArrayList<>();
+        for (String item : new String[] {"Share by Telegram", "Share by mail", "Share"}) {
+            choose("Biology", item);
+            Intent shown = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            sent.add(shown.getAction() + " " + shown.getPackage() + " " + shown.getStringExtra(Intent.EXTRA_TEXT));
+        }
+        String link = "https://www.deckshare.example/app-links/?collection=Biology";
+        assertEquals(List.of(Intent.ACTION_SEND + " org.telegram.messenger " + link, Intent.ACTION_SENDTO + " null " + link, Intent.ACTION_SEND + " null " + link), sent);
+    }
+
+    @Test
+    public void theMenuOpensTheCollectionAndTogglesItsBookmark() throws Exception {
+        create("Biology");
+        choose("Biology", "Toggle");
+        await(() -> stored("Biology").bookmark);
+        choose("Biology", "Open");
+        assertTrue(shown("deck-list-fragment") instanceof DeckListFragment2);
+    }
+
+    @Test
+    public void theMenuChangesTheCollectionImage() throws Exception {
+        create("Biology");
+        choose("Biology", "Select");
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leaf.png");
+        Files.write(png.toPath(), new byte[] {1, 2, 3});
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        await(() -> stored("Biology").image != null && stored("Biology").image.endsWith("collection-biology.png"));
+        assertEquals(3, new File(Uri.parse(stored("Biology").image).getPath()).length());
+    }
+
+    @Test
+    public void theMenuRenamesTheCollectionAndMovesItsDecks() throws Exception {
+        create("Biology");
+        addDeck("Biology", "Cells");
+        choose("Biology", "Edit");
+        // Issue 13: an empty name is refused and the dialog stays open.
+        confirmInput(library.getChildFragmentManager(), "");
+        TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
+        assertEquals(activity.getString(2131951711), input.inputField.getError().toString());
+        assertTrue(input.getDialog().isShowing());
+        confirmInput(library.getChildFragmentManager(), "Life");
+        awaitListed("Life");
+        assertEquals("Cells", bg(() -> db().deckDao().findByTitleAndIcon("Life", "Cells")).collection);
+    }
+
+    @Test
+    public void theMenuDeletesTheCollectionWithItsDecksAndCards() throws Exception {
+        create("Biology");
+        Card card = new Card();
+        card.deckId = addDeck("Biology", "Cells");
+        bg(() -> db().cardDao().insert(card));
+        choose("Biology", "Delete");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitListed();
+        assertNull(stored("Biology"));
+        assertNull(bg(() -> db().deckDao().findByTitleAndIcon("Biology", "Cells")));
+        assertEquals(0, (int) bg(() -> db().cardDao().countCardsInDeck((int) card.deckId)));
     }
 }
