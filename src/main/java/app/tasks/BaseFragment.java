@@ -120,6 +120,10 @@ public abstract class BaseFragment extends Fragment implements Dispatcher.Listen
         createToastsHelper().showMessage(message, "info");
     }
 
+    public void showError(String message) {
+        showError(message, "err");
+    }
+
     public final void showError(String message, String origin) {
         createToastsHelper().showMessage(message, "err");
     }

@@ -13,6 +13,7 @@ import app.cards.CardDetailPresenter;
 import app.files.AppExecutors;
 import app.files.FileType;
 import app.lists.ListEventBus;
+import app.market.MarketFragment;
 import timber.log.Timber;
 import app.ui.UiTask;
 
@@ -51,6 +52,11 @@ public final class CallbackRunnable implements Runnable {
         Object target = this.target;
         Object argument = this.argument;
         switch (kind) {
+            case 3:
+                MarketFragment marketFragment = (MarketFragment) target;
+                BillingResult result = (BillingResult) argument;
+                marketFragment.showError("Billing Error " + result.getDebugMessage());
+                return;
             case 4:
                 Database database = (Database) argument;
                 AnnotationExportPresenter annotationExportPresenter = (AnnotationExportPresenter) target;
@@ -120,7 +126,7 @@ public final class CallbackRunnable implements Runnable {
                 }
                 ((AppExecutors.MainThreadExecutor) listEventBus.executor).execute(new UiTask(7, listEventBus, tagSet));
                 return;
-            case 0: case 1: case 2: case 3: case 6: case 7: case 11: case 12:
+            case 0: case 1: case 2: case 6: case 7: case 11: case 12:
                 throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");
             default:
                 throw new IllegalArgumentException("kind " + this.kind + " is in CallbackRunnableLibrary");

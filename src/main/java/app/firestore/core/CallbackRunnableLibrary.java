@@ -17,7 +17,6 @@ import app.flow.ResultSink;
 import app.futures.ResultHandler;
 import app.listeners.Listeners;
 import timber.log.Timber;
-import app.market.MarketFragment;
 import app.remote.MessageDispatcher;
 import app.settings.SettingsListener;
 import app.sources.SettingsSource;
@@ -48,8 +47,7 @@ import org.json.JSONObject;
 /**
  * The library branches of CallbackRunnable (R8-merged into it) that cannot compile against the served
  * libraries or whose types stand nowhere, kept apart here verbatim; this file stays out of the build.
- * Kinds 3 (app.market.MarketFragment) and 6 (app.store.StoreItemFragment) are app kinds that wait here
- * until those Kotlin screens are in the build; move them back then.
+ * Kind 6 (app.store.StoreItemFragment) is an app kind that nothing constructs.
  */
 public final class CallbackRunnableLibrary implements Runnable {
     public final int kind;
@@ -147,11 +145,6 @@ public final class CallbackRunnableLibrary implements Runnable {
                 ((Runnable) argument).run();
                 // The permit is released after the runnable returns.
                 guard.semaphore.release();
-                return;
-            case 3:
-                MarketFragment marketFragment = (MarketFragment) target;
-                BillingResult result = (BillingResult) argument;
-                marketFragment.showError("Billing Error " + result.getDebugMessage());
                 return;
             case 6:
                 StoreItemFragment storeItemFragment = (StoreItemFragment) target;

@@ -121,7 +121,7 @@ class SubscriptionViewModel : ThemedFragment(), BillingClientStateListener, Purc
         }
     }
 
-    fun showError(message: String) {
+    override fun showError(message: String) {
         showError(message, "subscription")
     }
 }
