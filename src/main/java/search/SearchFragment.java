@@ -68,25 +68,25 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         searchView.searchView.setOnQueryTextListener(null);
     }
 
-    /** The loader that serves a status chip, by the DAO query behind it. */
+    /** The loader that serves a status chip, by the SQL of the DAO query behind it. */
     public LiveDataLoader loaderFor(String filter) {
         switch (filter) {
-            case "filter-my-decks": return loaders.deckLiveDataLoader;
-            case "filter-free": return loaders.deckRemoteLoader;
-            case "filter-recommended": return loaders.cardListLoader;
-            case "filter-latest": return loaders.deckIdQueryLoader;
-            case "filter-bookmarked": return loaders.deckCountLoader;
-            case "filter-completed": return loaders.deckCdnLoader;
-            case "filter-annotated": return loaders.deckListLoader;
-            case "filter-reading": return loaders.deckTaskLoader;
-            case "filter-pro": return loaders.searchLoader;
+            case "filter-my-decks": return loaders.deckLiveDataLoader; // creator = email
+            case "filter-free": return loaders.deckRemoteLoader; // level < 5, creator != email
+            case "filter-recommended": return loaders.cardListLoader; // recommended = 1
+            case "filter-latest": return loaders.deckIdQueryLoader; // ORDER BY id DESC
+            case "filter-bookmarked": return loaders.deckListLoader; // bookmark = 1
+            case "filter-completed": return loaders.deckCountLoader; // completed = 1
+            case "filter-annotated": return loaders.searchLoader; // an annotation exists
+            case "filter-reading": return loaders.deckCdnLoader; // reading = 1, completed != 1
+            case "filter-pro": return loaders.deckTaskLoader; // level >= 5
             default: return loaders.deckQueryLoader;
         }
     }
 
     /**
-     * Posts the typed query to the chip's loader. The position is the row limit for a super user
-     * (-1, none) and the level bound for everyone else (decks up to the user's level).
+     * Posts the typed query to the chip's loader. The position is the queries' row limit: -1, none,
+     * as LiveDataDispatcherScreens kind 5 posts it (the DAO binds the level bound itself).
      */
     public void search() {
         if (currentUser == null) {
@@ -97,7 +97,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         }
         loader = loaderFor(filter);
         loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvokerTasks(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
-        loader.pending.setValue(new LiveDataLoader.Request(currentUser, searchView.getQuery(), currentUser.isSuperUser() ? -1 : currentUser.level + 1));
+        loader.pending.setValue(new LiveDataLoader.Request(currentUser, searchView.getQuery(), -1));
         loader.observer.observe(getViewLifecycleOwner(), page ->
             searchView.adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
     }
