@@ -20,6 +20,7 @@ import com.zalvefen.android.Started;
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.Command;
+import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.utils.migrations.CommandMigrator;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.modules.ModuleViewModel;
 import app.study.QuizController;
 
-/** Issue 19: the home screen's deep links (a deck, a module) are handled once; its module and latest-deck items open. */
+/** Issue 19: the home screen's deep links (a deck, a module, a market item) are handled once; its module and latest-deck items open. */
 public class HomeLinksTest extends DbTestBase {
     private MainActivity activity;
 
@@ -78,6 +79,14 @@ public class HomeLinksTest extends DbTestBase {
         Fragment list = followedOnce(new Intent().putExtra("extras-collection", "Anatomy").putExtra("extras-module", true), "deck-list-fragment");
         assertTrue(list.requireArguments().getBoolean("args-is-module"));
         assertEquals("Anatomy", new ViewModelProvider(activity).get(ModuleViewModel.class).liveData.getValue().title);
+    }
+
+    @Test
+    public void aMarketItemLinkOpensTheProductOnce() throws Exception {
+        MarketItem item = new Gson().fromJson("{productId:spanish_basics,title:'Spanish Basics'}", MarketItem.class);
+        bg(() -> db().marketItemDao().insert(item));
+        Fragment product = followedOnce(new Intent().putExtra("extras-market-item", "spanish_basics"), "product-fragment");
+        assertEquals("spanish_basics", new Gson().fromJson(product.requireArguments().getString("args-item"), MarketItem.class).getProductId());
     }
 
     @Test
