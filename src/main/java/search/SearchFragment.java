@@ -117,9 +117,17 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
     public void onItemClick(int deckId) {
         for (Object item : searchView.adapter.snapshot().getItems()) {
             ModuleEntity deck = (ModuleEntity) item;
-            if (deck.id == deckId) {
+            if (deck.id != deckId || currentUser == null) {
+                continue;
+            }
+            // The level check of every other screen that opens a deck.
+            if (currentUser.level >= deck.getCount()) {
                 new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
                 getComponent().getRequestQueue().openDeck(-1);
+            } else if (currentUser.isContributor()) {
+                showError("You don't have access as a Pro Reader", "err");
+            } else {
+                showError("This deck is only available for Pro users", "err");
             }
         }
     }

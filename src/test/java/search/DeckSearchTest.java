@@ -1,10 +1,12 @@
 package search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import app.study.QuizController;
 import ui.home.HomeFragment;
@@ -44,7 +47,7 @@ public class DeckSearchTest extends DbTestBase {
         assertEquals(1, search.searchView.adapter.getItemCount());
     }
 
-    /** The deck search pages, chip by chip, the decks each loader's SQL selects; a result opens. */
+    /** The deck search pages, chip by chip, the decks each loader's SQL selects; a result opens within the user's level. */
     @Test
     public void eachStatusChipPagesItsDecksAndAResultOpens() throws Exception {
         String json = "[{verb:COLLECTION_CREATE,collection:Lab},{verb:DECK_CREATE,collection:Lab,deck:Mine,creator:'user@company.example'},"
@@ -76,10 +79,14 @@ public class DeckSearchTest extends DbTestBase {
             assertEquals(decks[i], shown(await(activity, decks[i], chips[i] != R.id.filterLatest), chips[i] != R.id.filterLatest));
         }
 
-        RecyclerView list = search.searchView.list;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        // A pro deck is refused to a normal user, as on every screen that opens a deck.
+        search.searchView.statusChips.check(R.id.filterPro);
+        open(await(activity, "Premium", true));
+        assertEquals("This deck is only available for Pro users",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.snackbar_text)).getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("deck-fragment"));
+        search.searchView.statusChips.check(R.id.filterRecommended);
+        open(await(activity, "Advised", true));
         QuizController study = null;
         for (int i = 0; i < 3000 && study == null; i++) {
             Thread.sleep(10);
@@ -99,6 +106,14 @@ public class DeckSearchTest extends DbTestBase {
             if (search != null && search.currentUser != null && (wanted == null || wanted.equals(shown(search, sort)))) break;
         }
         return search;
+    }
+
+    private static void open(SearchFragment search) {
+        RecyclerView list = search.searchView.list;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String shown(SearchFragment search, boolean sort) {
