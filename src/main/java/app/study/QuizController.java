@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cardeditor.CardEditorFragment;
 import app.cards.CardDetailPresenter;
@@ -202,10 +203,20 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         showInfo(correct ? "Correct" : "Wrong answer");
     }
 
-    /** The card to open on was found at this position. */
+    /** The card to open on was found at this position; the jump waits until the cards up to it are paged in. */
     @Override
     public void showPosition(int position) {
-        views.pager.post(new RunnableDispatcher(views, position, 0));
+        if (views.adapter.getItemCount() >= position) {
+            views.pager.post(new RunnableDispatcher(views, position, 0));
+            return;
+        }
+        views.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                views.adapter.unregisterAdapterDataObserver(this);
+                showPosition(position);
+            }
+        });
     }
 
     @Override
