@@ -49,6 +49,11 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder, L> exte
         return differ.getItemCount();
     }
 
+    /** The number of cards paged in so far. */
+    public int itemCount() {
+        return differ.getItemCount();
+    }
+
     public void refresh() {
         differ.refresh();
     }

@@ -23,6 +23,7 @@ import app.ui.ThemedFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.CollectionQueryView;
 import com.zalvefen.android.databases.models.DeckRecord;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
@@ -33,6 +34,9 @@ import events.ActionEventHandler;
 import timber.log.Timber;
 
 import java.util.Locale;
+
+import kotlin.Unit;
+import pagination.PagingLoadStates;
 
 /**
  * The study screen: a deck's cards in a pager (StudyView), opened by AppNavigator.openDeck with
@@ -69,6 +73,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         textToSpeech = new TextToSpeech(requireContext(), status -> Timber.d("tts init %s", status));
         textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
         views.pager.registerOnPageChangeCallback(views.pageListener = new StudyPageListener(views));
+        views.adapter.differ.addLoadStateListener(states -> (Unit) new CollectionQueryView(views, 2).invoke(new PagingLoadStates(states)));
         return views.rootView;
     }
 
