@@ -42,7 +42,7 @@ public final class AudioTaskStarter implements ConfirmCallback {
         int startIndex = this.start;
         // The delete runs on the presenter's executor, not on this thread. presenter.executor must
         // be an ExecutorService, or the cast throws ClassCastException.
-        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, deckId, startIndex, endIndex, selectedText);
+        AnnotationDeleteTask task = new AnnotationDeleteTask(presenter, deckDao, cardId, startIndex, endIndex, selectedText);
         ((ExecutorService) presenter.executor).execute(task);
     }
 }

@@ -8,19 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.view.ActionMode;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.cardeditor.CardEditorFragment;
+import app.dictionary.WordDefinitionDialog;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.DeckRecord;
+import com.zalvefen.android.widgets.AnnotationClickSpan;
+import com.zalvefen.android.widgets.CustomTextView;
+
+import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import servers.DictionaryServer;
 
 /** Issue 10: the study screen's jobs from the app's start. */
 public class StudyJobsTest extends StudyTestBase {
@@ -85,5 +99,59 @@ public class StudyJobsTest extends StudyTestBase {
         menu(R.id.add);
         editor = (CardEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment");
         assertEquals(-1, editor.requireArguments().getInt("card-id"));
+    }
+
+    ActionMode select(CustomTextView text, int start, int end) {
+        Selection.setSelection((Spannable) text.getText(), start, end);
+        return text.startActionMode(text.getCustomSelectionActionModeCallback());
+    }
+
+    List<DeckRecord> annotations(Card card) throws Exception {
+        return bg(() -> db().annotationDao().get(card.getId()));
+    }
+
+    /** Selected text is looked up, translated, spoken or highlighted in a picked colour; copy, share and select all are left to the text view. */
+    @Test
+    public void selectionMenuActs() throws Exception {
+        Card card = card(0, "Cell", "hello world");
+        open(true, -1, card);
+        CustomTextView back = ((ImageViewHolder) page(0)).subtitle;
+        select(back, 6, 11).getMenu().performIdentifierAction(R.id.speakSelection, 0);
+        assertEquals("world", shadowOf(study.textToSpeech).getLastSpokenText());
+        select(back, 6, 11).getMenu().performIdentifierAction(R.id.translate, 0);
+        assertEquals("world", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        DictionaryServer server = DictionaryServer.start(new File("stubs/data/dictionary.json"), 0);
+        select(back, 0, 5).getMenu().performIdentifierAction(R.id.lookup, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        WordDefinitionDialog dialog = (WordDefinitionDialog) study.getChildFragmentManager().findFragmentByTag("dictionary-dialog-fragment");
+        await(() -> dialog.definitionView.getText().toString().contains("hello there, Katie!"));
+        server.stop();
+        ActionMode mode = select(back, 0, 5);
+        for (int id : new int[] {android.R.id.copy, android.R.id.shareText, android.R.id.selectAll}) {
+            assertFalse(((ImageViewHolder) page(0)).selectionCallback.onActionItemClicked(mode, mode.getMenu().findItem(id)));
+        }
+        mode.getMenu().performIdentifierAction(R.id.highlight, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        grid.getChildAt(0).performClick();
+        await(() -> { try { return annotations(card).size() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        assertTrue(annotations(card).get(0).annotation.contains("\"icon\":\"type-highlight\""));
+    }
+
+    /** Bold saves an annotation; the card then shows it, and a tap on it offers to delete it. */
+    @Test
+    public void boldSavesAnAnnotationThatATapDeletes() throws Exception {
+        Card card = card(0, "Cell", "hello world");
+        open(true, -1, card);
+        select(((ImageViewHolder) page(0)).subtitle, 0, 5).getMenu().performIdentifierAction(R.id.bold, 0);
+        await(() -> { try { return annotations(card).size() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        AnnotationClickSpan[] spans = new AnnotationClickSpan[1];
+        await(() -> { try { Spanned text = (Spanned) ((ImageViewHolder) page(0)).subtitle.getText();
+            AnnotationClickSpan[] found = text.getSpans(0, text.length(), AnnotationClickSpan.class);
+            if (found.length > 0) spans[0] = found[0]; return found.length == 1; } catch (Exception e) { throw new RuntimeException(e); } });
+        spans[0].onClick(((ImageViewHolder) page(0)).subtitle);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> { try { return annotations(card).isEmpty(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 }

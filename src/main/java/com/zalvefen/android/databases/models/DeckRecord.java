@@ -30,11 +30,15 @@ public final class DeckRecord extends BaseModel {
     }
 
     /**
-     * The JSON of an annotation row: the marked span of the card text and the text it covers.
+     * The JSON of an annotation row (a ModuleBrief as the study screen stores it): the marked span
+     * of the card text and the text it covers.
      */
     public static final class AnnotationData {
+        @com.google.gson.annotations.SerializedName("completed")
         public int start;
+        @com.google.gson.annotations.SerializedName("total")
         public int end;
+        @com.google.gson.annotations.SerializedName("title")
         public String text;
     }
 
