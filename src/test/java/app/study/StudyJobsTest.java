@@ -52,6 +52,7 @@ public class StudyJobsTest extends StudyTestBase {
         assertEquals("Vacuole?", study.views.getCurrentCard().question);
     }
 
+    /** A deck without cards shows the hint to add some. */
     @Test
     public void anEmptyDeckShowsTheAddHint() throws Exception {
         open(false, -1);
@@ -65,7 +66,7 @@ public class StudyJobsTest extends StudyTestBase {
         open(false, -1, card);
         assertFalse(study.views.addItem.isVisible()); // a free user edits no deck
         menu(R.id.star);
-        await(() -> { try { return bg(() -> db().cardDao().getCardById(card.getId()).bookmark); } catch (Exception e) { throw new RuntimeException(e); } });
+        await(() -> holds(() -> db().cardDao().getCardById(card.getId()).bookmark));
         menu(R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Nucleus?\n\nthe control centre", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -89,7 +90,7 @@ public class StudyJobsTest extends StudyTestBase {
         assertTrue(study.views.deleteItem.isVisible());
         menu(R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> { try { return bg(() -> db().cardDao().getCardById(gone.getId())) == null; } catch (Exception e) { throw new RuntimeException(e); } });
+        await(() -> holds(() -> db().cardDao().getCardById(gone.getId()) == null));
         await(() -> study.views.adapter.getItemCount() == 1);
         menu(R.id.edit);
         CardEditorFragment editor = (CardEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment");
@@ -106,8 +107,13 @@ public class StudyJobsTest extends StudyTestBase {
         return text.startActionMode(text.getCustomSelectionActionModeCallback());
     }
 
-    List<DeckRecord> annotations(Card card) throws Exception {
-        return bg(() -> db().annotationDao().get(card.getId()));
+    /** The card's stored annotations (a database read: run it through bg or holds). */
+    List<DeckRecord> annotations(Card card) {
+        return db().annotationDao().get(card.getId());
+    }
+
+    static AnnotationClickSpan[] marks(CustomTextView text) {
+        return ((Spanned) text.getText()).getSpans(0, text.length(), AnnotationClickSpan.class);
     }
 
     /** Selected text is looked up, translated, spoken or highlighted in a picked colour; copy, share and select all are left to the text view. */
@@ -134,8 +140,8 @@ public class StudyJobsTest extends StudyTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup grid = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
         grid.getChildAt(0).performClick();
-        await(() -> { try { return annotations(card).size() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
-        assertTrue(annotations(card).get(0).annotation.contains("\"icon\":\"type-highlight\""));
+        await(() -> holds(() -> annotations(card).size() == 1));
+        assertTrue(bg(() -> annotations(card)).get(0).annotation.contains("\"icon\":\"type-highlight\""));
     }
 
     /** Bold saves an annotation; the card then shows it, and a tap on it offers to delete it. */
@@ -144,14 +150,11 @@ public class StudyJobsTest extends StudyTestBase {
         Card card = card(0, "Cell", "hello world");
         open(true, -1, card);
         select(((ImageViewHolder) page(0)).subtitle, 0, 5).getMenu().performIdentifierAction(R.id.bold, 0);
-        await(() -> { try { return annotations(card).size() == 1; } catch (Exception e) { throw new RuntimeException(e); } });
-        AnnotationClickSpan[] spans = new AnnotationClickSpan[1];
-        await(() -> { try { Spanned text = (Spanned) ((ImageViewHolder) page(0)).subtitle.getText();
-            AnnotationClickSpan[] found = text.getSpans(0, text.length(), AnnotationClickSpan.class);
-            if (found.length > 0) spans[0] = found[0]; return found.length == 1; } catch (Exception e) { throw new RuntimeException(e); } });
-        spans[0].onClick(((ImageViewHolder) page(0)).subtitle);
+        await(() -> holder(0) != null && marks(((ImageViewHolder) holder(0)).subtitle).length == 1); // the card is shown again with it
+        CustomTextView back = ((ImageViewHolder) holder(0)).subtitle;
+        marks(back)[0].onClick(back);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> { try { return annotations(card).isEmpty(); } catch (Exception e) { throw new RuntimeException(e); } });
+        await(() -> holds(() -> annotations(card).isEmpty()));
     }
 }

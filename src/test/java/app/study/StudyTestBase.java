@@ -19,6 +19,7 @@ import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.screens.MainActivity;
 
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -58,11 +59,23 @@ public abstract class StudyTestBase extends DbTestBase {
         return study;
     }
 
-    /** The bound holder of the card at this page. */
+    /** The holder bound to the card at this page (null before it is laid out). */
+    RecyclerView.ViewHolder holder(int position) {
+        return ((RecyclerView) study.views.pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+    }
+
     RecyclerView.ViewHolder page(int position) throws Exception {
-        RecyclerView list = (RecyclerView) study.views.pager.getChildAt(0);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
+        await(() -> holder(position) != null);
+        return holder(position);
+    }
+
+    /** A check on the database, run off the main thread. */
+    boolean holds(Callable<Boolean> check) {
+        try {
+            return bg(check);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
