@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cardeditor.CardEditorFragment;
 import app.cards.CardDetailPresenter;
@@ -22,6 +23,7 @@ import app.ui.ThemedFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.zalvefen.android.databases.models.Card;
+import com.zalvefen.android.databases.models.CollectionQueryView;
 import com.zalvefen.android.databases.models.DeckRecord;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
@@ -32,6 +34,9 @@ import events.ActionEventHandler;
 import timber.log.Timber;
 
 import java.util.Locale;
+
+import kotlin.Unit;
+import pagination.PagingLoadStates;
 
 /**
  * The study screen: a deck's cards in a pager (StudyView), opened by AppNavigator.openDeck with
@@ -68,6 +73,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         textToSpeech = new TextToSpeech(requireContext(), status -> Timber.d("tts init %s", status));
         textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
         views.pager.registerOnPageChangeCallback(views.pageListener = new StudyPageListener(views));
+        views.adapter.differ.addLoadStateListener(states -> (Unit) new CollectionQueryView(views, 2).invoke(new PagingLoadStates(states)));
         return views.rootView;
     }
 
@@ -202,10 +208,20 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
         showInfo(correct ? "Correct" : "Wrong answer");
     }
 
-    /** The card to open on was found at this position. */
+    /** The card to open on was found at this position; the jump waits until the cards up to it are paged in. */
     @Override
     public void showPosition(int position) {
-        views.pager.post(new RunnableDispatcher(views, position, 0));
+        if (views.adapter.getItemCount() >= position) {
+            views.pager.post(new RunnableDispatcher(views, position, 0));
+            return;
+        }
+        views.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                views.adapter.unregisterAdapterDataObserver(this);
+                showPosition(position);
+            }
+        });
     }
 
     @Override
