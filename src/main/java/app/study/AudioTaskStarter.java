@@ -35,7 +35,7 @@ public final class AudioTaskStarter implements ConfirmCallback {
         fragment.views.setAutoplay(true);
         AnnotationListPresenter presenter = fragment.annotations;
         DeckDao deckDao = fragment.repository.database.annotationDao();
-        fragment.deck.getId();
+        int deckId = fragment.deck.getId();
         int cardId = this.card.getId();
         int endIndex = this.end;
         String selectedText = this.text;

@@ -2,8 +2,6 @@ package com.zalvefen.android.databases.models;
 
 import java.util.Objects;
 
-import com.google.gson.annotations.SerializedName;
-
 import org.eu.thedoc.basemodule.common.BaseModel;
 
 /**
@@ -24,14 +22,10 @@ public final class DeckRecord extends BaseModel {
      * object.
      */
     public static final class ModuleBrief {
-        // An annotation as the study screen marks it; its JSON names are those AnnotationData reads.
-        @SerializedName("start")
         public int completed;
         public String icon;
         public String image;
-        @SerializedName("text")
         public String title;
-        @SerializedName("end")
         public int total;
     }
 
