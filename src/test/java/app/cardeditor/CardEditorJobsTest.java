@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.ActionMode;
 import android.view.View;
@@ -32,6 +38,11 @@ import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.screens.card.edit.Editor;
+
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 import java.io.File;
 import java.util.Collections;
@@ -265,5 +276,46 @@ public class CardEditorJobsTest extends DbTestBase {
         retry.performClick();
         fm.executePendingTransactions();
         assertEquals("qwertyuiop", fm.findFragmentByTag("dictionary-dialog-fragment").requireArguments().getString("args-word"));
+    }
+
+    static String covered(Spanned text, Class<?> type) {
+        Object[] spans = text.getSpans(0, text.length(), type);
+        return spans.length == 0 ? null : text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString();
+    }
+
+    /** Typed markdown is restyled in place by the app's edit handlers and Markwon's emphasis ones. */
+    @Test
+    public void typedMarkdownIsHighlightedLive() throws Exception {
+        CardEditForm form = open(R.id.add);
+        form.backEditor.setText("~~old~~ `code` **bold** *it*\n\n> quoted");
+        Spanned text = form.backEditor.getText();
+        await(() -> covered(text, BlockQuoteSpan.class) != null);
+        assertEquals("~~old~~", covered(text, StrikethroughSpan.class));
+        assertEquals("`code`", covered(text, CodeSpan.class));
+        assertEquals("**bold**", covered(text, StrongEmphasisSpan.class));
+        assertEquals("*it*", covered(text, EmphasisSpan.class));
+        assertTrue(covered(text, BlockQuoteSpan.class).startsWith("> quot"));
+    }
+
+    /** With line numbers on in the settings file, the editor widens its left padding to draw them. */
+    @Test
+    public void lineNumbersFollowTheSetting() throws Exception {
+        activity.getSharedPreferences("_settings", Context.MODE_PRIVATE).edit().putBoolean(activity.getString(R.string.show_line_info_user_pref_id), true).commit();
+        Editor front = open(R.id.add).frontEditor;
+        front.setText("one\ntwo");
+        front.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertTrue(front.basePaddingLeft > 0);
+        assertEquals(2 * front.basePaddingLeft, front.getPaddingLeft());
+    }
+
+    /** Paste drops the clipboard's styling. */
+    @Test
+    public void pasteIsPlainText() throws Exception {
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newHtmlText("card", "bold", "<b>bold</b>"));
+        Editor back = open(R.id.add).backEditor;
+        back.requestFocus();
+        back.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("bold", back.getText().toString());
+        assertEquals(0, back.getText().getSpans(0, 4, StyleSpan.class).length);
     }
 }

@@ -17,7 +17,6 @@ import com.zalvefen.android.widgets.CustomTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,31 +64,5 @@ public class StudyEditorTest {
         editor.getText().replace(0, 1, "x");
         assertEquals(2, history.entries.size());
         assertEquals("a", history.entries.getLast().before.toString());
-    }
-
-    /** With line numbers on, the left padding widens to fit them. */
-    @Test
-    public void lineNumbersWidenThePadding() {
-        Editor numbered = new Editor(context, Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingLeft, "10px").build());
-        int base = numbered.basePaddingLeft;
-        numbered.lineNumbersEnabled = true;
-        numbered.setText("one\ntwo");
-        numbered.measure(400, 400);
-        numbered.layout(0, 0, 400, 400);
-        numbered.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888)));
-        assertEquals(10, base);
-        assertEquals(20, numbered.getPaddingLeft());
-    }
-
-    /** Paste always drops the clipboard's styling. */
-    @Test
-    public void pasteIsPlainText() {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(android.content.ClipData.newHtmlText("card", "bold", "<b>bold</b>"));
-        Editor editor = new Editor(context, null);
-        editor.requestFocus();
-        editor.onTextContextMenuItem(android.R.id.paste);
-        assertEquals("bold", editor.getText().toString());
-        assertEquals(0, editor.getText().getSpans(0, 4, android.text.style.StyleSpan.class).length);
     }
 }
