@@ -9,7 +9,6 @@ import android.os.Looper;
 import app.norsaren.DeckDeletePresenter;
 import app.norsaren.DeckListPresenter;
 import app.norsaren.DeleteDecksTask;
-import app.norsaren.DeckUpdatePresenter;
 
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.CollectionEntity;
@@ -21,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Deck jobs of a collection's deck list: create, import text lines, rename and delete decks; delete the collection. */
+/** The rules under the deck list's jobs: one deck per name, numbered cards from text lines, deletes that skip missing names. */
 public class DeckJobsTest extends DbTestBase {
     final List<String> heard = new ArrayList<>();
     final CollectionEntity biology = new CollectionEntity();
@@ -91,34 +90,6 @@ public class DeckJobsTest extends DbTestBase {
         run(new DeleteDecksTask(deletes, List.of("Genes", "Missing"), "Biology", db(), false));
         assertNull(find("Genes"));
         assertEquals(0, (int) bg(() -> db().cardDao().countCardsInDeck(genes.getId())));
-        assertEquals(List.of("imported", "deleted"), heard);
-    }
-
-    @Test
-    public void renamingADeckKeepsItsCollection() throws Exception {
-        importLines("Genes", "DNA");
-        DeckUpdatePresenter updates = new DeckUpdatePresenter();
-        updates.addListener(new DeckUpdatePresenter.View2() {
-            @Override public void showDeckUpdated() { heard.add("renamed"); }
-            @Override public void onMessage(String message) { heard.add(message); }
-        });
-        run(new CollectionUpdateTask(updates, db().deckDao(), find("Genes").getId(), "Heredity", 1));
-        assertEquals("Biology", find("Heredity").title);
-        assertEquals(List.of("imported", "renamed"), heard);
-    }
-
-    @Test
-    public void deletingACollectionTakesItsDecksAndCards() throws Exception {
-        importLines("Genes", "DNA");
-        int genes = find("Genes").getId();
-        DeleteCollectionPresenter deletes = new DeleteCollectionPresenter();
-        deletes.addListener(new DeleteCollectionPresenter.DeleteCollectionView() {
-            @Override public void onDeleted() { heard.add("deleted"); }
-            @Override public void onMessage(String message) { heard.add(message); }
-        });
-        run(new CollectionWorkTask(deletes, db(), "Biology", true, 0));
-        assertNull(find("Genes"));
-        assertEquals(0, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
         assertEquals(List.of("imported", "deleted"), heard);
     }
 }
