@@ -3,7 +3,6 @@ package app.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,76 +16,23 @@ import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.models.MarketItem;
-import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
 
 import database.DatabaseProvider;
 
 import profile.ProfileFragment;
 
-import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import servers.CdnServer;
 
 /**
  * The market from the app's start: the items of the Firestore replacement (a free "spanish_basics",
  * a paid "world_capitals") are listed and filtered; a free item installs from the CDN stand-in; a
  * paid one stays locked without a purchase. Billing answers unpaid.
  */
-@RunWith(RobolectricTestRunner.class)
-public class MarketJobsTest {
-    CdnServer cdn;
-    MainActivity activity;
-    MarketFragment market;
-
-    @Before
-    public void openMarket() throws Exception {
-        cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
-        shadowOf(Looper.getMainLooper()).idle();
-        market = (MarketFragment) activity.getSupportFragmentManager().findFragmentByTag("market-fragment");
-        await(() -> market.binding != null && market.binding.adapter.getItemCount() == 2);
-    }
-
-    @After
-    public void stop() {
-        BillingClient.clearPurchases();
-        cdn.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static <T> T bg(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
+public class MarketJobsTest extends MarketTestBase {
     Database db() {
         return DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database;
-    }
-
-    MarketItem item(String productId) {
-        for (Object item : market.binding.adapter.snapshot().getItems()) {
-            if (((MarketItem) item).getProductId().equals(productId)) return (MarketItem) item;
-        }
-        throw new AssertionError(productId);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,77 +13,24 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.market.MarketFragment;
+import app.market.MarketTestBase;
 import app.norsaren.DeckViewModel;
 
 import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.databases.models.ModuleEntity;
-import com.zalvefen.android.screens.MainActivity;
 
 import database.DatabaseProvider;
 
-import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import servers.CdnServer;
-
 /** The store item screen, opened from the market grid on the Firestore replacement's items; billing answers unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class StoreItemTest {
-    CdnServer cdn;
-    MainActivity activity;
-    MarketFragment market;
-
-    @Before
-    public void openMarket() throws Exception {
-        cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
-        shadowOf(Looper.getMainLooper()).idle();
-        market = (MarketFragment) activity.getSupportFragmentManager().findFragmentByTag("market-fragment");
-        await(() -> market.binding != null && market.binding.adapter.getItemCount() == 2);
-    }
-
-    @After
-    public void stop() {
-        BillingClient.clearPurchases();
-        cdn.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static <T> T bg(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
+public class StoreItemTest extends MarketTestBase {
     ModuleEntity deck(String collection, String title) throws Exception {
         return bg(() -> DatabaseProvider.getInstance(activity).database.deckDao().findByTitleAndIcon(collection, title));
-    }
-
-    MarketItem item(String productId) {
-        for (Object item : market.binding.adapter.snapshot().getItems()) {
-            if (((MarketItem) item).getProductId().equals(productId)) return (MarketItem) item;
-        }
-        throw new AssertionError(productId);
     }
 
     /** Opens the item as the grid's tap does and waits until billing's answer has bound it. */

@@ -1,0 +1,68 @@
+package app.market;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.zalvefen.android.R;
+import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.screens.MainActivity;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import servers.CdnServer;
+
+/** The market screen from the bottom bar, over the Firestore replacement's two items and the CDN stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MarketTestBase {
+    protected CdnServer cdn;
+    protected MainActivity activity;
+    protected MarketFragment market;
+
+    @Before
+    public void openMarket() throws Exception {
+        cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
+        // From the home screen, so the initializer's move to home can't replace the market.
+        activity = Started.main(new Intent());
+        activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
+        await(() -> (market = (MarketFragment) activity.getSupportFragmentManager().findFragmentByTag("market-fragment")) != null
+                && market.binding != null && market.binding.adapter.getItemCount() == 2);
+    }
+
+    @After
+    public void stop() {
+        BillingClient.clearPurchases();
+        cdn.stop();
+    }
+
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    protected static <T> T bg(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    protected MarketItem item(String productId) {
+        for (Object item : market.binding.adapter.snapshot().getItems()) {
+            if (((MarketItem) item).getProductId().equals(productId)) return (MarketItem) item;
+        }
+        throw new AssertionError(productId);
+    }
+}
