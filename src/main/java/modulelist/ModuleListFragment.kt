@@ -178,7 +178,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             with(component.dialogs()) {
                 val activity = requireContext()
                 val action = CallbackDispatcher(4, this@ModuleListFragment, module)
-                showConfirm(activity, "Do you want to delete this module?", "Delete", action::onRefresh)
+                showConfirm(activity, "Do you want to delete this module?", "Delete", action)
             }
         }
     }

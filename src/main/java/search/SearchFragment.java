@@ -115,9 +115,12 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
 
     @Override
     public void onItemClick(int deckId) {
+        if (currentUser == null) {
+            return;
+        }
         for (Object item : searchView.adapter.snapshot().getItems()) {
             ModuleEntity deck = (ModuleEntity) item;
-            if (deck.id != deckId || currentUser == null) {
+            if (deck.id != deckId) {
                 continue;
             }
             // The level check of every other screen that opens a deck.

@@ -79,7 +79,6 @@ public final class EditorObserver implements Observer {
                 // Every paged branch follows the same order: take the owner from M1(), call b() on
                 // it, then pass its c field together with the page.
                 final LifecycleOwner viewLifecycleOwner = CollectionsFragment.getViewLifecycleOwner();
-                viewLifecycleOwner.getLifecycle();
                 collectionsView.adapter.submitData(viewLifecycleOwner.getLifecycle(), items);
                 return;
             }
@@ -115,7 +114,6 @@ public final class EditorObserver implements Observer {
                 final HomeFragment HomeFragment;
                 final SectionView homeView = (HomeFragment = (HomeFragment)fragment).homeView;
                 final LifecycleOwner viewLifecycleOwner = HomeFragment.getViewLifecycleOwner();
-                viewLifecycleOwner.getLifecycle();
                 homeView.collectionTagAdapter.submitData(viewLifecycleOwner.getLifecycle(), items);
 
                 return;

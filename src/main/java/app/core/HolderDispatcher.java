@@ -61,11 +61,6 @@ public final class HolderDispatcher {
         return (DeckComponent)settingsProvider.deckComponent;
     }
     
-    /** The app component: the deck layer's holder, whose action component deletes modules. */
-    public DeckComponent getAppComponent() {
-        return getDataStore();
-    }
-
     public DataComponent getConfigStore() {
         SettingsProvider settingsProvider = (SettingsProvider)this.primary;
         if (settingsProvider.dataComponent == null) {

@@ -1,6 +1,5 @@
 package app.editor;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 /**
@@ -28,10 +27,8 @@ public interface EditorPresenter {
         setSearchVisible(active);
     }
 
-    /** Shows or hides the toolbar's up arrow of a host activity that has an action bar. */
+    /** Shows or hides the toolbar's up arrow, as setBackVisible. */
     default void setBackEnabled(boolean enabled) {
-        if (this instanceof AppCompatActivity && ((AppCompatActivity) this).getSupportActionBar() != null) {
-            ((AppCompatActivity) this).getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
-        }
+        setBackVisible(enabled);
     }
 }

@@ -1,8 +1,5 @@
 package app.market;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import app.modules.ModuleActionHandler;
 
 import com.zalvefen.android.databases.models.ItemRecord;
@@ -32,7 +29,7 @@ public final class DaoLoadTask implements Runnable {
         if (module == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.executor.execute(() -> {
             for (ModuleActionHandler.ModuleActionListener listener : handler.listeners) {
                 listener.onModuleClick(module);
             }

@@ -1,8 +1,5 @@
 package app.firestore.core;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.zalvefen.android.databases.models.CollectionDao;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.utils.collection.CollectionUpdates;
@@ -31,7 +28,7 @@ public final class CollectionLoadTask implements Runnable {
         if (collection == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
+        observers.executor.execute(() -> {
             for (Object listener : observers.listeners) {
                 ((CollectionUpdates.CollectionSaveListener) listener).onCollectionSaved(collection);
             }
