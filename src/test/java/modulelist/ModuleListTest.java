@@ -17,6 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
 import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.ItemRecord;
 import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.databases.models.UserAccount;
@@ -24,23 +25,17 @@ import com.zalvefen.android.screens.MainActivity;
 
 import app.market.MarketFragment;
 import app.payment.PaymentViewModel;
-import database.DatabaseProvider;
 import servers.CdnServer;
 import ui.home.HomeFragment;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The module list from the start. Deleting a module's collection is for super users: a normal user gets no confirmation. */
-@RunWith(RobolectricTestRunner.class)
-public class ModuleListTest {
+public class ModuleListTest extends DbTestBase {
 
     @Test
     public void onlyASuperUserIsAskedToConfirmTheDelete() throws Exception {
@@ -83,10 +78,6 @@ public class ModuleListTest {
         assertTrue(check.done());
     }
 
-    static <T> T bg(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
-    }
-
     /** The market's module item (the modules' Firestore replacement) installed from the CDN, then the list opened from home. */
     private ModuleListFragment installModuleAndList(MainActivity activity) throws Exception {
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -102,7 +93,7 @@ public class ModuleListTest {
         });
         market.onItemShare(module[0]);
         confirm();
-        Database db = DatabaseProvider.getInstance(activity).database;
+        Database db = db();
         await(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
         activity.bottomNav.setSelectedItemId(R.id.fragment_home);
         ShadowLooper.idleMainLooper();
@@ -141,7 +132,7 @@ public class ModuleListTest {
         try {
             MainActivity activity = Started.main(new Intent(Intent.ACTION_MAIN));
             ModuleListFragment list = installModuleAndList(activity);
-            Database db = DatabaseProvider.getInstance(activity).database;
+            Database db = db();
             ItemRecord module = list.views.adapter.snapshot().getItems().get(0);
             new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(UserAccount.forRole("super-user"));
             ShadowLooper.idleMainLooper();

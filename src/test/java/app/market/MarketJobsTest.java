@@ -14,16 +14,12 @@ import app.payment.PaymentViewModel;
 
 import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
-import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
-
-import database.DatabaseProvider;
 
 import profile.ProfileFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The market from the app's start: the items of the Firestore replacement (a free "spanish_basics",
@@ -31,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
  * paid one stays locked without a purchase. Billing answers unpaid.
  */
 public class MarketJobsTest extends MarketTestBase {
-    Database db() {
-        return DatabaseProvider.getInstance(RuntimeEnvironment.getApplication()).database;
-    }
-
     @Test
     public void listsAndFiltersTheStoreItems() throws Exception {
         market.binding.sortChips.check(R.id.chipFilterPaid);

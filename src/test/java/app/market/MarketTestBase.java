@@ -9,24 +9,20 @@ import android.os.Looper;
 import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.screens.MainActivity;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import servers.CdnServer;
 
 /** The market screen from the bottom bar, over the Firestore replacement's two items and the CDN stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class MarketTestBase {
+public abstract class MarketTestBase extends DbTestBase {
     protected CdnServer cdn;
     protected MainActivity activity;
     protected MarketFragment market;
@@ -53,10 +49,6 @@ public abstract class MarketTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    protected static <T> T bg(Callable<T> call) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(call).get();
     }
 
     protected MarketItem item(String productId) {

@@ -21,8 +21,6 @@ import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.MarketItem;
 import com.zalvefen.android.databases.models.ModuleEntity;
 
-import database.DatabaseProvider;
-
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The store item screen, opened from the market grid on the Firestore replacement's items; billing answers unpaid. */
 public class StoreItemTest extends MarketTestBase {
     ModuleEntity deck(String collection, String title) throws Exception {
-        return bg(() -> DatabaseProvider.getInstance(activity).database.deckDao().findByTitleAndIcon(collection, title));
+        return bg(() -> db().deckDao().findByTitleAndIcon(collection, title));
     }
 
     /** Opens the item as the grid's tap does and waits until billing's answer has bound it. */
