@@ -22,11 +22,10 @@ public class FirebaseAuth {
      * credential it cannot verify.
      */
     public com.google.android.gms.tasks.Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        String[] account = GoogleAuthProvider.PROVIDER_ID.equals(credential.getProvider())
-                ? com.google.android.gms.auth.api.identity.GoogleIdTokens.verify(credential.idToken) : null;
+        String[] account = com.google.android.gms.auth.api.identity.GoogleIdTokens.verify(credential.idToken);
         if (account == null) {
             return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException(
-                    "Firebase Auth cannot verify the " + credential.getProvider() + " credential"));
+                    "Firebase Auth cannot verify the credential"));
         }
         FirebaseUser user = new FirebaseUser(account[0], account[1].isEmpty() ? null : account[1], null);
         currentUser = user;

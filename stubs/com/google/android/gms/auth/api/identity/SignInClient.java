@@ -43,8 +43,7 @@ public class SignInClient {
         if (!Arrays.asList(AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE)).contains(account)) {
             throw new IllegalArgumentException(account + " is not a Google account of this device");
         }
-        return new Intent().putExtra("sign_in_credential_id", account.name)
-                .putExtra("sign_in_credential_id_token", GoogleIdTokens.sign(account.name, displayName));
+        return new Intent().putExtra("sign_in_credential_id_token", GoogleIdTokens.sign(account.name, displayName));
     }
 
     /** Reads the credential a granted sign-in puts in its result intent; a result without one fails as Play services does. */
@@ -53,7 +52,7 @@ public class SignInClient {
         if (token == null) {
             throw new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "No sign-in credential in the result"));
         }
-        return new SignInCredential(data.getStringExtra("sign_in_credential_id"), token);
+        return new SignInCredential(token);
     }
 
     public Task<Void> signOut() {
