@@ -31,6 +31,7 @@ import app.core.Presenters;
 import app.payment.PaymentViewModel;
 import org.eu.thedoc.basemodule.screens.oss.LicenseFragment;
 
+import org.eu.thedoc.icons.widgets.FontListPreference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,7 +166,9 @@ public class SettingsFragmentTest extends DbTestBase {
         SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
         prefs.edit().putString(activity.getString(R.string.settings_key_rotation), "2").commit();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        prefs.edit().putString(activity.getString(R.string.settings_key_crash_report_date_format), "0").commit();
+        // The theme list (an icon-font item of app_preferences) stores its pick in "_settings".
+        ((FontListPreference) settings.findPreference(activity.getString(R.string.settings_key_crash_report_date_format))).setValue("0");
+        assertEquals("0", prefs.getString(activity.getString(R.string.settings_key_crash_report_date_format), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isDestroyed());
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.zalvefen.android.Started;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.utils.collection.CollectionViewModel;
 
@@ -32,9 +33,8 @@ public class CustomSchemeActivityTest {
 
     @Test
     public void aSharedCollectionLinkOpensItsDeckListInTheRunningApp() throws Exception {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Started.controller(new Intent());
         FragmentManager fm = main.get().getSupportFragmentManager();
-        idleUntil(fm, "landing-fragment");
 
         // The link CollectionsFragment shares, for the collection the start's migration creates.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.deckshare.example/app-links/?collection=Sample"));
