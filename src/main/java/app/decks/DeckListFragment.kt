@@ -363,8 +363,9 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         val presenter = useCases.deckCompletionPresenter
         val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
         // Requests the opposite of the deck's current visibility.
-        val visible = !deck.visible
-        presenter.executor.execute(DeckVisibilityTask(presenter, dao, deck, visible))
+        // The task writes the deck's completed column, which a Deck reads into bookmark.
+        val visible = !deck.bookmark
+        (presenter.executor as ExecutorService).execute(DeckVisibilityTask(presenter, dao, deck, visible))
     }
 
     override fun confirmDeleteDeck(deck: Deck) {

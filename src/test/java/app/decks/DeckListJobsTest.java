@@ -180,6 +180,14 @@ public class DeckListJobsTest extends LibraryTestBase {
         assertEquals("https://www.deckshare.example/app-links/?collection=Biology&deck=Cells", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** The deck's bound flag, once the list shows the stored row. */
+    boolean listedFlag(String name) {
+        for (Object deck : decks.deckView.adapter.snapshot().getItems()) {
+            if (((ModuleEntity) deck).collection.equals(name)) return ((ModuleEntity) deck).bookmark;
+        }
+        throw new AssertionError(name);
+    }
+
     @Test
     public void theDeckMenuRenamesTogglesAndChangesTheImage() throws Exception {
         open("pro-user", "Biology");
@@ -188,7 +196,10 @@ public class DeckListJobsTest extends LibraryTestBase {
         confirmInput(decks.getChildFragmentManager(), "Genes");
         awaitNames("Genes");
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
-        await(() -> stored("Biology", "Genes").bookmark);
+        await(() -> stored("Biology", "Genes").bookmark && listedFlag("Genes"));
+        // Issue 30: a second Toggle undoes the first.
+        choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
+        await(() -> !stored("Biology", "Genes").bookmark);
         changeImage("Genes");
         await(() -> String.valueOf(stored("Biology", "Genes").image).endsWith("collection-biology-deck-genes.png"));
     }
