@@ -296,7 +296,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     override fun copyDeck(deck: Deck) {
         val presenter = useCases.deckStatsPresenter
         val dao = DatabaseProvider.getInstance(requireContext()).database.deckDao()
-        presenter.executor.execute(CdnActionTask(presenter, dao, deck, 4))
+        (presenter.executor as ExecutorService).execute(CdnActionTask(presenter, dao, deck, 4))
     }
 
     override fun onDialogDismissed() {}

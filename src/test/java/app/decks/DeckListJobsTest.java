@@ -189,7 +189,7 @@ public class DeckListJobsTest extends LibraryTestBase {
     }
 
     @Test
-    public void theDeckMenuRenamesTogglesAndChangesTheImage() throws Exception {
+    public void theDeckMenuRenamesTogglesCopiesAndChangesTheImage() throws Exception {
         open("pro-user", "Biology");
         add("Cells");
         choose(card("Cells").findViewById(R.id.ib_more), "Rename");
@@ -200,6 +200,12 @@ public class DeckListJobsTest extends LibraryTestBase {
         // Issue 30: a second Toggle undoes the first.
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
         await(() -> !stored("Biology", "Genes").bookmark);
+        // Issue 30: the copy is a new deck of the collection under a free name.
+        choose(card("Genes").findViewById(R.id.ib_more), "Copy as an empty deck");
+        awaitNames("Genes", "Genes (copy)");
+        assertEquals("Updated", toast());
+        choose(card("Genes").findViewById(R.id.ib_more), "Copy as an empty deck");
+        awaitNames("Genes", "Genes (copy 2)", "Genes (copy)");
         changeImage("Genes");
         await(() -> String.valueOf(stored("Biology", "Genes").image).endsWith("collection-biology-deck-genes.png"));
     }
