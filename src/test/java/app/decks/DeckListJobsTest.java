@@ -136,6 +136,7 @@ public class DeckListJobsTest extends LibraryTestBase {
         await(() -> decks.deckView.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("No decks found!", decks.deckView.emptyMessage.getText().toString());
         add("Cells");
+        assertEquals("Deck created", toast());
         assertEquals("Cells", stored("Biology", "Cells").collection);
         await(() -> decks.deckView.emptyView.getVisibility() == View.GONE);
         signIn("normal-user");
