@@ -2,7 +2,7 @@ package modulelist;
 
 import com.zalvefen.android.databases.models.ItemRecord;
 
-/** A tapped module row opens that module's deck list. */
+/** A tapped module row opens that module's deck list; a long press shows the module popup (ModuleMenuHolder). */
 public final class ModuleItemListener implements ModuleAdapter.Listener {
     public final ModuleListView view;
 
@@ -12,7 +12,7 @@ public final class ModuleItemListener implements ModuleAdapter.Listener {
 
     @Override
     public boolean onItemLongClick(android.view.View v, ItemRecord record) {
-        return false;
+        return new ModuleMenuHolder(view).show(v, record);
     }
 
     @Override

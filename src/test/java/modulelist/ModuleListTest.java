@@ -1,17 +1,23 @@
 package modulelist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zalvefen.android.R;
@@ -20,17 +26,23 @@ import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.ItemRecord;
 import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.screens.MainActivity;
 
+import app.collections.LibraryTestBase;
+import app.decks.DeckListFragment2;
 import app.market.MarketFragment;
 import app.payment.PaymentViewModel;
 import servers.CdnServer;
 import ui.home.HomeFragment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,40 +121,82 @@ public class ModuleListTest extends DbTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Issue 30: the installed module's decks are module decks, so its row opens a list of them. */
     @Test
-    public void searchFiltersTheModulesByTitle() throws Exception {
+    public void searchFiltersTheModulesByTitleAndARowOpensItsDecks() throws Exception {
         System.setProperty(FirebaseFirestore.DIR_PROPERTY, "stubs/data/firestore-modules");
         CdnServer cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
         try {
-            ModuleListFragment list = installModuleAndList(Started.main(new Intent(Intent.ACTION_MAIN)));
+            MainActivity activity = Started.main(new Intent(Intent.ACTION_MAIN));
+            ModuleListFragment list = installModuleAndList(activity);
             list.views.searchView.setQuery("Chem", false);
             await(() -> list.views.adapter.getItemCount() == 0);
             list.views.searchView.setQuery("Bio", false);
             await(() -> list.views.adapter.getItemCount() == 1);
+            await(() -> rows(list).getChildCount() == 1);
+            rows(list).getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            DeckListFragment2 decks = (DeckListFragment2) activity.getSupportFragmentManager().findFragmentByTag("deck-list-fragment");
+            await(() -> decks.deckView.adapter.getItemCount() == 1);
+            assertEquals("Cells", ((ModuleEntity) decks.deckView.adapter.snapshot().getItems().get(0)).collection);
         } finally {
             cdn.stop();
         }
     }
 
-    /** A super user's confirmed delete removes the module's collection; its sync brings it back from the CDN. */
+    static RecyclerView rows(ModuleListFragment list) {
+        return list.views.root.findViewById(R.id.homeListView);
+    }
+
+    /** Long-presses the module's row; returns the titles of the popup it shows, none if it shows none. */
+    static List<String> longPress(ModuleListFragment list) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        rows(list).getChildAt(0).performLongClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        List<String> titles = new ArrayList<>();
+        if (shown == before) return titles;
+        ListView items = LibraryTestBase.find(shown.getContentView());
+        for (int i = 0; i < items.getCount(); i++) titles.add(((MenuItem) items.getItemAtPosition(i)).getTitle().toString());
+        return titles;
+    }
+
+    static void choose(int position) {
+        LibraryTestBase.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Issue 30: a long press on the row shows a super user the module popup, and another user none;
+     * its Sync brings the module's decks back from the CDN, its Delete removes the module after confirmation.
+     */
     @Test
-    public void deleteAfterConfirmationThenSyncFromTheCdn() throws Exception {
+    public void theRowsPopupSyncsAndDeletesForASuperUserOnly() throws Exception {
         System.setProperty(FirebaseFirestore.DIR_PROPERTY, "stubs/data/firestore-modules");
         CdnServer cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
         try {
             MainActivity activity = Started.main(new Intent(Intent.ACTION_MAIN));
             ModuleListFragment list = installModuleAndList(activity);
             Database db = db();
-            ItemRecord module = list.views.adapter.snapshot().getItems().get(0);
-            new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(UserAccount.forRole("super-user"));
+            await(() -> rows(list).getChildCount() == 1);
+            PaymentViewModel users = new ViewModelProvider(activity).get(PaymentViewModel.class);
+            users.setUser(UserAccount.forRole("normal-user"));
             ShadowLooper.idleMainLooper();
-            list.onDeleteModule(module);
+            assertEquals(List.of(), longPress(list));
+            users.setUser(UserAccount.forRole("super-user"));
+            ShadowLooper.idleMainLooper();
+            bg(() -> {
+                for (ModuleEntity deck : db.deckDao().findByCollection("Biology")) db.deckDao().delete(deck);
+                return null;
+            });
+            assertEquals(List.of("Sync", "Delete"), longPress(list));
+            choose(0);
+            await(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
+            longPress(list);
+            choose(1);
             confirm();
             await(() -> list.views.adapter.getItemCount() == 0);
             assertTrue(bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
-            list.onModuleSync(module);
-            await(() -> list.views.adapter.getItemCount() == 1);
-            await(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
         } finally {
             cdn.stop();
         }

@@ -31,6 +31,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import modulelist.ModuleActionListener;
+import modulelist.ModuleMenuHolder;
 
 import org.json.JSONObject;
 
@@ -86,6 +87,21 @@ public final class ActionDispatcher implements SpanClickListener, RefreshListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        throw new UnsupportedOperationException("kind " + this.target + " is in ActionDispatcherScreens.java");
+        ModuleMenuHolder moduleMenuHolder = (ModuleMenuHolder) sourceOrEntry;
+        int itemId = menuItem.getItemId();
+        ItemRecord itemRecord = (ItemRecord) payload;
+        Set listeners = (Set) moduleMenuHolder.state.listeners;
+        if (itemId == R.id.action_sync) {
+            Iterator it = Collections.unmodifiableSet(listeners).iterator();
+            while (it.hasNext()) {
+                ((ModuleActionListener.Listener) it.next()).onModuleSync(itemRecord);
+            }
+        } else if (itemId == R.id.action_delete) {
+            Iterator it2 = Collections.unmodifiableSet(listeners).iterator();
+            while (it2.hasNext()) {
+                ((ModuleActionListener.Listener) it2.next()).onDeleteModule(itemRecord);
+            }
+        }
+        return itemId == R.id.action_sync || itemId == R.id.action_delete;
     }
 }

@@ -20,12 +20,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import modulelist.ModuleActionListener;
-import modulelist.ModuleMenuHolder;
 
 /**
- * The refresh kinds (2: DeckListFragment, default: CollectionsFragment) and the module popup menu
- * (ModuleMenuHolder) of ActionDispatcher, kept apart here verbatim: no file of the screen chain
- * constructs an ActionDispatcher for them, and CollectionTask and ModuleMenuHolder stand nowhere.
+ * The refresh kinds (2: DeckListFragment, default: CollectionsFragment) of ActionDispatcher, kept
+ * apart here verbatim: no file of the screen chain constructs an ActionDispatcher for them, and
+ * CollectionTask stands nowhere. (The module popup, ModuleMenuHolder, is back in ActionDispatcher.)
  * This file stays out of the build; ActionDispatcher throws for these kinds. Move them back with
  * their callers.
  */
@@ -62,24 +61,5 @@ public final class ActionDispatcherScreens {
                 return;
             }
         }
-    }
-
-    public final boolean onMenuItemClick(MenuItem menuItem) {
-        ModuleMenuHolder moduleMenuHolder = (ModuleMenuHolder) sourceOrEntry;
-        int itemId = menuItem.getItemId();
-        ItemRecord itemRecord = (ItemRecord) payload;
-        Set listeners = (Set) moduleMenuHolder.state.listeners;
-        if (itemId == R.id.action_sync) {
-            Iterator it = Collections.unmodifiableSet(listeners).iterator();
-            while (it.hasNext()) {
-                ((ModuleActionListener.Listener) it.next()).onModuleSync(itemRecord);
-            }
-        } else if (itemId == R.id.action_delete) {
-            Iterator it2 = Collections.unmodifiableSet(listeners).iterator();
-            while (it2.hasNext()) {
-                ((ModuleActionListener.Listener) it2.next()).onDeleteModule(itemRecord);
-            }
-        }
-        return itemId == R.id.action_sync || itemId == R.id.action_delete;
     }
 }

@@ -114,7 +114,7 @@ public abstract class LibraryTestBase extends DbTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ListView find(View view) {
+    public static ListView find(View view) {
         if (view instanceof ListView) return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             ListView found = find(((ViewGroup) view).getChildAt(i));
