@@ -55,6 +55,8 @@ public abstract class DeckPagesFragment extends ThemedFragment implements DeckCa
         new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), user -> {
             currentUser = user;
             adapter.setCurrentDeck(user);
+            // the user's role may change what source() selects
+            adapter.refresh();
         });
     }
 

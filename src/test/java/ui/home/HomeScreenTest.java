@@ -19,17 +19,22 @@ import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.Command;
+import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.utils.collection.CollectionViewModel;
 import com.zalvefen.android.utils.migrations.CommandMigrator;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.decks.DeckCardAdapter;
+import app.recommended.RecommendedDeckFragment;
 
 /** The home screen from the app's start: the first-start announcement and a deep link's collection. */
 public class HomeScreenTest extends DbTestBase {
@@ -97,5 +102,32 @@ public class HomeScreenTest extends DbTestBase {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_color));
         ShadowLooper.idleMainLooper();
         assertNotNull(fm.findFragmentByTag("news-fragment"));
+    }
+
+    static List<String> names(DeckCardAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object deck : adapter.snapshot().getItems()) names.add(((ModuleEntity) deck).collection);
+        return names;
+    }
+
+    /** Issue 30: the recommended header's screen lists the decks that home's recommended section lists. */
+    @Test
+    public void theRecommendedScreenListsWhatItsSectionLists() throws Exception {
+        FragmentManager fm = start(new Intent(Intent.ACTION_MAIN)).getSupportFragmentManager();
+        HomeFragment home = (HomeFragment) fm.findFragmentByTag("landing-fragment");
+        for (int i = 0; i < 300 && home.homeView.collectionTagAdapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> section = names(home.homeView.collectionTagAdapter);
+        assertEquals(List.of("Sample deck"), section);
+        home.homeView.root.findViewById(2131362619).performClick();
+        ShadowLooper.idleMainLooper();
+        RecommendedDeckFragment recommended = (RecommendedDeckFragment) fm.findFragmentByTag("recommended-deck-fragment");
+        for (int i = 0; i < 300 && recommended.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(section, names(recommended.adapter));
     }
 }
