@@ -70,13 +70,15 @@ public class LibraryJobsTest extends LibraryTestBase {
         assertEquals("Biology", create("Biology").title);
     }
 
+    /** Issue 30: the migration's collection has a category the page lists, so it shows under non-fiction. */
     @Test
     public void theTabsAndChipsShowTheirCategoryAndTheSearchFilters() throws Exception {
+        awaitListed("Sample");
         insert("Biology", "non-fiction");
         insert("Botany", "non-fiction");
         insert("Dune", "fiction");
         library.reload();
-        awaitListed("Biology", "Botany");
+        awaitListed("Biology", "Botany", "Sample");
         library.collectionsView.fictionChip.performClick();
         awaitListed("Dune");
         library.collectionsView.tabLayout.getTabAt(1).select();
