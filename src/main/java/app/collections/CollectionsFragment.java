@@ -57,6 +57,8 @@ public class CollectionsFragment extends ThemedFragment implements BaseDeckPrese
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         collectionsView = new LibraryPageController(inflater, container, getComponent().getBillingClient());
+        // back from a collection, the page shows the tab and chip of the category it still lists
+        collectionsView.selectCategory(selectedCategory);
         databaseProvider = DatabaseProvider.getInstance(requireContext());
         imageStore = new ImageStore(requireContext());
         collectionViewModel = new ViewModelProvider(requireActivity()).get(CollectionViewModel.class);

@@ -91,6 +91,18 @@ public class LibraryJobsTest extends LibraryTestBase {
         awaitListed("Botany");
     }
 
+    /** Issue 30: back from a collection opened on the Create tab, the page shows that tab and its collections. */
+    @Test
+    public void backFromACollectionShowsTheTabItCameFrom() throws Exception {
+        library.collectionsView.onItemClicked(create("Biology"));
+        shown("deck-list-fragment");
+        activity.onBackPressed();
+        library = (CollectionsFragment) shown("repository-fragment");
+        assertEquals(2, library.collectionsView.tabLayout.getSelectedTabPosition());
+        assertEquals(android.view.View.VISIBLE, library.collectionsView.addButton.getVisibility());
+        awaitListed("Biology");
+    }
+
     /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
     @Test
     public void aDeckOfTheOpenedCollectionIsDeleted() throws Exception {
