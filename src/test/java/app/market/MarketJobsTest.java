@@ -3,23 +3,31 @@ package app.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.home.TaskCallbackDispatcher;
 import app.payment.PaymentViewModel;
 
 import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
 
 import profile.ProfileFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The market from the app's start: the items of the Firestore replacement (a free "spanish_basics",
@@ -45,13 +53,50 @@ public class MarketJobsTest extends MarketTestBase {
         assertEquals("world_capitals", ((MarketItem) market.binding.adapter.snapshot().getItems().get(0)).getProductId());
     }
 
-    @Test
-    public void aFreeItemInstallsFromTheCdn() throws Exception {
-        new TaskCallbackDispatcher(7, market, item("spanish_basics")).onConfirm();
+    /** The visible button of the item's grid row that is labelled so. */
+    View button(String productId, String label) throws InterruptedException {
+        View[] found = new View[1];
         await(() -> {
-            try { return bg(() -> db().deckDao().findByTitleAndIcon("Spanish Basics", "Greetings")) != null; }
-            catch (Exception e) { throw new RuntimeException(e); }
+            RecyclerView rows = market.binding.recycler;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (!((TextView) row.findViewById(R.id.title_view)).getText().toString().equals(item(productId).getTitle())) continue;
+                for (int id : new int[] {R.id.action_button, R.id.favorite_button, R.id.share_button, R.id.remove_button}) {
+                    View button = row.findViewById(id);
+                    if (button.getVisibility() == View.VISIBLE && label.contentEquals(button.getContentDescription())) found[0] = button;
+                }
+            }
+            return found[0] != null;
         });
+        return found[0];
+    }
+
+    /** Taps the button, checks the question it asks and confirms it. */
+    static void confirm(View button, String question) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith(question));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    ModuleEntity greetings() {
+        try { return bg(() -> db().deckDao().findByTitleAndIcon("Spanish Basics", "Greetings")); }
+        catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /**
+     * Issue 31: a free item's Install asks to install and installs its decks, its Delete asks to
+     * delete and removes them. Issue 30: the installed collection has a category the library page lists.
+     */
+    @Test
+    public void aFreeItemsInstallAndDeleteAskTheirOwnQuestion() throws Exception {
+        confirm(button("spanish_basics", "Install"), "Do you want to install ?");
+        await(() -> greetings() != null);
+        assertEquals("non-fiction", bg(() -> db().collectionDao().findCollection("Spanish Basics")).category);
+        confirm(button("spanish_basics", "Delete"), "Do you want to delete ?");
+        await(() -> greetings() == null);
     }
 
     /** The purchase starts from onItemDelete (the item handlers are named crosswise). */
