@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.Arrays;
 
 import androidx.paging.PagingConfig;
+import records.RecordBase;
 
 public final class ByIdViewModel {
 
@@ -20,7 +21,7 @@ public final class ByIdViewModel {
         this.byIdTrigger = new MutableLiveData<>();
     }
 
-    public static final class ByIdParams {
+    public static final class ByIdParams extends RecordBase {
         /**
          * Boxed to Long in values(), so equality is by value.
          */

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Arrays;
+import records.RecordBase;
 
 
 public final class FilterViewModel {
@@ -16,7 +17,7 @@ public final class FilterViewModel {
         this.filterTrigger = new MutableLiveData<>();
     }
 
-    public static final class FilterParams {
+    public static final class FilterParams extends RecordBase {
         public final long id;
         public final String query;
         public final boolean bookmarkOnly;

@@ -5,8 +5,8 @@ import com.zalvefen.android.databases.models.MarketItemDao;
 import com.zalvefen.android.databases.models.ModuleDao;
 import com.zalvefen.android.databases.models.NewsDao;
 
-import functions.Invokable;
-import market.SearchEventBus;
+import app.events.SearchEventBus;
+import kotlin.jvm.functions.Function0;
 import modules.ModuleEventBus;
 import records.RecordBase;
 import study.StudyViewModel;
@@ -17,7 +17,7 @@ import org.eu.thedoc.basemodule.common.BaseDao;
  * key and dao must match kind, since invoke casts both. A mismatch throws ClassCastException when
  * the query is first invoked.
  */
-public final class LazyQueryTask implements Invokable {
+public final class LazyQueryTask implements Function0<Object> {
     public final int kind;
     public final RecordBase key;
     public final BaseDao dao;
@@ -44,10 +44,10 @@ public final class LazyQueryTask implements Invokable {
                 }
             case 1:
                 final MarketItemDao marketItemDao = (MarketItemDao) dao;
-                final SearchEventBus.SearchRequest searchRequest = (SearchEventBus.SearchRequest) key;
+                final SearchEventBus.SearchEvent searchRequest = (SearchEventBus.SearchEvent) key;
                 // The sort string selects the DAO method, and unknown values fall to pagedByQuery.
                 // A null sortOrder throws NullPointerException in the switch.
-                switch (searchRequest.sortOrder) {
+                switch (searchRequest.category) {
                     case "sort-by-latest":
                         return marketItemDao.pagedByTags(searchRequest.query);
                     case "sort-by-price":

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import com.google.gson.Gson;
 import timber.log.Timber;
 import androidx.paging.PagingConfig;
+import records.RecordBase;
 
 public final class SearchViewModel {
 
@@ -33,7 +34,7 @@ public final class SearchViewModel {
         searchTrigger.setValue(new SearchParams(query, user, bookmarkOnly));
     }
 
-    public static final class SearchParams {
+    public static final class SearchParams extends RecordBase {
         public final String query;
         public final UserAccount user;
         public final boolean bookmarkOnly;

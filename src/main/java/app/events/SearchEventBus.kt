@@ -8,8 +8,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.liveData
+import app.cards.LazyQueryTask
 import com.zalvefen.android.databases.models.MarketItem
 import com.zalvefen.android.databases.models.MarketItemDao
+import records.RecordBase
 
 /**
  * The market's search: the screen posts the search text with its filter or sort key to source, and
@@ -17,7 +19,8 @@ import com.zalvefen.android.databases.models.MarketItemDao
  */
 class SearchEventBus {
 
-    data class SearchEvent(val query: String?, val category: String?)
+    /** The search text and the filter or sort key; LazyQueryTask's market kind picks the dao query by the key. */
+    data class SearchEvent(@JvmField val query: String?, @JvmField val category: String?) : RecordBase()
 
     @JvmField val source = MutableLiveData<SearchEvent>()
     @JvmField var results: LiveData<PagingData<MarketItem>>? = null
@@ -25,21 +28,10 @@ class SearchEventBus {
     /** Pages the items for each event posted to source from then on. */
     fun connect(dao: MarketItemDao): LiveData<PagingData<MarketItem>> {
         val paged = source.switchMap { event ->
-            Pager(PagingConfig(pageSize = 20)) { pagingSource(dao, event) }.liveData
+            @Suppress("UNCHECKED_CAST")
+            Pager(PagingConfig(pageSize = 20)) { LazyQueryTask(event, dao, 1).invoke() as PagingSource<Int, MarketItem> }.liveData
         }
         results = paged
         return paged
-    }
-
-    /** The dao query of a filter or sort key; an unknown key lists all items by title. */
-    fun pagingSource(dao: MarketItemDao, event: SearchEvent): PagingSource<Int, MarketItem> {
-        val query = event.query ?: ""
-        return when (event.category) {
-            "filter-free" -> dao.pagedByModule(query)
-            "filter-paid" -> dao.pagedByTitle(query)
-            "sort-by-price" -> dao.pagedByCollection(query)
-            "sort-by-latest" -> dao.pagedByTags(query)
-            else -> dao.pagedByQuery(query)
-        }
     }
 }

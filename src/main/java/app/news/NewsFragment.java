@@ -11,6 +11,7 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingDataAdapter;
 import androidx.paging.PagingLiveData;
+import androidx.paging.PagingSource;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvefen.android.databases.models.News;
 import com.zalvefen.android.databases.models.NewsDao;
 
+import app.cards.LazyQueryTask;
 import app.ui.ThemedFragment;
+
+import study.StudyViewModel;
 
 /**
  * The news (rows the news refresh and push messages store), newest first, hidden ones left out.
@@ -40,7 +44,7 @@ public final class NewsFragment extends ThemedFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         NewsDao dao = getComponent().getConfigStore().getDatabase().newsDao();
-        Pager<Integer, News> pager = new Pager<>(new PagingConfig(20), dao::newsFlow);
+        Pager<Integer, News> pager = new Pager<>(new PagingConfig(20), () -> (PagingSource<Integer, News>) new LazyQueryTask(new StudyViewModel.Observer(), dao, 3).invoke());
         PagingLiveData.getLiveData(pager).observe(getViewLifecycleOwner(), data -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), data));
     }
 

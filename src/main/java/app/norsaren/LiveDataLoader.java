@@ -9,6 +9,7 @@ import com.zalvefen.android.databases.models.UserAccount;
 import java.util.Arrays;
 
 import androidx.paging.PagingConfig;
+import records.RecordBase;
 
 
 public abstract class LiveDataLoader {
@@ -19,7 +20,7 @@ public abstract class LiveDataLoader {
      */
     public final androidx.lifecycle.MutableLiveData<Request> pending = new androidx.lifecycle.MutableLiveData<>();
 
-    public static final class Request {
+    public static final class Request extends RecordBase {
         public final UserAccount item;
         public final int position;
         public final String tag;

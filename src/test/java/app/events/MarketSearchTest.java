@@ -2,6 +2,10 @@ package app.events;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.paging.PagingSource;
+
+import app.cards.LazyQueryTask;
+
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.MarketItem;
 
@@ -24,8 +28,7 @@ public class MarketSearchTest extends DbTestBase {
     }
 
     List<String> titles(String query, String filter) throws Exception {
-        SearchEventBus bus = new SearchEventBus();
-        List<MarketItem> page = bg(() -> page(bus.pagingSource(db().marketItemDao(), new SearchEventBus.SearchEvent(query, filter))));
+        List<MarketItem> page = bg(() -> page((PagingSource) new LazyQueryTask(new SearchEventBus.SearchEvent(query, filter), db().marketItemDao(), 1).invoke()));
         List<String> titles = new ArrayList<>();
         for (MarketItem item : page) titles.add(item.getTitle());
         return titles;

@@ -19,9 +19,12 @@ import com.zalvefen.android.databases.Database;
 import com.zalvefen.android.databases.DbTestBase;
 import com.zalvefen.android.databases.models.CollectionEntity;
 import com.zalvefen.android.databases.models.Command;
+import com.zalvefen.android.databases.models.News;
 import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.utils.collection.CollectionViewModel;
 import com.zalvefen.android.utils.migrations.CommandMigrator;
+
+import app.news.NewsFragment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -94,8 +97,17 @@ public class HomeScreenTest extends DbTestBase {
             assertNotNull(screens[i], fm.findFragmentByTag(screens[i]));
             fm.popBackStackImmediate();
         }
+        News news = new News();
+        news.setType("update");
+        news.setMessage("New decks");
+        bg(() -> db().newsDao().insert(news));
         home.onOptionsItemSelected(new RoboMenuItem(R.id.menu_color));
         ShadowLooper.idleMainLooper();
-        assertNotNull(fm.findFragmentByTag("news-fragment"));
+        NewsFragment newsList = (NewsFragment) fm.findFragmentByTag("news-fragment");
+        for (int i = 0; i < 300 && newsList.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("New decks", newsList.adapter.snapshot().get(0).getMessage());
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
 
+import app.cards.LazyQueryTask;
 import modules.ModuleEventBus;
 
 
@@ -44,7 +45,7 @@ public final class DaoLambda implements Function1 {
                 ModuleEventBus.ModuleQuery modulesParams = (ModuleEventBus.ModuleQuery) obj;
                 ModuleEventBus modulesUseCase = (ModuleEventBus) this.target;
                 modulesUseCase.getClass();
-                return PagingLiveData.getLiveData(new Pager(modulesUseCase.trigger, new DaoQueryLambda(modulesParams, (ModuleDao) this.argument, 2)));
+                return PagingLiveData.getLiveData(new Pager(modulesUseCase.trigger, new LazyQueryTask(modulesParams, (ModuleDao) this.argument, 2)));
             default:
                 throw new IllegalArgumentException("kind " + this.variant + " is in DaoLambdaUseCases");
         }
