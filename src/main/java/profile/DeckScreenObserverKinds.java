@@ -18,7 +18,8 @@ import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
  * The kinds of DeckScreenObserver that no file of the chain constructs (1 HomePresenter deck, 3
  * DeckTabFragment, 4 DeckSearchFragment, and the SearchFragment default), kept here verbatim; this
  * file stays out of the build and DeckScreenObserver throws for these kinds. Move them back with
- * their screens. The types it shares with DeckScreenObserver are the ones that file imports.
+ * their screens. The types it shares with DeckScreenObserver are the ones that file imports. The
+ * default does what LiveDataObserver's default (ItemsFragment) does, which the deck search runs.
  */
 public final class DeckScreenObserverKinds {
     public final int type;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.paging.PagingData;
 
 import com.zalvefen.android.databases.models.DaoCallInvoker;
 import com.zalvefen.android.databases.models.DaoCallInvokerTasks;
@@ -18,15 +17,15 @@ import app.norsaren.AppComponents;
 import app.norsaren.DeckViewModel;
 import app.norsaren.LiveDataLoader;
 import app.payment.PaymentViewModel;
-import app.ui.ThemedFragment;
+import app.filter.ItemsFragment;
+import app.ui.callbacks.LiveDataObserver;
 import database.DatabaseProvider;
 
 /**
  * Deck search: the query and status chips of FilterFragment pick one of the deck loaders, whose
  * paged decks fill the grid; a tapped deck opens.
  */
-public class SearchFragment extends ThemedFragment implements SearchController.SearchListener {
-    public FilterFragment searchView;
+public class SearchFragment extends ItemsFragment implements SearchController.SearchListener {
     public UserAccount currentUser;
     public LiveDataLoader loader;
     public AppComponents loaders;
@@ -35,10 +34,10 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        searchView = new FilterFragment(inflater, container, getComponent().getBillingClient());
+        views = new FilterFragment(inflater, container, getComponent().getBillingClient());
         loaders = getComponent().getDataStore().useCases;
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
-        return searchView.rootView;
+        return views.rootView;
     }
 
     @Override
@@ -50,22 +49,22 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         });
         searchViewModel.queryKey.observe(getViewLifecycleOwner(), key -> {
             filter = key.filter;
-            searchView.setQuery(key.query);
+            views.setQuery(key.query);
         });
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        searchView.addListener(this);
-        searchView.searchView.setOnQueryTextListener(new SearchQueryListener(searchView));
+        views.addListener(this);
+        views.searchView.setOnQueryTextListener(new SearchQueryListener(views));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        searchView.removeListener(this);
-        searchView.searchView.setOnQueryTextListener(null);
+        views.removeListener(this);
+        views.searchView.setOnQueryTextListener(null);
     }
 
     /** The loader that serves a status chip, by the SQL of the DAO query behind it. */
@@ -97,9 +96,8 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         }
         loader = loaderFor(filter);
         loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvokerTasks(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
-        loader.pending.setValue(new LiveDataLoader.Request(currentUser, searchView.getQuery(), -1));
-        loader.observer.observe(getViewLifecycleOwner(), page ->
-            searchView.adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
+        loader.pending.setValue(new LiveDataLoader.Request(currentUser, views.getQuery(), -1));
+        loader.observer.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 8));
     }
 
     @Override
@@ -118,7 +116,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
         if (currentUser == null) {
             return;
         }
-        for (Object item : searchView.adapter.snapshot().getItems()) {
+        for (Object item : views.adapter.snapshot().getItems()) {
             ModuleEntity deck = (ModuleEntity) item;
             if (deck.id != deckId) {
                 continue;

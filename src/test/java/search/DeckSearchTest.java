@@ -39,12 +39,12 @@ public class DeckSearchTest extends DbTestBase {
         MainActivity activity = Started.main(new Intent());
         ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("landing-fragment")).onQueryChanged("Sample");
         SearchFragment search = null;
-        for (int i = 0; i < 3000 && (search == null || search.searchView == null || search.searchView.adapter.getItemCount() == 0); i++) {
+        for (int i = 0; i < 3000 && (search == null || search.views == null || search.views.adapter.getItemCount() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             search = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-search-fragment");
         }
-        assertEquals(1, search.searchView.adapter.getItemCount());
+        assertEquals(1, search.views.adapter.getItemCount());
     }
 
     /** The deck search pages, chip by chip, the decks each loader's SQL selects; a result opens within the user's level. */
@@ -75,17 +75,17 @@ public class DeckSearchTest extends DbTestBase {
                 "Sample deck Premium Noted Opened Done Marked Advised Mine", "Mine", "Opened",
                 "Advised Done Marked Noted Opened Sample deck", "Premium", "Advised"};
         for (int i = 0; i < chips.length; i++) {
-            search.searchView.statusChips.check(chips[i]);
+            search.views.statusChips.check(chips[i]);
             assertEquals(decks[i], shown(await(activity, decks[i], chips[i] != R.id.filterLatest), chips[i] != R.id.filterLatest));
         }
 
         // A pro deck is refused to a normal user, as on every screen that opens a deck.
-        search.searchView.statusChips.check(R.id.filterPro);
+        search.views.statusChips.check(R.id.filterPro);
         open(await(activity, "Premium", true));
         assertEquals("This deck is only available for Pro users",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.snackbar_text)).getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("deck-fragment"));
-        search.searchView.statusChips.check(R.id.filterRecommended);
+        search.views.statusChips.check(R.id.filterRecommended);
         open(await(activity, "Advised", true));
         QuizController study = null;
         for (int i = 0; i < 3000 && study == null; i++) {
@@ -109,7 +109,7 @@ public class DeckSearchTest extends DbTestBase {
     }
 
     private static void open(SearchFragment search) {
-        RecyclerView list = search.searchView.list;
+        RecyclerView list = search.views.list;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
@@ -118,7 +118,7 @@ public class DeckSearchTest extends DbTestBase {
 
     private static String shown(SearchFragment search, boolean sort) {
         List<String> names = new ArrayList<>();
-        for (Object deck : search.searchView.adapter.snapshot().getItems()) names.add(((ModuleEntity) deck).collection);
+        for (Object deck : search.views.adapter.snapshot().getItems()) names.add(((ModuleEntity) deck).collection);
         if (sort) names.sort(null);
         return String.join(" ", names);
     }

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 
+import app.filter.ItemsFragment;
 import app.study.StudyView;
 import app.study.QuizController;
 
@@ -31,6 +32,8 @@ import androidx.paging.PagingData;
 
 import profile.DeckScreenObserver;
 
+import search.FilterFragment;
+
 import ui.home.HomeFragment;
 import ui.home.SectionView;
 
@@ -41,8 +44,9 @@ import com.zalvefen.android.screens.MainActivity;
 
 /**
  * One observer for several screens, picked by type. Cases 0 and 6 expect a UserAccount and the
- * other cases a PagingData. The target must match the case's class or the cast throws. Type 1 and
- * any type other than 0 to 7 throw: their screens wait in LiveDataObserverScreens.
+ * other cases a PagingData. The target must match the case's class or the cast throws. Type 1
+ * throws: its screen waits in LiveDataObserverScreens. Any type other than 0 to 7 fills the deck
+ * search's grid (ItemsFragment).
  */
 public final class LiveDataObserver implements Observer {
     public final int type;
@@ -131,9 +135,16 @@ public final class LiveDataObserver implements Observer {
                 LifecycleOwner partitionHolder5 = cardBrowserFragment.getViewLifecycleOwner();
                 cardBrowserView.adapter.submitData(partitionHolder5.getLifecycle(), page6);
                 break;
-            default:
-                // Kinds 1 (UserFragment) and the default (ItemsFragment) wait in LiveDataObserverScreens.
+            case 1:
+                // Kind 1 (UserFragment) waits in LiveDataObserverScreens.
                 throw new UnsupportedOperationException("LiveDataObserver kind " + type);
+            default:
+                PagingData page7 = (PagingData) obj;
+                ItemsFragment fragmentItems = (ItemsFragment) object;
+                FilterFragment vMFragment5 = fragmentItems.views;
+                LifecycleOwner partitionHolder6 = fragmentItems.getViewLifecycleOwner();
+                vMFragment5.adapter.submitData(partitionHolder6.getLifecycle(), page7);
+                break;
         }
     }
 }

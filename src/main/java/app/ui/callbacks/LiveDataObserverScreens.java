@@ -1,17 +1,13 @@
 package app.ui.callbacks;
 
 import app.home.UserFragment;
-import search.FilterFragment;
-import app.filter.ItemsFragment;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.paging.PagingData;
 import com.zalvefen.android.databases.models.UserAccount;
 import profile.DeckScreenObserver;
 
 /**
- * Kinds of LiveDataObserver whose screens (app.home.UserFragment, app.filter.ItemsFragment) stand
- * nowhere in the tree and which nothing constructs, kept apart here verbatim; this file stays out
- * of the build, and LiveDataObserver throws for these kinds. Move them back with their screens.
+ * Kind 1 of LiveDataObserver, whose screen (app.home.UserFragment) stands nowhere in the tree and
+ * which nothing constructs, kept apart here verbatim; this file stays out of the build, and
+ * LiveDataObserver throws for this kind. Move it back with its screen.
  */
 public final class LiveDataObserverScreens {
     public final int type;
@@ -33,13 +29,6 @@ public final class LiveDataObserverScreens {
                 // Every user value that arrives here registers another DeckScreenObserver (type 1)
                 // on userData.
                 fragment.viewModel.userData.observe(fragment.getViewLifecycleOwner(), new DeckScreenObserver(fragment, 1));
-                break;
-            default:
-                PagingData page7 = (PagingData) obj;
-                ItemsFragment fragmentItems = (ItemsFragment) object;
-                FilterFragment vMFragment5 = fragmentItems.views;
-                LifecycleOwner partitionHolder6 = fragmentItems.getViewLifecycleOwner();
-                vMFragment5.adapter.submitData(partitionHolder6.getLifecycle(), page7);
                 break;
         }
     }
