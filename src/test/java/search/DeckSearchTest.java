@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.study.QuizController;
+import app.study.DeckFragment;
 import ui.home.HomeFragment;
 
 /** Issue 9: a search typed on the home screen opens the deck search, which pages the matching decks. */
@@ -87,11 +87,11 @@ public class DeckSearchTest extends DbTestBase {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("deck-fragment"));
         search.searchView.statusChips.check(R.id.filterRecommended);
         open(await(activity, "Advised", true));
-        QuizController study = null;
+        DeckFragment study = null;
         for (int i = 0; i < 3000 && study == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            study = (QuizController) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment");
+            study = (DeckFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment");
         }
         assertEquals("Advised", study.deck.collection);
     }

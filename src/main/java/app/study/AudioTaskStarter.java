@@ -15,13 +15,13 @@ import java.util.concurrent.ExecutorService;
  */
 public final class AudioTaskStarter implements ConfirmCallback {
 
-    public final QuizController owner;
+    public final DeckFragment owner;
     public final Card card;
     public final int start;
     public final int end;
     public final String text;
 
-    public AudioTaskStarter(QuizController owner, Card card, int start, int end, String text) {
+    public AudioTaskStarter(DeckFragment owner, Card card, int start, int end, String text) {
         this.owner = owner;
         this.card = card;
         this.start = start;
@@ -31,8 +31,8 @@ public final class AudioTaskStarter implements ConfirmCallback {
 
     @Override
     public final void onConfirmed() {
-        QuizController fragment = this.owner;
-        fragment.views.setAutoplay(true);
+        DeckFragment fragment = this.owner;
+        fragment.studyView.setAutoplay(true);
         AnnotationListPresenter presenter = fragment.annotations;
         DeckDao deckDao = fragment.repository.database.annotationDao();
         int deckId = fragment.deck.getId();

@@ -12,9 +12,9 @@ import com.zalvefen.android.databases.models.UserAccount;
  */
 public final class DeckLoadObserver implements Observer {
     public final Bundle args;
-    public final QuizController fragment;
+    public final DeckFragment fragment;
 
-    public DeckLoadObserver(QuizController fragment, Bundle bundle) {
+    public DeckLoadObserver(DeckFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.args = bundle;
     }
@@ -23,9 +23,9 @@ public final class DeckLoadObserver implements Observer {
     public void onChanged(Object obj) {
         UserAccount account = (UserAccount) obj;
 
-        QuizController fragment = this.fragment;
+        DeckFragment fragment = this.fragment;
         fragment.account = account;
-        StudyView view = fragment.views;
+        StudyView view = fragment.studyView;
         view.settings = account;
         view.adapter.settings = account;
 

@@ -26,9 +26,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class DeckObserver implements Observer {
     public final Bundle args;
-    public final QuizController fragment;
+    public final DeckFragment fragment;
 
-    public DeckObserver(QuizController fragment, Bundle bundle) {
+    public DeckObserver(DeckFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.args = bundle;
     }
@@ -38,18 +38,18 @@ public final class DeckObserver implements Observer {
         // The deck must be non-null, because collection is read right away.
         ModuleEntity deck = (ModuleEntity) obj;
 
-        final QuizController fragment = this.fragment;
+        final DeckFragment fragment = this.fragment;
         Timber.d("deck > %s", deck.collection);
         fragment.deck = deck;
 
-        StudyView studyView = fragment.views;
+        StudyView studyView = fragment.studyView;
         studyView.deck = deck;
         studyView.adapter.deck = deck;
 
         final String collection = deck.collection;
         studyView.presenter.setTitle(collection);
 
-        StudyView studyView1 = fragment.views;
+        StudyView studyView1 = fragment.studyView;
         // The account must already be set here. DeckLoadObserver assigns it before registering
         // this observer.
         UserAccount account = fragment.account;

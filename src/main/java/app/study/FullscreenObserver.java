@@ -11,10 +11,10 @@ import java.util.function.Consumer;
  * presenter gets the opposite of the incoming value.
  */
 public final class FullscreenObserver implements Consumer {
-    public final QuizController fragment;
+    public final DeckFragment fragment;
     public final WindowInsetsControllerCompat windowController;
 
-    public FullscreenObserver(QuizController fragment, WindowInsetsControllerCompat windowController) {
+    public FullscreenObserver(DeckFragment fragment, WindowInsetsControllerCompat windowController) {
         this.fragment = fragment;
         this.windowController = windowController;
     }
@@ -23,7 +23,7 @@ public final class FullscreenObserver implements Consumer {
     public void accept(Object obj) {
 
         Object[] objArr;
-        final QuizController deckFragment = this.fragment;
+        final DeckFragment deckFragment = this.fragment;
         // The value must be a non-null Boolean; null fails on unboxing.
         final boolean booleanValue = (Boolean) obj;
 
@@ -35,7 +35,7 @@ public final class FullscreenObserver implements Consumer {
             windowController.hide(7);
 
 
-            StudyView studyView = deckFragment.views;
+            StudyView studyView = deckFragment.studyView;
             studyView.presenter.setToolbarVisible(false);
         }
 
@@ -45,7 +45,7 @@ public final class FullscreenObserver implements Consumer {
             // Shows the same bar set that the true branch hides.
             windowController.show(7);
 
-            StudyView studyView = deckFragment.views;
+            StudyView studyView = deckFragment.studyView;
             studyView.presenter.setToolbarVisible(true);
         }
     }

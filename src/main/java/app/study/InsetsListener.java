@@ -10,17 +10,17 @@ import android.view.WindowInsets;
  * controller.
  */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
-    public final QuizController fragment;
+    public final DeckFragment fragment;
     public final WindowInsetsControllerCompat windowController;
 
-    public InsetsListener(QuizController fragment, WindowInsetsControllerCompat windowController) {
+    public InsetsListener(DeckFragment fragment, WindowInsetsControllerCompat windowController) {
         this.fragment = fragment;
         this.windowController = windowController;
     }
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        final QuizController fragment = this.fragment;
+        final DeckFragment fragment = this.fragment;
 
         fragment.fullscreenObserver = new FullscreenObserver(fragment, windowController);
         // The default inset handling still runs, so the view applies the insets as usual.

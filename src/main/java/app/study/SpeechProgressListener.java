@@ -9,9 +9,9 @@ import android.speech.tts.UtteranceProgressListener;
  */
 public final class SpeechProgressListener extends UtteranceProgressListener {
 
-    public final QuizController owner;
+    public final DeckFragment owner;
 
-    public SpeechProgressListener(QuizController owner) {
+    public SpeechProgressListener(DeckFragment owner) {
         this.owner = owner;
     }
 
@@ -19,21 +19,21 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
     public final void onDone(String utteranceId) {
         Object[] args = new Object[0];
         Timber.d("UtteranceProgressListener::onDone", args);
-        this.owner.views.setSpeaking(false);
+        this.owner.studyView.setSpeaking(false);
     }
 
     @Override
     public final void onError(String utteranceId) {
         Object[] args = new Object[0];
         Timber.w("UtteranceProgressListener::onError", args);
-        this.owner.views.setSpeaking(false);
+        this.owner.studyView.setSpeaking(false);
     }
 
     @Override
     public final void onStart(String utteranceId) {
         Object[] args = new Object[0];
         Timber.d("UtteranceProgressListener::onStart", args);
-        this.owner.views.setSpeaking(true);
+        this.owner.studyView.setSpeaking(true);
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
         super.onError(utteranceId, errorCode);
         Object[] args = new Object[]{utteranceId, errorCode};
         Timber.w("UtteranceProgressListener::onError %s %s", args);
-        QuizController fragment = this.owner;
+        DeckFragment fragment = this.owner;
         // The error message is posted through uiExecutor, because these callbacks may arrive off
         // the UI thread. Kind 0 makes DeferredTask show it.
         DeferredTask task = new DeferredTask(this, errorCode, 0);
         fragment.uiExecutor.execute(task);
-        fragment.views.setSpeaking(false);
+        fragment.studyView.setSpeaking(false);
     }
 }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.dictionary.WordDefinitionDialog;
-import app.study.QuizController;
+import app.study.DeckFragment;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.firebase.auth.FirebaseAuth;
@@ -69,7 +69,7 @@ public class CardEditorJobsTest extends DbTestBase {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
     static DictionaryServer dictionary;
     MainActivity activity;
-    QuizController study;
+    DeckFragment study;
 
     @BeforeClass
     public static void startDictionary() throws Exception {
@@ -98,8 +98,8 @@ public class CardEditorJobsTest extends DbTestBase {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("landing-fragment");
         await(() -> home.homeView.tagAdapter.getItemCount() > 0 && home.currentUser != null && home.currentUser.isSuperUser());
         home.homeView.onDeckClick((ModuleEntity) home.homeView.tagAdapter.snapshot().get(0));
-        await(() -> (study = (QuizController) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
-                && study.views.adapter.getItemCount() == 1);
+        await(() -> (study = (DeckFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
+                && study.studyView.adapter.getItemCount() == 1);
     }
 
     @After
@@ -110,8 +110,8 @@ public class CardEditorJobsTest extends DbTestBase {
 
     /** The study screen's bottom-bar item (edit or add), then the editor once its card is bound. */
     CardEditForm open(int item) throws Exception {
-        assertTrue(((BottomAppBar) study.views.rootView.findViewById(R.id.bar)).getMenu().findItem(item).isVisible());
-        ((BottomAppBar) study.views.rootView.findViewById(R.id.bar)).getMenu().performIdentifierAction(item, 0);
+        assertTrue(((BottomAppBar) study.studyView.rootView.findViewById(R.id.bar)).getMenu().findItem(item).isVisible());
+        ((BottomAppBar) study.studyView.rootView.findViewById(R.id.bar)).getMenu().performIdentifierAction(item, 0);
         FragmentManager fm = activity.getSupportFragmentManager();
         CardEditorFragment[] editor = new CardEditorFragment[1];
         await(() -> (editor[0] = (CardEditorFragment) fm.findFragmentByTag("card-editor-fragment")) != null && editor[0].editorView.model != null);
@@ -138,7 +138,7 @@ public class CardEditorJobsTest extends DbTestBase {
         form.backEditor.setText("An edited card");
         shadowOf(activity).clickMenuItem(R.id.save_card);
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment") == null);
-        await(() -> study.views.getCurrentCard() != null && study.views.getCurrentCard().answer.equals("An edited card"));
+        await(() -> study.studyView.getCurrentCard() != null && study.studyView.getCurrentCard().answer.equals("An edited card"));
     }
 
     /** Colours and quiz hide the back and keep the front to 200 characters; the quiz answer is the slider's. */
@@ -163,8 +163,8 @@ public class CardEditorJobsTest extends DbTestBase {
         form.quizThird.setText("3");
         form.answerSlider.setValue(3);
         shadowOf(activity).clickMenuItem(R.id.save_card);
-        await(() -> study.views.adapter.getItemCount() == 2);
-        Card quiz = study.views.adapter.getItem(1);
+        await(() -> study.studyView.adapter.getItemCount() == 2);
+        Card quiz = study.studyView.adapter.getItem(1);
         assertEquals(2, quiz.type);
         assertEquals(3, quiz.quiz.getAnswer());
     }

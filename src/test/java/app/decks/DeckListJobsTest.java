@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.collections.LibraryTestBase;
-import app.study.QuizController;
+import app.study.DeckFragment;
 
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.ModuleEntity;
@@ -166,7 +166,7 @@ public class DeckListJobsTest extends LibraryTestBase {
         card("Organs").findViewById(R.id.deck_card).performClick();
         assertEquals("This deck is only available for Pro users", toast());
         card("Cells").findViewById(R.id.deck_card).performClick();
-        await(() -> shown("deck-fragment") instanceof QuizController);
+        await(() -> shown("deck-fragment") instanceof DeckFragment);
     }
 
     @Test

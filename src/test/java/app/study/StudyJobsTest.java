@@ -40,7 +40,7 @@ import servers.DictionaryServer;
 public class StudyJobsTest extends StudyTestBase {
 
     void menu(int id) {
-        ((BottomAppBar) study.views.rootView.findViewById(R.id.bar)).getMenu().performIdentifierAction(id, 0);
+        ((BottomAppBar) study.studyView.rootView.findViewById(R.id.bar)).getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -48,15 +48,15 @@ public class StudyJobsTest extends StudyTestBase {
     @Test
     public void opensAtTheGivenCard() throws Exception {
         open(false, 2, card(0, "Nucleus?", "a"), card(0, "Ribosome?", "b"), card(0, "Vacuole?", "c"));
-        await(() -> study.views.pager.getCurrentItem() == 2);
-        assertEquals("Vacuole?", study.views.getCurrentCard().question);
+        await(() -> study.studyView.pager.getCurrentItem() == 2);
+        assertEquals("Vacuole?", study.studyView.getCurrentCard().question);
     }
 
     /** A deck without cards shows the hint to add some. */
     @Test
     public void anEmptyDeckShowsTheAddHint() throws Exception {
         open(false, -1);
-        await(() -> study.views.emptyView.getVisibility() == View.VISIBLE);
+        await(() -> study.studyView.emptyView.getVisibility() == View.VISIBLE);
     }
 
     /** Star stores the bookmark, share sends both sides, read speaks the answer and a second tap stops it, fullscreen hides the toolbar. */
@@ -64,7 +64,7 @@ public class StudyJobsTest extends StudyTestBase {
     public void menuBookmarksSharesReadsAloudAndGoesFullscreen() throws Exception {
         Card card = card(0, "Nucleus?", "the control centre");
         open(false, -1, card);
-        assertFalse(study.views.addItem.isVisible()); // a free user edits no deck
+        assertFalse(study.studyView.addItem.isVisible()); // a free user edits no deck
         menu(R.id.star);
         await(() -> holds(() -> db().cardDao().getCardById(card.getId()).bookmark));
         menu(R.id.share);
@@ -86,12 +86,12 @@ public class StudyJobsTest extends StudyTestBase {
         Card kept = card(0, "Nucleus?", "a");
         Card gone = card(0, "Ribosome?", "b");
         open(true, 1, kept, gone);
-        await(() -> study.views.pager.getCurrentItem() == 1);
-        assertTrue(study.views.deleteItem.isVisible());
+        await(() -> study.studyView.pager.getCurrentItem() == 1);
+        assertTrue(study.studyView.deleteItem.isVisible());
         menu(R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> holds(() -> db().cardDao().getCardById(gone.getId()) == null));
-        await(() -> study.views.adapter.getItemCount() == 1);
+        await(() -> study.studyView.adapter.getItemCount() == 1);
         menu(R.id.edit);
         CardEditorFragment editor = (CardEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment");
         assertEquals(kept.getId(), editor.requireArguments().getInt("card-id"));

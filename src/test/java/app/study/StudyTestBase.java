@@ -27,7 +27,7 @@ import org.junit.After;
 /** The study screen reached from the app's start: a deck of the test's cards, chosen as home or the card browser choose it. */
 public abstract class StudyTestBase extends DbTestBase {
     MainActivity activity;
-    QuizController study;
+    DeckFragment study;
 
     static Card card(int type, String question, String answer) {
         Card card = new Card();
@@ -38,7 +38,7 @@ public abstract class StudyTestBase extends DbTestBase {
     }
 
     /** Starts the app (a pro user when pro, through a subscription bought on Play), stores a deck of its own with the cards and opens it at the card with id at (-1: the first). */
-    QuizController open(boolean pro, int at, Card... cards) throws Exception {
+    DeckFragment open(boolean pro, int at, Card... cards) throws Exception {
         if (pro) BillingClient.setPurchase("sub_month", BillingClient.ProductType.SUBS);
         activity = Started.main(new Intent());
         PaymentViewModel payment = new ViewModelProvider(activity).get(PaymentViewModel.class);
@@ -54,14 +54,14 @@ public abstract class StudyTestBase extends DbTestBase {
         }
         new ViewModelProvider(activity).get(DeckViewModel.class).select(deck);
         activity.getComponent().getRequestQueue().openDeck(at < 0 ? -1 : cards[at].getId());
-        await(() -> (study = (QuizController) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
-                && study.views.adapter.getItemCount() == cards.length);
+        await(() -> (study = (DeckFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
+                && study.studyView.adapter.getItemCount() == cards.length);
         return study;
     }
 
     /** The holder bound to the card at this page (null before it is laid out). */
     RecyclerView.ViewHolder holder(int position) {
-        return ((RecyclerView) study.views.pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
+        return ((RecyclerView) study.studyView.pager.getChildAt(0)).findViewHolderForAdapterPosition(position);
     }
 
     RecyclerView.ViewHolder page(int position) throws Exception {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.modules.ModuleViewModel;
-import app.study.QuizController;
+import app.study.DeckFragment;
 
 /** Issue 19: the home screen's deep links (a deck, a module, a market item) are handled once; its module and latest-deck items open. */
 public class HomeLinksTest extends DbTestBase {
@@ -69,7 +69,7 @@ public class HomeLinksTest extends DbTestBase {
     @Test
     public void aDeckLinkOpensTheDeckOnTheStudyScreenOnce() throws Exception {
         migrate("[{verb:COLLECTION_CREATE,collection:Lab},{verb:DECK_CREATE,collection:Lab,deck:Cells}]");
-        QuizController study = (QuizController) followedOnce(new Intent().putExtra("extras-collection", "Lab").putExtra("extras-deck", "Cells"), "deck-fragment");
+        DeckFragment study = (DeckFragment) followedOnce(new Intent().putExtra("extras-collection", "Lab").putExtra("extras-deck", "Cells"), "deck-fragment");
         assertEquals("Cells", study.deck.collection);
     }
 
@@ -109,7 +109,7 @@ public class HomeLinksTest extends DbTestBase {
             ShadowLooper.idleMainLooper();
         }
         tapFirst(sections.root.findViewById(2131362178), R.id.deck_card);
-        assertEquals("Sample deck", ((QuizController) await(fm, "deck-fragment")).deck.collection);
+        assertEquals("Sample deck", ((DeckFragment) await(fm, "deck-fragment")).deck.collection);
     }
 
     private static void tapFirst(RecyclerView list, int id) {

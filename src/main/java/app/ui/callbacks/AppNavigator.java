@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.navigation.BackNavigable;
 import app.navigation.ContainerHost;
-import app.study.QuizController;
+import app.study.DeckFragment;
 import app.signing.ElGamalSigner;
 import app.ui.ThemedActivity;
 import app.store.StoreItemFragment;
@@ -79,7 +79,7 @@ public final class AppNavigator {
         Bundle bundle = new Bundle();
         // The int goes under "args-card-id", and the reading side must use the same key.
         bundle.putInt("args-card-id", i);
-        Fragment s5ReviewFragment = new QuizController();
+        Fragment s5ReviewFragment = new DeckFragment();
         s5ReviewFragment.setArguments(bundle);
         this.fragmentHost.pushFragment(s5ReviewFragment, "deck-fragment");
     }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 
 import app.study.StudyView;
-import app.study.QuizController;
+import app.study.DeckFragment;
 
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
@@ -64,8 +64,8 @@ public final class LiveDataObserver implements Observer {
                 break;
             case 2:
                 PagingData page = (PagingData) obj;
-                QuizController quizController = (QuizController) object;
-                StudyView vMFragment = quizController.views;
+                DeckFragment quizController = (DeckFragment) object;
+                StudyView vMFragment = quizController.studyView;
                 LifecycleOwner partitionHolder = quizController.getViewLifecycleOwner();
                 // On each paging screen, the page is handed to the adapter with the lifecycle of the
                 // screen's view.

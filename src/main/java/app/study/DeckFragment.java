@@ -43,11 +43,11 @@ import pagination.PagingLoadStates;
  * "args-card-id". The QuizListener callbacks are named after other things than the buttons that
  * fire them; StudyView's wiring decides what each one does here.
  */
-public class QuizController extends ThemedFragment implements StudyViewBase.QuizListener,
+public class DeckFragment extends ThemedFragment implements StudyViewBase.QuizListener,
         CardDetailPresenter.CardDetailView, AnnotationListPresenter.AnnotationListPresenterView,
         WordDefinitionDialog.WordListener {
 
-    public StudyView views;
+    public StudyView studyView;
     public UserAccount account;
     public ModuleEntity deck;
     public DeckViewModel deckViewModel;
@@ -61,20 +61,20 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = new StudyView(inflater, container, getComponent().getBillingClient(), getComponent().getPrefCache());
+        studyView = new StudyView(inflater, container, getComponent().getBillingClient(), getComponent().getPrefCache());
         cardsHolder = new SettingsProvider();
         dbHolder = repository = DatabaseProvider.getInstance(requireContext());
         actionHolder = new AnnotationListPresenter();
         annotations = (AnnotationListPresenter) actionHolder;
         deckViewModel = new ViewModelProvider(requireActivity()).get(DeckViewModel.class);
-        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(requireActivity().getWindow(), views.rootView);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(requireActivity().getWindow(), studyView.rootView);
         fullscreenObserver = new FullscreenObserver(this, controller);
-        views.rootView.setOnApplyWindowInsetsListener(new InsetsListener(this, controller));
+        studyView.rootView.setOnApplyWindowInsetsListener(new InsetsListener(this, controller));
         textToSpeech = new TextToSpeech(requireContext(), status -> Timber.d("tts init %s", status));
         textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
-        views.pager.registerOnPageChangeCallback(views.pageListener = new StudyPageListener(views));
-        views.adapter.differ.addLoadStateListener(states -> (Unit) new CollectionQueryView(views, 2).invoke(new PagingLoadStates(states)));
-        return views.rootView;
+        studyView.pager.registerOnPageChangeCallback(studyView.pageListener = new StudyPageListener(studyView));
+        studyView.adapter.differ.addLoadStateListener(states -> (Unit) new CollectionQueryView(studyView, 2).invoke(new PagingLoadStates(states)));
+        return studyView.rootView;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     @Override
     public void onStart() {
         super.onStart();
-        views.addListener(this);
+        studyView.addListener(this);
         ((CardDetailPresenter) cardsHolder.setStore).addListener(this);
         annotations.addListener(this);
     }
@@ -94,7 +94,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     @Override
     public void onStop() {
         super.onStop();
-        views.removeListener(this);
+        studyView.removeListener(this);
         ((CardDetailPresenter) cardsHolder.setStore).removeListener(this);
         annotations.removeListener(this);
         textToSpeech.stop();
@@ -112,7 +112,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     @Override
     public void onCardOpened(Card card) {
         card.bookmark = !card.bookmark;
-        views.setFavoriteIcon(card.bookmark);
+        studyView.setFavoriteIcon(card.bookmark);
         executor.execute(() -> dbHolder.database.cardDao().updateBookmark(card.getId(), card.bookmark));
     }
 
@@ -145,9 +145,9 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     /** Fullscreen: toggles; text cards take their dark colours while it is on. */
     @Override
     public void onCardsReset() {
-        views.fullscreen = !views.fullscreen;
-        fullscreenObserver.accept(views.fullscreen);
-        views.adapter.notifyDataSetChanged();
+        studyView.fullscreen = !studyView.fullscreen;
+        fullscreenObserver.accept(studyView.fullscreen);
+        studyView.adapter.notifyDataSetChanged();
     }
 
     /** Look up: the word's definition. */
@@ -199,7 +199,7 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     @Override
     public void onAudioStopped() {
         textToSpeech.stop();
-        views.setSpeaking(false);
+        studyView.setSpeaking(false);
     }
 
     /** The multiple-choice answer was checked. */
@@ -211,14 +211,14 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
     /** The card to open on was found at this position; the jump waits until the cards up to it are paged in. */
     @Override
     public void showPosition(int position) {
-        if (views.adapter.getItemCount() >= position) {
-            views.pager.post(new RunnableDispatcher(views, position, 0));
+        if (studyView.adapter.getItemCount() >= position) {
+            studyView.pager.post(new RunnableDispatcher(studyView, position, 0));
             return;
         }
-        views.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        studyView.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
-                views.adapter.unregisterAdapterDataObserver(this);
+                studyView.adapter.unregisterAdapterDataObserver(this);
                 showPosition(position);
             }
         });
@@ -230,13 +230,13 @@ public class QuizController extends ThemedFragment implements StudyViewBase.Quiz
 
     @Override
     public void onDeleteSucceeded() {
-        views.setAutoplay(false);
-        views.adapter.refresh();
+        studyView.setAutoplay(false);
+        studyView.adapter.refresh();
     }
 
     @Override
     public void showWord(String word) {
-        Snackbar.make(views.rootView, "No definition found for " + word, Snackbar.LENGTH_LONG)
+        Snackbar.make(studyView.rootView, "No definition found for " + word, Snackbar.LENGTH_LONG)
                 .setAction("Retry", v -> showMessage(word)).show();
     }
 
