@@ -65,7 +65,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
 
         deckComponent = component.getDataStore()
         dbComponent = component.getConfigStore()
-        navigator = component.getRequestQueue()
+        navigator = component.navigator()
 
         // Internal
         component.preload()
@@ -190,7 +190,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         val bundle = Bundle()
         bundle.putBoolean("args-is-module", true)
         fragment.arguments = bundle
-        navigator.fragmentHost.pushFragment(fragment, "deck-list-fragment")
+        navigator.fragmentHost.showFragment(fragment, "deck-list-fragment")
     }
 
     final override fun onSearchCancelled() {

@@ -71,7 +71,7 @@ public abstract class DeckCategoryFragment extends ThemedFragment {
         if (user == null) return;
         if (user.level >= deck.getCount()) {
             new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
-            getComponent().getRequestQueue().openDeck(-1);
+            getComponent().navigator().openDeck(-1);
         } else if (user.isPro()) {
             showError("You don't have access as a Pro Reader", "err");
         } else {

@@ -94,7 +94,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         binding = Card2(inflater, container, component.billingClient)
         preferencesRepo = component.dataStore
         billingHelper = component.configStore
-        navigator = component.requestQueue
+        navigator = component.navigator()
         settings = preferencesRepo.getAppComponents()
         // Both view models are scoped to the activity, so other fragments of that activity share
         // the same user and deck.
@@ -209,32 +209,32 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     }
 
     override fun openAnnotatedDecks() {
-        navigator.fragmentHost.pushFragment(
+        navigator.fragmentHost.showFragment(
             AnnotatedDeckFragment(),
             "annotated-deck-fragment"
         )
     }
 
     override fun openBookmarkedDecks() {
-        navigator.fragmentHost.pushFragment(
+        navigator.fragmentHost.showFragment(
             BookmarkedDeckFragment(),
             "bookmarked-deck-fragment"
         )
     }
 
     override fun openCompletedDecks() {
-        navigator.fragmentHost.pushFragment(
+        navigator.fragmentHost.showFragment(
             CompletedDeckFragment(),
             "completed-deck-fragment"
         )
     }
 
     override fun openUserDecks() {
-        navigator.fragmentHost.pushFragment(UserDeckFragment(), "user-deck-fragment")
+        navigator.fragmentHost.showFragment(UserDeckFragment(), "user-deck-fragment")
     }
 
     override fun openCurrentlyReadingDeck() {
-        navigator.fragmentHost.pushFragment(
+        navigator.fragmentHost.showFragment(
             CurrentlyReadingDeckFragment(),
             "currently-reading-deck-fragment"
         )
@@ -265,7 +265,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
     }
 
     override fun openSubscriptionScreen() {
-        navigator.fragmentHost.pushFragment(
+        navigator.fragmentHost.showFragment(
             SubscriptionViewModel(),
             "subscription-fragment"
         )

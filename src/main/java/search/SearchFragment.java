@@ -126,7 +126,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
             // The level check of every other screen that opens a deck.
             if (currentUser.level >= deck.getCount()) {
                 new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
-                getComponent().getRequestQueue().openDeck(-1);
+                getComponent().navigator().openDeck(-1);
             } else if (currentUser.isContributor()) {
                 showError("You don't have access as a Pro Reader", "err");
             } else {

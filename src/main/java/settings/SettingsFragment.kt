@@ -98,10 +98,10 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.show_open_source_licenses) -> {
-                val navigator: AppNavigator = getComponent().requestQueue
+                val navigator: AppNavigator = getComponent().navigator()
                 val bundle = Bundle().apply { putString("args-file-name", "open_source_licenses.json") }
                 val frag: Fragment = LicenseFragment().also { it.arguments = bundle }
-                navigator.fragmentHost.pushFragment(frag, "license-fragment")
+                navigator.fragmentHost.showFragment(frag, "license-fragment")
                 // The toolbar toggle stays disabled while the license screen is shown;
                 // onViewCreated enables it again.
                 getComponent().toolbarToggle().setEnabled(false)
@@ -168,9 +168,9 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.settings_key_card_settings) -> {
-                val navigator: AppNavigator = getComponent().requestQueue
+                val navigator: AppNavigator = getComponent().navigator()
                 val frag2: Fragment = CardSettingsFragment()
-                navigator.fragmentHost.pushFragment(frag2, "card-settings-fragment")
+                navigator.fragmentHost.showFragment(frag2, "card-settings-fragment")
             }
 
             else -> return super.onPreferenceTreeClick(preference)

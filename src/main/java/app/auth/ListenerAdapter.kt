@@ -146,13 +146,13 @@ class ListenerAdapter(
      * screen already held under that tag is shown again instead of a new one.
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val host = (target as MainActivity).getComponent().getRequestQueue().fragmentHost
+        val host = (target as MainActivity).getComponent().navigator().fragmentHost
         when (item.itemId) {
-            R.id.fragment_home -> host.pushFragment(HomeFragment(), "landing-fragment")
-            R.id.fragment_results -> host.pushFragment(ProfileFragment(), "profile-fragment")
-            R.id.fragment_settings -> host.pushFragment(SettingsFragment(), "settings-fragment")
-            R.id.fragment_increase -> host.pushFragment(MarketFragment(), "market-fragment")
-            R.id.fragment_licences -> host.pushFragment(LicenseFragment().also {
+            R.id.fragment_home -> host.showFragment(HomeFragment(), "landing-fragment")
+            R.id.fragment_results -> host.showFragment(ProfileFragment(), "profile-fragment")
+            R.id.fragment_settings -> host.showFragment(SettingsFragment(), "settings-fragment")
+            R.id.fragment_increase -> host.showFragment(MarketFragment(), "market-fragment")
+            R.id.fragment_licences -> host.showFragment(LicenseFragment().also {
                 it.arguments = Bundle().apply { putString("args-file-name", "open_source_licenses.json") }
             }, "license-fragment")
             else -> return false

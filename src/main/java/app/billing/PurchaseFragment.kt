@@ -113,7 +113,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
 
   override fun onMessage(msg: String?) {
     super.onMessage(msg)
-    component.getRequestQueue().fragmentHost.resetTo(HomeFragment(), "landing-fragment")
+    component.navigator().fragmentHost.resetTo(HomeFragment(), "landing-fragment")
   }
 
   fun checkNetworkAndQueryPurchases() {

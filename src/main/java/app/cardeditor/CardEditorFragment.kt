@@ -83,7 +83,7 @@ open class CardEditorFragment : ThemedFragment(), EditorPresenter.EditorListener
         )
         components = SettingsProvider()
         database = DatabaseProvider.getInstance(requireContext())
-        navigator = component.getRequestQueue()
+        navigator = component.navigator()
         preferences = SettingsProvider(requireContext()).getPreferences()
         // The ViewModel is scoped to the activity, so fragments of the same activity share it.
         viewModel = ViewModelProvider(requireActivity()).get(DeckViewModel::class.java)

@@ -136,7 +136,7 @@ public class CollectionsFragment extends ThemedFragment implements BaseDeckPrese
         Bundle bundle = new Bundle();
         bundle.putBoolean("args-is-module", false);
         fragment.setArguments(bundle);
-        getComponent().getRequestQueue().fragmentHost.pushFragment(fragment, "deck-list-fragment");
+        getComponent().navigator().fragmentHost.showFragment(fragment, "deck-list-fragment");
     }
 
     /** Share items come with their channel: "share-telegram", "share-mail" or "share-general". */

@@ -127,7 +127,7 @@ public final class HolderDispatcher {
     /**
      * The signer is created first if absent and is reused by the navigator.
      */
-    public AppNavigator getRequestQueue() {
+    public AppNavigator navigator() {
         ComponentHolder componentHolder = (ComponentHolder)this.secondary;
         if (componentHolder.navigator == null) {
             if (componentHolder.signer == null) {
@@ -188,10 +188,6 @@ public final class HolderDispatcher {
 
     public DataComponent userStore() {
         return getConfigStore();
-    }
-
-    public AppNavigator navigator() {
-        return getRequestQueue();
     }
 
     /**

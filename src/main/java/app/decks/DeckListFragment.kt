@@ -97,7 +97,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         collectionHolder = components.collectionHolder
         useCases = components.useCases
         dataSource = getComponent().getConfigStore()
-        navigator = getComponent().getRequestQueue()
+        navigator = getComponent().navigator()
         getComponent().getDefaultPrefs()
         (getComponent().initializer as Initializer).initialize()
         // These are scoped to the activity, so other fragments of the same activity share them and
@@ -166,7 +166,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     }
 
     override fun openDeckSearch() {
-        navigator.fragmentHost.pushFragment(SearchFragment(), DECK_SEARCH_TAG)
+        navigator.fragmentHost.showFragment(SearchFragment(), DECK_SEARCH_TAG)
     }
 
     override fun onInputConfirmed(title: String, text: String, requestCode: String) {

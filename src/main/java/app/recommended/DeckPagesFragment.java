@@ -65,7 +65,7 @@ public abstract class DeckPagesFragment extends ThemedFragment implements DeckCa
         }
         if (currentUser.level >= deck.getCount()) {
             deckViewModel.select(deck);
-            getComponent().getRequestQueue().openDeck(-1);
+            getComponent().navigator().openDeck(-1);
         } else if (currentUser.isContributor()) {
             showError("You don't have access as a Pro Reader", "err");
         } else {

@@ -78,7 +78,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
         cardListViewModel = deckComponent.useCases.deckJsonPresenter
         collectionHelper = deckComponent.collectionHolder.updates
         dataSource = getComponent().getConfigStore()
-        navigator = getComponent().getRequestQueue()
+        navigator = getComponent().navigator()
 
         // Scoped to the activity, so these view models are shared with its other fragments and
         // outlive this fragment's view.
@@ -172,7 +172,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
                 val bundle = Bundle()
                 bundle.putBoolean("args-is-module", false)
                 fragment.arguments = bundle
-                navigator.fragmentHost.pushFragment(fragment, "deck-list-fragment")
+                navigator.fragmentHost.showFragment(fragment, "deck-list-fragment")
             } else {
                 showInfo("You don't have access as a free user")
             }

@@ -30,7 +30,7 @@ class ElGamalSigner {
         this.tertiary = tertiary
     }
 
-    fun pushFragment(fragment: Fragment, tag: String?) {
+    fun showFragment(fragment: Fragment, tag: String?) {
         var target = fragment
         val manager: FragmentManager = tertiary as FragmentManager
         val restored: Boolean

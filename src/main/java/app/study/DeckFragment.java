@@ -251,7 +251,7 @@ public class DeckFragment extends ThemedFragment implements StudyViewBase.QuizLi
         bundle.putInt("card-id", cardId);
         CardEditorFragment editor = new CardEditorFragment();
         editor.setArguments(bundle);
-        getComponent().getRequestQueue().fragmentHost.pushFragment(editor, "card-editor-fragment");
+        getComponent().navigator().fragmentHost.showFragment(editor, "card-editor-fragment");
     }
 
 }

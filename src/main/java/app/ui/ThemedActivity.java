@@ -60,7 +60,7 @@ public abstract class ThemedActivity extends BaseActivity {
     }
 
     @Override public final void navigateUp() {
-        getComponent().getRequestQueue().navigateUp();
+        getComponent().navigator().navigateUp();
     }
 
     @Override public final Dispatcher createDispatcher() {

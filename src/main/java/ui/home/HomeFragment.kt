@@ -94,15 +94,15 @@ class HomeFragment : ThemedFragment(),
     override fun onQueryChanged(query: String) {
         // Every query change uses the "filter-all" key and reopens the search fragment.
         searchViewModel.queryKey.postValue(SearchViewModel.QueryKey(query, "filter-all"))
-        navigator.fragmentHost.pushFragment(SearchFragment(), "deck-search-fragment")
+        navigator.fragmentHost.showFragment(SearchFragment(), "deck-search-fragment")
     }
 
     override fun onFilterCleared() {
-        navigator.fragmentHost.pushFragment(RecommendedDeckFragment(), "recommended-deck-fragment")
+        navigator.fragmentHost.showFragment(RecommendedDeckFragment(), "recommended-deck-fragment")
     }
 
     override fun onSearchClosed() {
-        navigator.fragmentHost.pushFragment(LatestDeckFragment(), "latest-deck-fragment")
+        navigator.fragmentHost.showFragment(LatestDeckFragment(), "latest-deck-fragment")
     }
 
     override fun onTagsLoaded(tags: TreeSet<String>) {
@@ -114,7 +114,7 @@ class HomeFragment : ThemedFragment(),
     }
 
     override fun onSelectAll() {
-        navigator.fragmentHost.pushFragment(ModuleListFragment(), "module-fragment")
+        navigator.fragmentHost.showFragment(ModuleListFragment(), "module-fragment")
     }
 
     override fun onMarketItemSelected(item: MarketItem) {
@@ -137,7 +137,7 @@ class HomeFragment : ThemedFragment(),
         marketComponent = components.marketComponent
 
         dataComponent = getComponent().getConfigStore()
-        navigator = getComponent().getRequestQueue()
+        navigator = getComponent().navigator()
         prefs = getComponent().getDefaultPrefs()
         getComponent().preload()
 
@@ -282,14 +282,14 @@ class HomeFragment : ThemedFragment(),
     }
 
     override fun onDismiss() {
-        navigator.fragmentHost.pushFragment(SearchFragment(), "deck-search-fragment")
+        navigator.fragmentHost.showFragment(SearchFragment(), "deck-search-fragment")
     }
 
     override fun onItemClicked(entity: CollectionEntity) {
         // The selection is stored before navigating, so it is already set when the deck list
         // opens.
         collectionViewModel.select(entity)
-        navigator.fragmentHost.pushFragment(DeckListFragment2().also {
+        navigator.fragmentHost.showFragment(DeckListFragment2().also {
             // false marks the collection path. onItemAdded passes true for modules.
             it.arguments = Bundle().also { bundle ->
                 bundle.putBoolean("args-is-module", false)
@@ -325,7 +325,7 @@ class HomeFragment : ThemedFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_color) {
-            navigator.fragmentHost.pushFragment(NewsFragment(), "news-fragment")
+            navigator.fragmentHost.showFragment(NewsFragment(), "news-fragment")
             return true
         }
         return false
@@ -335,7 +335,7 @@ class HomeFragment : ThemedFragment(),
         // The module selection is set before opening, matching onItemClicked but with the module
         // flag.
         moduleViewModel.select(entity)
-        navigator.fragmentHost.pushFragment(DeckListFragment2().also {
+        navigator.fragmentHost.showFragment(DeckListFragment2().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putBoolean("args-is-module", true)
             }
@@ -343,7 +343,7 @@ class HomeFragment : ThemedFragment(),
     }
 
     override fun onSelectionCleared() {
-        navigator.fragmentHost.pushFragment(CollectionsFragment(), "repository-fragment")
+        navigator.fragmentHost.showFragment(CollectionsFragment(), "repository-fragment")
     }
 
     /**

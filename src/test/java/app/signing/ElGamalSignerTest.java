@@ -44,14 +44,14 @@ public class ElGamalSignerTest {
         ElGamalSigner navigator = new ElGamalSigner(host, host, manager);
         Fragment home = new Fragment();
         navigator.resetTo(home, "landing-fragment");
-        navigator.pushFragment(new Fragment(), "profile-fragment");
-        navigator.pushFragment(new Fragment(), "settings-fragment");
+        navigator.showFragment(new Fragment(), "profile-fragment");
+        navigator.showFragment(new Fragment(), "settings-fragment");
         manager.executePendingTransactions();
         Fragment profile = manager.findFragmentByTag("profile-fragment");
         assertEquals(2, manager.getBackStackEntryCount());
 
         // Pushing profile again pops back to its entry and shows the same instance.
-        navigator.pushFragment(new Fragment(), "profile-fragment");
+        navigator.showFragment(new Fragment(), "profile-fragment");
         manager.executePendingTransactions();
         assertSame(profile, manager.findFragmentById(host.frame.getId()));
         assertEquals(2, manager.getBackStackEntryCount());

@@ -53,7 +53,7 @@ public abstract class StudyTestBase extends DbTestBase {
             card.setId((int) (long) bg(() -> db().cardDao().insert(card)));
         }
         new ViewModelProvider(activity).get(DeckViewModel.class).select(deck);
-        activity.getComponent().getRequestQueue().openDeck(at < 0 ? -1 : cards[at].getId());
+        activity.getComponent().navigator().openDeck(at < 0 ? -1 : cards[at].getId());
         await(() -> (study = (DeckFragment) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
                 && study.studyView.adapter.getItemCount() == cards.length);
         return study;

@@ -81,7 +81,7 @@ public final class AppNavigator {
         bundle.putInt("args-card-id", i);
         Fragment s5ReviewFragment = new DeckFragment();
         s5ReviewFragment.setArguments(bundle);
-        this.fragmentHost.pushFragment(s5ReviewFragment, "deck-fragment");
+        this.fragmentHost.showFragment(s5ReviewFragment, "deck-fragment");
     }
 
     public final void openProduct(MarketItem item) {
@@ -92,6 +92,6 @@ public final class AppNavigator {
         bundle.putString("args-item", gson.toJson(item));
         Fragment itemDetailsFragment = new StoreItemFragment();
         itemDetailsFragment.setArguments(bundle);
-        this.fragmentHost.pushFragment(itemDetailsFragment, "product-fragment");
+        this.fragmentHost.showFragment(itemDetailsFragment, "product-fragment");
     }
 }

@@ -158,7 +158,7 @@ open class MainActivity :
         // and the refreshes and permission request are not repeated.
         if (bundle == null)
         {
-            getComponent().getRequestQueue().fragmentHost.resetTo(PurchaseFragment(), "initializer-fragment")
+            getComponent().navigator().fragmentHost.resetTo(PurchaseFragment(), "initializer-fragment")
 
 
             if (prefs2.getBoolean(
@@ -218,7 +218,7 @@ open class MainActivity :
         // setIntent makes getIntent return this newest intent instead of the one that started the
         // activity.
         setIntent(intent)
-        getComponent().getRequestQueue().fragmentHost
+        getComponent().navigator().fragmentHost
             .navigate(
             HomeFragment(), true,
             false, "landing-fragment", true
