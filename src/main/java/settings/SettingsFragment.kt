@@ -67,7 +67,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // A missing or unreadable asset is shown as an info message instead of being
                 // thrown.
                 try {
-                    getComponent().dialogs()
+                    components().dialogs()
                     val ctx: Context = requireActivity()
                     val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
@@ -83,7 +83,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
             getString(R.string.show_terms_and_conditions) -> {
                 try {
-                    getComponent().dialogs()
+                    components().dialogs()
                     val ctx: Context = requireActivity()
                     val fragMan: FragmentManager = parentFragmentManager
                     DialogFactory.showText(
@@ -98,13 +98,13 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.show_open_source_licenses) -> {
-                val navigator: AppNavigator = getComponent().navigator()
+                val navigator: AppNavigator = components().navigator()
                 val bundle = Bundle().apply { putString("args-file-name", "open_source_licenses.json") }
                 val frag: Fragment = LicenseFragment().also { it.arguments = bundle }
                 navigator.fragmentHost.showFragment(frag, "license-fragment")
                 // The toolbar toggle stays disabled while the license screen is shown;
                 // onViewCreated enables it again.
-                getComponent().toolbarToggle().setEnabled(false)
+                components().toolbarToggle().setEnabled(false)
             }
 
             getString(R.string.send_email) -> {
@@ -139,7 +139,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 if (user != null) {
                     if (user.isPro() || user.isSuperUser()) {
                         val presenter = managers.exportPresenter as AnnotationExportPresenter
-                        val database = getComponent().configStore.getDatabase()
+                        val database = components().configStore.getDatabase()
                         (presenter.executor as ExecutorService).execute(CallbackRunnable(4, presenter, database))
                     } else {
                         showError("This feature is only available for pro users", "err")
@@ -168,7 +168,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             }
 
             getString(R.string.settings_key_card_settings) -> {
-                val navigator: AppNavigator = getComponent().navigator()
+                val navigator: AppNavigator = components().navigator()
                 val frag2: Fragment = CardSettingsFragment()
                 navigator.fragmentHost.showFragment(frag2, "card-settings-fragment")
             }
@@ -227,30 +227,30 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.reset_btn) {
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_lang), getString(R.string.def_val_language))
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_timer_display_option), getString(R.string.def_val_timer_display_option))
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_rotation), getString(R.string.def_val_rotation))
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_lang), getString(R.string.def_val_language))
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_timer_display_option), getString(R.string.def_val_timer_display_option))
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_rotation), getString(R.string.def_val_rotation))
             // The seek duration is an int, so it is written through the raw SharedPreferences
             // editor and applied asynchronously.
-            val store = (getComponent().primary as SettingsProvider).getPreferences()
+            val store = (components().primary as SettingsProvider).getPreferences()
             val seekDurationKey = getString(R.string.settings_key_double_tap_seek_duration)
             val seekDuration = resources.getInteger(R.integer.def_val_double_tap_seek_duration)
             val editor = store.prefs().edit()
             editor.putInt(seekDurationKey, seekDuration)
             editor.apply()
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_backup_schedule), getString(R.string.def_val_backup_schedule))
-            (getComponent().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_diff_card_sides), getString(R.string.def_val_diff_card_sides))
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_backup_schedule), getString(R.string.def_val_backup_schedule))
+            (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_diff_card_sides), getString(R.string.def_val_diff_card_sides))
 
-            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_bottom_sheet_virtual_keys), false)
+            (components().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_bottom_sheet_virtual_keys), false)
 
-            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_remove_answered), true)
-            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_show_search_subtitle), false)
-            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_auto_backup), false)
-            (getComponent().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_prevent_accidental_backup_restore), false)
+            (components().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_remove_answered), true)
+            (components().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_show_search_subtitle), false)
+            (components().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_auto_backup), false)
+            (components().primary as SettingsProvider).getPreferences().putBoolean(getString(R.string.settings_key_prevent_accidental_backup_restore), false)
             // Mode 1 matches the value just written for the crash-report key. The activity is then
             // recreated so the restored settings take effect.
-            CommonUtils.initSettings(requireContext(), (getComponent().primary as SettingsProvider).getPreferences(), 1)
+            CommonUtils.initSettings(requireContext(), (components().primary as SettingsProvider).getPreferences(), 1)
             requireActivity().recreate()
             showError(getString(R.string.success), "info")
 
@@ -263,7 +263,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
         super.onViewCreated(view, savedInstanceState)
         val viewModel: PaymentViewModel = ViewModelProvider(requireActivity())[PaymentViewModel::class.java]
         viewModel.state.observe(viewLifecycleOwner, LiveDataDispatcher(6, this))
-        getComponent().toolbarToggle().setEnabled(true)
+        components().toolbarToggle().setEnabled(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -279,7 +279,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                     getString(R.string.settings_key_crash_report_date_format),
                     1.toString()
                 )!!.toInt()
-                CommonUtils.initSettings(requireContext(), (getComponent().primary as SettingsProvider).getPreferences(), nightMode)
+                CommonUtils.initSettings(requireContext(), (components().primary as SettingsProvider).getPreferences(), nightMode)
                 requireActivity().recreate()
             }
 
@@ -305,7 +305,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // A cancelled pick is ignored.
                 if (resultCode == Activity.RESULT_OK) {
                     val importer = managers.importPresenter as AnnotationImportPresenter
-                    val db = getComponent().configStore.getDatabase()
+                    val db = components().configStore.getDatabase()
                     // The !! throws if RESULT_OK arrives without an intent. A null URI is passed
                     // on to the task unchanged.
                     val uri: Uri? = data!!.data

@@ -148,26 +148,26 @@ public final class CardEditForm extends app.cardeditor.EditorPresenter implement
         this.quizHint = root.findViewById(R.id.hint_editor);
         this.answerSlider = root.findViewById(R.id.slider_answer);
         (this.colorsContainer = root.findViewById(R.id.side_color_container)).setVisibility(View.GONE);
-        (this.lightColorView = root.findViewById(R.id.side_color_light)).setOnClickListener(new FormatClickListener(this, 0));
+        (this.lightColorView = root.findViewById(R.id.side_color_light)).setOnClickListener(new FormClickListener(this, 0));
         this.darkColorView = root.findViewById(R.id.side_color_dark);
-        darkColorView.setOnClickListener(new UndoRedoClickListener(this, 2));
+        darkColorView.setOnClickListener(new FormActionListener(this, 2));
 
         backEditor.setCustomSelectionActionModeCallback(new SelectionCallback(backEditor));
         frontEditor.setCustomSelectionActionModeCallback(new SelectionCallback(frontEditor));
 
-        bindIconButton(2131362129, new MarkupClickListener(this, 2));
-        bindIconButton(2131362132, new InlineFormatListener(this, 2));
-        bindIconButton(2131362140, new SubSupClickListener(this, 2));
-        bindIconButton(2131362137, new UndoRedoClickListener(this, 0));
-        bindIconButton(2131362130, new MarkupClickListener(this, 0));
-        bindIconButton(2131362136, new InlineFormatListener(this, 0));
-        bindIconButton(2131362138, new SubSupClickListener(this, 0));
-        bindIconButton(2131362139, new FormatClickListener(this, 1));
-        bindIconButton(2131362141, new UndoRedoClickListener(this, 1));
-        bindIconButton(2131362133, new MarkupClickListener(this, 1));
-        bindIconButton(2131362131, new InlineFormatListener(this, 1));
-        bindIconButton(2131362135, new SubSupClickListener(this, 1));
-        bindIconButton(2131362134, new FormatClickListener(this, 2));
+        bindIconButton(2131362129, new FormButtonListener(this, 2));
+        bindIconButton(2131362132, new FormToolListener(this, 2));
+        bindIconButton(2131362140, new FormTapListener(this, 2));
+        bindIconButton(2131362137, new FormActionListener(this, 0));
+        bindIconButton(2131362130, new FormButtonListener(this, 0));
+        bindIconButton(2131362136, new FormToolListener(this, 0));
+        bindIconButton(2131362138, new FormTapListener(this, 0));
+        bindIconButton(2131362139, new FormClickListener(this, 1));
+        bindIconButton(2131362141, new FormActionListener(this, 1));
+        bindIconButton(2131362133, new FormButtonListener(this, 1));
+        bindIconButton(2131362131, new FormToolListener(this, 1));
+        bindIconButton(2131362135, new FormTapListener(this, 1));
+        bindIconButton(2131362134, new FormClickListener(this, 2));
     }
 
     /**
@@ -317,7 +317,7 @@ public final class CardEditForm extends app.cardeditor.EditorPresenter implement
     /**
      * The back editor is checked before the front one. If neither has focus, nothing is inserted.
      */
-    public final void wrapFocused(String prefix) {
+    public final void surroundFocused(String prefix) {
         if (backEditor.isFocused()) {
             wrapSelection(backEditor, prefix, prefix);
             return;

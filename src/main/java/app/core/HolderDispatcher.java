@@ -116,7 +116,7 @@ public final class HolderDispatcher {
         return componentHolder.preferences;
     }
     
-    public IntListPreferences getDefaultPrefs() {
+    public IntListPreferences preferences() {
         SettingsProvider settingsProvider = (SettingsProvider)this.primary;
         if (settingsProvider.defaultPrefs == null) {
             settingsProvider.defaultPrefs = new IntListPreferences((Context)settingsProvider.context, "_default_pref");

@@ -18,7 +18,7 @@ public abstract class BaseCardListView extends ListenerSetBase<BaseCardListView.
         void confirmDeleteDeck(ModuleEntity module);
         void toggleDeckVisibility(ModuleEntity module);
         void showRenameDialog(ModuleEntity module);
-        void shareDeck(ModuleEntity module, String mode);
+        void onShareModule(ModuleEntity module, String mode);
         void copyDeck(ModuleEntity module);
         void onDialogDismissed();
     }

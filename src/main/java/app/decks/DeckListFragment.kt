@@ -98,7 +98,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         useCases = components.useCases
         dataSource = getComponent().getConfigStore()
         navigator = getComponent().navigator()
-        getComponent().getDefaultPrefs()
+        getComponent().preferences()
         (getComponent().initializer as Initializer).initialize()
         // These are scoped to the activity, so other fragments of the same activity share them and
         // they outlive this fragment's view.
@@ -182,7 +182,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         }
     }
 
-    override fun shareDeck(deck: Deck, action: String) {
+    override fun onShareModule(deck: Deck, action: String) {
         // Copying a link only touches the clipboard, so no loading state is shown. Every other
         // action goes to the export task.
         if (action == "share-link") {

@@ -210,22 +210,22 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
                 } else if (itemId2 == R.id.sharegeneral_module) {
                     Iterator it10 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it10.hasNext()) {
-                        ((BaseCardListView.CardListListener) it10.next()).shareDeck(moduleEntity, "share-general");
+                        ((BaseCardListView.CardListListener) it10.next()).onShareModule(moduleEntity, "share-general");
                     }
                 } else if (itemId2 == R.id.sharemail_module) {
                     Iterator it11 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it11.hasNext()) {
-                        ((BaseCardListView.CardListListener) it11.next()).shareDeck(moduleEntity, "share-mail");
+                        ((BaseCardListView.CardListListener) it11.next()).onShareModule(moduleEntity, "share-mail");
                     }
                 } else if (itemId2 == R.id.shareLink_module) {
                     Iterator it12 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it12.hasNext()) {
-                        ((BaseCardListView.CardListListener) it12.next()).shareDeck(moduleEntity, "share-telegram");
+                        ((BaseCardListView.CardListListener) it12.next()).onShareModule(moduleEntity, "share-telegram");
                     }
                 } else if (itemId2 == R.id.importExport_module) {
                     Iterator it13 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
                     while (it13.hasNext()) {
-                        ((BaseCardListView.CardListListener) it13.next()).shareDeck(moduleEntity, "share-link");
+                        ((BaseCardListView.CardListListener) it13.next()).onShareModule(moduleEntity, "share-link");
                     }
                 } else if (itemId2 == R.id.selectCards_module) {
                     Iterator it14 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();

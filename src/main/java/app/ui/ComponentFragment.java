@@ -44,7 +44,7 @@ public class ComponentFragment<LISTENER_CLASS> extends ListenerFragment<LISTENER
                 } else if (parentFragment instanceof ThemedFragment) {
                     component = ((ThemedFragment) parentFragment).getComponent();
                 } else if (parentFragment instanceof ThemedDialogFragment) {
-                    component = ((ThemedDialogFragment) parentFragment).getComponent();
+                    component = ((ThemedDialogFragment) parentFragment).components();
                 }
             } else {
                 Object[] args3 = {getClass().getSimpleName()};

@@ -143,7 +143,7 @@ public abstract class ThemedActivity extends BaseActivity {
         getComponent().getDataStore();
 
         // preferences
-        prefs = getComponent().getDefaultPrefs();
+        prefs = getComponent().preferences();
     }
 
     @Override public void onStart() {

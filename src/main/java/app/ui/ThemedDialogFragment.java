@@ -15,21 +15,21 @@ public abstract class ThemedDialogFragment extends BasePreferenceFragment {
      * Cached from the hosting ThemedActivity; the activity must be one, or the cast throws. Nothing in
      * this class clears the cached value.
      */
-    public final HolderDispatcher getComponent() {
+    public final HolderDispatcher components() {
         if (component == null) {
             component = ((ThemedActivity) requireActivity()).getComponent();
         }
         return component;
     }
     @Override public final Dispatcher createDispatcher() {
-        return getComponent().getEventLogger();
+        return components().getEventLogger();
     }
     @Override public final SignerHolder createToastsHelper() {
-        return getComponent().getThrottler();
+        return components().getThrottler();
     }
     @Override public final ColorScheme createStateTracker() {
         // Same fallback as ThemedActivity, stored on the shared holder.
-        ComponentHolder holder = (ComponentHolder) getComponent().secondary;
+        ComponentHolder holder = (ComponentHolder) components().secondary;
         if (holder.colorScheme == null) {
             holder.colorScheme = ColorScheme.DEFAULT;
         }

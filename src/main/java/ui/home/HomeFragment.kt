@@ -138,7 +138,7 @@ class HomeFragment : ThemedFragment(),
 
         dataComponent = getComponent().getConfigStore()
         navigator = getComponent().navigator()
-        prefs = getComponent().getDefaultPrefs()
+        prefs = getComponent().preferences()
         getComponent().preload()
 
         // These view models are scoped to the activity, so other fragments of the same activity

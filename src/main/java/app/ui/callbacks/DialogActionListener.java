@@ -27,7 +27,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 MainActivity activity = (MainActivity) object;
                 // This is the same preference key the Play Store listener sets. This path goes
                 // back instead of finishing.
-                activity.getComponent().getDefaultPrefs().put(activity.getString(2131951995), Boolean.TRUE);
+                activity.getComponent().preferences().put(activity.getString(2131951995), Boolean.TRUE);
                 activity.onBackPressed();
                 break;
             default:

@@ -22,7 +22,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         activity.getClass();
         Timber.i("opening play store... ");
         AppLinks.openPlayStore(activity.getApplicationContext());
-        activity.getComponent().getDefaultPrefs().put(activity.getString(2131951995), Boolean.TRUE);
+        activity.getComponent().preferences().put(activity.getString(2131951995), Boolean.TRUE);
         activity.finish();
     }
 }

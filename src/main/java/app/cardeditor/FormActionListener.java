@@ -15,12 +15,12 @@ import java.util.Set;
  * Kind 0 surrounds the focused text with "~~", kind 1 undoes one edit, and any other kind tells
  * each listener the model is unchecked.
  */
-public final class UndoRedoClickListener implements View.OnClickListener {
+public final class FormActionListener implements View.OnClickListener {
 
     public final int kind;
     public final CardEditForm presenter;
 
-    public UndoRedoClickListener(final CardEditForm presenter, final int kind) {
+    public FormActionListener(final CardEditForm presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
@@ -30,7 +30,7 @@ public final class UndoRedoClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final CardEditForm presenter = this.presenter;
-                presenter.wrapFocused("~~");
+                presenter.surroundFocused("~~");
                 break;
             }
             case 1: {

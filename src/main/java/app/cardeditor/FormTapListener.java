@@ -6,12 +6,12 @@ import android.view.View;
  * Kind 0 wraps the focused text in sub tags, kind 1 moves the back editor's cursor to the start,
  * and any other kind wraps it in u tags.
  */
-public final class SubSupClickListener implements View.OnClickListener {
+public final class FormTapListener implements View.OnClickListener {
 
     public final int kind;
     public final CardEditForm presenter;
 
-    public SubSupClickListener(final CardEditForm presenter, final int kind) {
+    public FormTapListener(final CardEditForm presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }

@@ -6,12 +6,12 @@ import android.view.View;
  * Kind 0 wraps the focused text in ">!" and "!<", kind 1 surrounds it with "==", and every other
  * kind surrounds it with "*".
  */
-public final class InlineFormatListener implements android.view.View.OnClickListener {
+public final class FormToolListener implements android.view.View.OnClickListener {
 
     public final int kind;
     public final CardEditForm presenter;
 
-    public InlineFormatListener(final CardEditForm presenter, final int kind) {
+    public FormToolListener(final CardEditForm presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
@@ -26,12 +26,12 @@ public final class InlineFormatListener implements android.view.View.OnClickList
             }
             case 1: {
                 final CardEditForm presenter2 = this.presenter;
-                presenter2.wrapFocused("==");
+                presenter2.surroundFocused("==");
                 break;
             }
             default: {
                 final CardEditForm presenter3 = this.presenter;
-                presenter3.wrapFocused("*");
+                presenter3.surroundFocused("*");
             }
         }
     }

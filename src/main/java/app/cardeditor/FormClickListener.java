@@ -12,12 +12,12 @@ import java.util.Set;
  * Kind 0 marks the model checked, kind 1 wraps the focused text in sup tags, and any other kind
  * moves the back editor's cursor to the end.
  */
-public final class FormatClickListener implements android.view.View.OnClickListener {
+public final class FormClickListener implements android.view.View.OnClickListener {
 
     public final int kind;
     public final CardEditForm presenter;
 
-    public FormatClickListener(final CardEditForm presenter, final int kind) {
+    public FormClickListener(final CardEditForm presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }

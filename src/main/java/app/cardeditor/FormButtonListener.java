@@ -11,12 +11,12 @@ import com.zalvefen.android.screens.card.edit.Editor;
  * Kind 0 wraps the focused text in a fenced block, kind 1 redoes one edit, and any other kind
  * surrounds it with "**".
  */
-public final class MarkupClickListener implements View.OnClickListener {
+public final class FormButtonListener implements View.OnClickListener {
 
     public final int kind;
     public final CardEditForm presenter;
 
-    public MarkupClickListener(final CardEditForm presenter, final int kind) {
+    public FormButtonListener(final CardEditForm presenter, final int kind) {
         this.kind = kind;
         this.presenter = presenter;
     }
@@ -69,7 +69,7 @@ public final class MarkupClickListener implements View.OnClickListener {
             }
             default: {
                 final CardEditForm presenter = this.presenter;
-                presenter.wrapFocused("**");
+                presenter.surroundFocused("**");
                 break;
             }
         }
