@@ -53,12 +53,12 @@ public final class ConnectionObserver implements Observer {
                 // from parentCollection.
                 deckListFragment2.parentCollection = collectionEntity;
                 deckListFragment2.deckView.collection = collectionEntity;
-                DeckEditorViewModel deckEditorViewModel = deckListFragment2.useCases.deckEditorViewModel;
+                DeckEditorViewModel deckEditorViewModel = deckListFragment2.useCases.deckEditor;
                 ModuleEntityDao moduleEntityDao = deckListFragment2.dataSource.getDatabase().deckDao();
                 UserAccount userAccount = deckListFragment2.currentUser;
                 String collectionName = deckListFragment2.parentCollection.title;
                 deckEditorViewModel.load(moduleEntityDao, userAccount, collectionName, false);
-                deckListFragment2.useCases.deckEditorViewModel.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataDispatcher(0, deckListFragment2));
+                deckListFragment2.useCases.deckEditor.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataDispatcher(0, deckListFragment2));
                 deckListFragment2.deckView.setTitleText(deckListFragment2.parentCollection.title);
                 DeckListView deckListView = deckListFragment2.deckView;
                 UserAccount deckUser = deckListView.deck;

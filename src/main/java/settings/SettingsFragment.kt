@@ -235,7 +235,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
             val store = (components().primary as SettingsProvider).getPreferences()
             val seekDurationKey = getString(R.string.settings_key_double_tap_seek_duration)
             val seekDuration = resources.getInteger(R.integer.def_val_double_tap_seek_duration)
-            val editor = store.prefs().edit()
+            val editor = store.sharedPreferences().edit()
             editor.putInt(seekDurationKey, seekDuration)
             editor.apply()
             (components().primary as SettingsProvider).getPreferences().putString(getString(R.string.settings_key_crash_report_date_format), 1.toString())

@@ -17,28 +17,28 @@ public class PreferenceStore {
     }
 
     public SharedPreferences getPreferences() {
-        return prefs();
+        return sharedPreferences();
     }
 
-    public SharedPreferences prefs() {
+    public SharedPreferences sharedPreferences() {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
+        return sharedPreferences().getBoolean(key, defaultValue);
     }
 
     public String getString(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        return sharedPreferences().getString(key, defaultValue);
     }
 
     public String get(String key, String defaultValue) {
-        return prefs().getString(key, defaultValue);
+        return sharedPreferences().getString(key, defaultValue);
     }
 
     /** Stores a boolean, int, long, float or string under key. */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = prefs().edit();
+        SharedPreferences.Editor editor = sharedPreferences().edit();
         if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);
         else if (value instanceof Long) editor.putLong(key, (Long) value);
@@ -48,10 +48,10 @@ public class PreferenceStore {
     }
 
     public void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        sharedPreferences().edit().putString(key, value).apply();
     }
 
     public void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        sharedPreferences().edit().putBoolean(key, value).apply();
     }
 }

@@ -27,7 +27,7 @@ public class RendererFactoryTest {
         Markwon renderer = session.getConfig();
         assertSame(renderer, session.get());
 
-        prefs.prefs().edit().putString("setting_key_app_view_text_zoom", "15").commit();
+        prefs.sharedPreferences().edit().putString("setting_key_app_view_text_zoom", "15").commit();
         Markwon rebuilt = session.getConfig();
         assertNotSame(renderer, rebuilt);
         assertEquals(24, session.textSize);

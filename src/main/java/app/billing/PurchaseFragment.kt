@@ -100,7 +100,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       binding.statusText.setText("Updating decks...")
       val versionCodeKey = prefs.context.getString(2131951960)
       // Defaults to 0 when no version has been stored yet.
-      val lastVersion = prefs.prefs().getInt(versionCodeKey, 0)
+      val lastVersion = prefs.sharedPreferences().getInt(versionCodeKey, 0)
       val migrateUseCase = MigrationTask(migrator, lastVersion, component.getConfigStore().getDatabase())
       (migrator.executor as ExecutorService).execute(migrateUseCase)
     } else {
@@ -179,7 +179,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
     }
 
     val versionCodeKey = prefs.context.getString(2131951960)
-    val editor = prefs.prefs().edit()
+    val editor = prefs.sharedPreferences().edit()
     // Storing 143 here makes the next launch read 143 as the last version.
     editor.putInt(versionCodeKey, currentVersion)
     editor.apply()

@@ -100,11 +100,11 @@ public final class EditorObserver implements Observer {
                 // The search click listener is cleared before the deck titled after the emitted
                 // item is loaded.
                 deckListFragment2.deckView.searchView.setOnSearchClickListener(null);
-                deckListFragment2.useCases.deckEditorViewModel.load(deckListFragment2.dataSource.getDatabase().deckDao(),
+                deckListFragment2.useCases.deckEditor.load(deckListFragment2.dataSource.getDatabase().deckDao(),
                         deckListFragment2.currentUser, deckListFragment2.pendingItem.title, true);
                 // Each emission registers one more LiveDataObserver of kind 3, tied to the owner
                 // from M1().
-                deckListFragment2.useCases.deckEditorViewModel.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataObserver(deckListFragment2, 3));
+                deckListFragment2.useCases.deckEditor.result.observe(deckListFragment2.getViewLifecycleOwner(), new LiveDataObserver(deckListFragment2, 3));
                 deckListFragment2.deckView.setTitleText(deckListFragment2.pendingItem.title);
                 return;
             }

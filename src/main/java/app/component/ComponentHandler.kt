@@ -50,7 +50,7 @@ class ComponentHandler(@JvmField val kind: Int) : OnCompleteListener<Any?> {
 
     companion object {
         @JvmStatic
-        fun checkAndCreate(argument: ViewModelProvider.Factory, argumentName: String, first: ViewModelStore, second: ViewModelProvider.Factory, third: CreationExtras): ViewModelProvider {
+        fun newStateHolder(argument: ViewModelProvider.Factory, argumentName: String, first: ViewModelStore, second: ViewModelProvider.Factory, third: CreationExtras): ViewModelProvider {
             // argument is passed only to this check and is not part of the result.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(argument, argumentName)
             return ViewModelProvider(first, second, third)

@@ -99,13 +99,13 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
         } else if (itemId == R.id.action_sort_by_title) {
             // The second argument is the sort key. onSearchTextChanged passes deckEditor.title
             // back, so the chosen sort survives new search text.
-            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "title");
+            useCases.deckEditor.setTitle(deckView.getQuery(), "title");
             return true;
         } else if (itemId == R.id.action_sort_by_created) {
-            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "creation-time");
+            useCases.deckEditor.setTitle(deckView.getQuery(), "creation-time");
             return true;
         } else if (itemId == R.id.action_sort_by_modified) {
-            useCases.deckEditorViewModel.setTitle(deckView.getQuery(), "last-modified");
+            useCases.deckEditor.setTitle(deckView.getQuery(), "last-modified");
             return true;
         }
         return false;
@@ -270,7 +270,7 @@ public class DeckListFragment2 extends DeckListFragment implements DeckListPrese
 
     @Override
     public void onSearchTextChanged(String text) {
-        useCases.deckEditorViewModel.setTitle(text, useCases.deckEditorViewModel.title);
+        useCases.deckEditor.setTitle(text, useCases.deckEditor.title);
     }
 
     @Override

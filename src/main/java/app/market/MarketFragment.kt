@@ -139,7 +139,7 @@ open class MarketFragment : ThemedFragment(),
     val holder1 = requireActivity()
     val store1 = holder1.viewModelStore
     val factory1 = holder1.defaultViewModelProviderFactory
-	val handler11 = ComponentHandler.checkAndCreate(
+	val handler11 = ComponentHandler.newStateHolder(
 		factory1,
 		"factory",
 		store1,
@@ -158,7 +158,7 @@ open class MarketFragment : ThemedFragment(),
 	val holder12 = requireActivity()
 	val store12 = holder12.viewModelStore
 	val factory12 = holder12.defaultViewModelProviderFactory
-	val handler12 = ComponentHandler.checkAndCreate(
+	val handler12 = ComponentHandler.newStateHolder(
 		factory12,
 		"factory",
 		store12,
@@ -173,7 +173,7 @@ open class MarketFragment : ThemedFragment(),
 	val holder3 = requireActivity()
 	val store3 = holder3.viewModelStore
 	val factory3 = holder3.defaultViewModelProviderFactory
-	val handle3 = ComponentHandler.checkAndCreate(
+	val handle3 = ComponentHandler.newStateHolder(
 		factory3,
 		"factory",
 		store3,

@@ -16,7 +16,7 @@ public final class AppComponents {
     public final DeckListLoader deckListLoader;
     public final CardListLoader cardListLoader;
     public final DeckQueryLoader deckQueryLoader;
-    public final DeckEditorViewModel deckEditorViewModel;
+    public final DeckEditorViewModel deckEditor;
     public final TagsLoader tagsLoader;
     public final SearchLoader searchLoader;
     public final DeckRemoteLoader deckRemoteLoader;
@@ -40,7 +40,7 @@ public final class AppComponents {
         deckListLoader       = new DeckListLoader();
         cardListLoader       = new CardListLoader();
         deckQueryLoader      = new DeckQueryLoader();
-        deckEditorViewModel  = new DeckEditorViewModel();
+        deckEditor  = new DeckEditorViewModel();
         tagsLoader           = new TagsLoader();
         searchLoader         = new SearchLoader();
         deckRemoteLoader     = new DeckRemoteLoader();

@@ -4,5 +4,5 @@ public final class IconAttrs {
     /**
      * Single-entry attribute array; its one id sits at index 0.
      */
-    public static final int[] attrs = {2130969220};
+    public static final int[] ATTRS = {2130969220};
 }

@@ -249,13 +249,13 @@ open class MainActivity :
         Timber.d("incrementing launch count ... ")
         // The count is incremented on each exit attempt, not at launch. The dialog appears on
         // counts 6, 12, 18 and so on, unless a rating is recorded.
-        val number: Int = prefs.prefs().getInt(
+        val number: Int = prefs.sharedPreferences().getInt(
             getString(R.string.pref_key_launch_count),
             0,
         ) + 1
 
         val launchCountKey = getString(R.string.pref_key_launch_count)
-        val editor = prefs.prefs().edit()
+        val editor = prefs.sharedPreferences().edit()
         editor.putInt(launchCountKey, number)
         // apply writes asynchronously, but later reads in this process already see the new count.
         editor.apply()

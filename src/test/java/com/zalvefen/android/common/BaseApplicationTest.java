@@ -45,7 +45,7 @@ public class BaseApplicationTest {
                 lines.add(message);
             }
         });
-        app.preferences.getPreferences().prefs().edit()
+        app.preferences.getPreferences().sharedPreferences().edit()
                 .putBoolean(app.getString(R.string.pref_key_privacy_mode), false).commit();
         app.onCreate();
         assertTrue(lastTree() instanceof ReportingTree);

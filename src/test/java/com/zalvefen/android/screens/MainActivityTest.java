@@ -50,7 +50,7 @@ public class MainActivityTest {
         MainActivity activity = started();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("landing-fragment"));
         // The migration stored its version and the user is the unpaid one.
-        assertEquals(143, activity.prefs2.prefs().getInt(activity.getString(R.string.pref_key_commands_version), 0));
+        assertEquals(143, activity.prefs2.sharedPreferences().getInt(activity.getString(R.string.pref_key_commands_version), 0));
         assertFalse(activity.cacheHandle.isPro());
     }
 
@@ -67,7 +67,7 @@ public class MainActivityTest {
     @Test
     public void theSixthDoubleBackExitAsksForARating() throws Exception {
         MainActivity activity = started();
-        activity.prefs.prefs().edit().putInt(activity.getString(R.string.pref_key_launch_count), 5).commit();
+        activity.prefs.sharedPreferences().edit().putInt(activity.getString(R.string.pref_key_launch_count), 5).commit();
         // Back twice on the home screen leaves the app: the sixth exit.
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(activity.isFinishing());

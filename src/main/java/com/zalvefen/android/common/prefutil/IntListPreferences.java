@@ -27,7 +27,7 @@ public final class IntListPreferences extends PreferenceStore {
      */
     public List<Integer> loadIntList() {
 
-        final String jsonString = prefs().getString(context.getString(2131951911),
+        final String jsonString = sharedPreferences().getString(context.getString(2131951911),
                 "");
 
         // An absent key reads as the empty default and returns a new mutable empty list without

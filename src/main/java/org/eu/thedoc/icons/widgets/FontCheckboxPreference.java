@@ -37,7 +37,7 @@ public class FontCheckboxPreference extends CheckBoxPreference {
     // Built without attributes, for example from code, the preference gets no icon.
     if (attrs != null) {
       final TypedArray a = context.getTheme().obtainStyledAttributes(
-          attrs, IconAttrs.attrs, 0, 0);
+          attrs, IconAttrs.ATTRS, 0, 0);
       // Index 0 is the first entry of IconAttrs.ATTRS. It is read before recycle, because the
       // array must not be used afterwards.
       final String iconAlias = a.getString(0);

@@ -18,7 +18,7 @@ public class FontImageButton extends AppCompatImageButton {
     // Built without attributes, no drawable is set here; setIconAlias can set one later.
     if (attrs != null) {
       final TypedArray a = context.getTheme().obtainStyledAttributes(
-          attrs, IconAttrs.attrs, 0, 0);
+          attrs, IconAttrs.ATTRS, 0, 0);
       final String iconAlias = a.getString(0);
       a.recycle();
       setImageDrawable(new IconTextDrawable(context, new IconSpec(iconAlias)));

@@ -36,7 +36,7 @@ public class FontPreference extends Preference {
     // Built without attributes, for example from code, the preference gets no icon.
     if (attrs != null) {
       final TypedArray a = context.getTheme().obtainStyledAttributes(
-          attrs, IconAttrs.attrs, 0, 0);
+          attrs, IconAttrs.ATTRS, 0, 0);
       // Index 0 is the first entry of IconAttrs.ATTRS and is read before the array is recycled.
       final String iconAlias = a.getString(0);
       a.recycle();
