@@ -71,7 +71,7 @@ public final class ActionDispatcher implements SpanClickListener, RefreshListene
             String orderId = purchase.getOrderId();
             Timber.d("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
             String str = (String) purchase.getProducts().get(0);
-            purchaseFragment.user.activateProPlan(str);
+            purchaseFragment.user.saveToken(str);
             purchaseFragment.viewModel.recordPurchase(purchaseFragment.user);
         }
         purchaseFragment.runInBackground();

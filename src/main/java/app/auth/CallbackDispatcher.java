@@ -89,7 +89,7 @@ public final class CallbackDispatcher implements SpanClickListener,
                     String orderId = purchase.getOrderId();
                     Timber.d("Purchase OrderID: %s", TextUtils.isEmpty(orderId) ? null : orderId);
                     String paymentToken = (String) purchase.getProducts().get(0);
-                    subscriptionViewModel.purchaseRepo.activateProPlan(paymentToken);
+                    subscriptionViewModel.purchaseRepo.saveToken(paymentToken);
                     subscriptionViewModel.billing.recordPurchase(subscriptionViewModel.purchaseRepo);
                 }
                 break;

@@ -343,7 +343,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         useCases.deckImagePresenter.removeListener(this)
         (controller.mediaManager as ImageStore).removeListener(this)
         // Clears the search so the list is unfiltered on the next start.
-        deckView.resetSearch("")
+        deckView.setQuery("")
         deckView.setRefreshing(false)
     }
 
@@ -352,7 +352,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         // A back press with an active query only clears it, and false is returned. A second press
         // returns true.
         if (deckView.getQuery().isNotEmpty()) {
-            deckView.resetSearch("")
+            deckView.setQuery("")
             return false
         }
         return true

@@ -155,7 +155,7 @@ public final class DeckListView extends BaseCardListView {
         adapter.submitData(owner, decks);
     }
 
-    public void resetSearch(String newDeck) {
+    public void setQuery(String newDeck) {
         SearchView sv = searchView;
         // The query text is cleared before the shared search view is collapsed.
         sv.setQuery("", true);

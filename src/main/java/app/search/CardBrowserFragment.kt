@@ -76,7 +76,7 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
         val deckComponent = getComponent().getDataStore()
         services = deckComponent.settings
         cardListViewModel = deckComponent.useCases.deckJsonPresenter
-        collectionHelper = deckComponent.collectionHolder.updates
+        collectionHelper = deckComponent.collectionHolder.itemObservers
         dataSource = getComponent().getConfigStore()
         navigator = getComponent().navigator()
 

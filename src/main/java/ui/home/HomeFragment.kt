@@ -165,7 +165,7 @@ class HomeFragment : ThemedFragment(),
 
         deckComponents.tagsLoader.addListener(this)
         deckComponents.deckJsonPresenter.addListener(this)
-        collectionServices.updates.addListener(this)
+        collectionServices.itemObservers.addListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).addListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).addListener(this)
         // isExpanded is true only between onStart and onStop.
@@ -186,7 +186,7 @@ class HomeFragment : ThemedFragment(),
 
         deckComponents.tagsLoader.removeListener(this)
         deckComponents.deckJsonPresenter.removeListener(this)
-        collectionServices.updates.removeListener(this)
+        collectionServices.itemObservers.removeListener(this)
         (moduleComponent.nonceSource as ModuleActionHandler).removeListener(this)
         (marketComponent.marketSubscriptions as MarketSubscriptions).removeListener(this)
         homeView.isExpanded = false
@@ -261,7 +261,7 @@ class HomeFragment : ThemedFragment(),
                             val task = DaoLoadTask(handler, dao, collection, 1)
                             (handler.executor as ExecutorService).execute(task)
                         } else {
-                            val observers = collectionServices.updates
+                            val observers = collectionServices.itemObservers
                             val dao = dataComponent.getDatabase().collectionDao()
                             val task = CollectionLoadTask(observers, dao, collection, 3)
                             (observers.executor as ExecutorService).execute(task)

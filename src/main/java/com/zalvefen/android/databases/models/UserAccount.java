@@ -72,7 +72,7 @@ public final class UserAccount {
    * A super user keeps level 10; everyone else becomes 5. Example: contributor, 3, becomes
    * pro-user, 5.
    */
-  public void activateProPlan(String token) {
+  public void saveToken(String token) {
     this.token = token;
     if (this.level != 10) {
       this.level = 5;

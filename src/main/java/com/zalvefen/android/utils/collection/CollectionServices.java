@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class CollectionServices {
     public final CollectionPresenter presenter;
-    public final CollectionUpdates updates = new CollectionUpdates();
+    public final CollectionUpdates itemObservers = new CollectionUpdates();
     public final CollectionCache cache = new CollectionCache();
 
     public CollectionServices(Context context) {
