@@ -67,13 +67,13 @@ public final class CallbackRunnable implements Runnable {
                     if (file.exists() && file.delete()) {
                         Timber.d("> deleted prev file %s", file.getAbsolutePath());
                     }
-                    List<Integer> annotationKeys = database.annotationDao().getAnnotationIds();
+                    List<Integer> annotationKeys = database.annotationDao().getIds();
                     JSONArray jsonArray = new JSONArray();
                     // One object per annotation id with the keys annotation, question, deck and
                     // collection, for example
                     // [{"annotation":…,"question":…,"deck":…,"collection":…}].
                     for (Integer num : annotationKeys) {
-                        AnnotationBackup annotationBackup = database.annotationDao().getAnnotationBackup(num);
+                        AnnotationBackup annotationBackup = database.annotationDao().getBackup(num);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("annotation", annotationBackup.getAnnotation());
                         jsonObject.put("question", annotationBackup.getQuestion());

@@ -95,10 +95,10 @@ public class DaoTest extends DbTestBase {
         a.deckId = 7;
         int id = (int) (long) bg(() -> db().annotationDao().insert(a));
         assertEquals("irregular", bg(() -> db().annotationDao().get(5)).get(0).annotation);
-        assertEquals(Arrays.asList(id), bg(() -> db().annotationDao().getAnnotationIds()));
+        assertEquals(Arrays.asList(id), bg(() -> db().annotationDao().getIds()));
         assertEquals(1, page(db().annotationDao().getDeckPaging(7, "regul")).size());
         bg(() -> db().annotationDao().updateAll(new ArrayList<>(Arrays.asList(id))));
-        assertTrue(bg(() -> db().annotationDao().getAnnotationIds()).isEmpty());
+        assertTrue(bg(() -> db().annotationDao().getIds()).isEmpty());
     }
 
     @Test

@@ -23,13 +23,13 @@ public final class AnnotationDao implements DeckDao {
     }
 
     @Override
-    public final AnnotationBackup getAnnotationBackup(int id) {
+    public final AnnotationBackup getBackup(int id) {
         AnnotationQuery annotationQuery = new AnnotationQuery(id, 0);
         return (AnnotationBackup) DBUtil.performBlocking(database, true, false, annotationQuery);
     }
 
     @Override
-    public final List<Integer> getAnnotationIds() {
+    public final List<Integer> getIds() {
         // The SQL of this query was not kept; it lists the id of every Annotation row.
         Function1<SQLiteConnection, List<Integer>> queryArgs = connection -> {
             try (SQLiteStatement statement = connection.prepare("SELECT id FROM Annotation")) {

@@ -6,9 +6,9 @@ import java.util.List;
 import org.eu.thedoc.basemodule.common.BaseDao;
 
 public interface DeckDao extends BaseDao<DeckRecord> {
-    AnnotationBackup getAnnotationBackup(int i);
+    AnnotationBackup getBackup(int i);
 
-    List<Integer> getAnnotationIds();
+    List<Integer> getIds();
 
     List<DeckRecord> get(int i);
 
