@@ -63,8 +63,8 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             recyclerView.adapter = adapter
         }
 
-        deckComponent = component.getDataStore()
-        dbComponent = component.getConfigStore()
+        deckComponent = component.deckComponent()
+        dbComponent = component.dataComponent()
         navigator = component.navigator()
 
         // Internal

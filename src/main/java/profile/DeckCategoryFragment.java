@@ -60,9 +60,9 @@ public abstract class DeckCategoryFragment extends ThemedFragment {
     public void load(UserAccount account) {
         user = account;
         if (account == null) return;
-        LiveDataLoader loader = loader(getComponent().getDataStore().appComponents);
+        LiveDataLoader loader = loader(getComponent().deckComponent().appComponents);
         if (loader.observer != null) loader.observer.removeObservers(getViewLifecycleOwner());
-        loader.load(getComponent().getConfigStore().getDatabase().deckDao(), account, LIMIT);
+        loader.load(getComponent().dataComponent().getDatabase().deckDao(), account, LIMIT);
         loader.observer.observe(getViewLifecycleOwner(), page ->
                 adapter.submitData(getViewLifecycleOwner().getLifecycle(), (PagingData<ModuleEntity>) page));
     }

@@ -92,8 +92,8 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         // These lateinit fields are set here, before onViewCreated and the click handlers read
         // them.
         binding = Card2(inflater, container, component.billingClient)
-        preferencesRepo = component.dataStore
-        billingHelper = component.configStore
+        preferencesRepo = component.deckComponent()
+        billingHelper = component.dataComponent()
         navigator = component.navigator()
         settings = preferencesRepo.getAppComponents()
         // Both view models are scoped to the activity, so other fragments of that activity share

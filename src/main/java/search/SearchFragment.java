@@ -36,7 +36,7 @@ public class SearchFragment extends ThemedFragment implements SearchController.S
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         searchView = new FilterFragment(inflater, container, getComponent().getBillingClient());
-        loaders = getComponent().getDataStore().useCases;
+        loaders = getComponent().deckComponent().useCases;
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         return searchView.rootView;
     }

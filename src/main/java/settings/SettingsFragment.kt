@@ -139,7 +139,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 if (user != null) {
                     if (user.isPro() || user.isSuperUser()) {
                         val presenter = managers.exportPresenter as AnnotationExportPresenter
-                        val database = components().configStore.getDatabase()
+                        val database = components().dataComponent().getDatabase()
                         (presenter.executor as ExecutorService).execute(CallbackRunnable(4, presenter, database))
                     } else {
                         showError("This feature is only available for pro users", "err")
@@ -305,7 +305,7 @@ class SettingsFragment : ThemedDialogFragment(), SharedPreferences.OnSharedPrefe
                 // A cancelled pick is ignored.
                 if (resultCode == Activity.RESULT_OK) {
                     val importer = managers.importPresenter as AnnotationImportPresenter
-                    val db = components().configStore.getDatabase()
+                    val db = components().dataComponent().getDatabase()
                     // The !! throws if RESULT_OK arrives without an intent. A null URI is passed
                     // on to the task unchanged.
                     val uri: Uri? = data!!.data

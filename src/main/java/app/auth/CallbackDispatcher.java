@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements SpanClickListener,
     @Override
     public final void onRefresh() {
         ModuleListFragment fragment = (ModuleListFragment) target;
-        DeleteCollectionPresenter handler = fragment.getComponent().getDataStore().actionComponent.handler;
+        DeleteCollectionPresenter handler = fragment.getComponent().deckComponent().actionComponent.handler;
         Database database = fragment.dbComponent.getDatabase();
         String title = ((ItemRecord) payload).title;
         CollectionWorkTask collectionWorkTask = new CollectionWorkTask(handler, database, title, true, 0);

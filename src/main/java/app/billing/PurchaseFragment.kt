@@ -101,7 +101,7 @@ class PurchaseFragment : ThemedFragment(), CommandMigrator.ProgressListener, Bil
       val versionCodeKey = prefs.context.getString(2131951960)
       // Defaults to 0 when no version has been stored yet.
       val lastVersion = prefs.sharedPreferences().getInt(versionCodeKey, 0)
-      val migrateUseCase = MigrationTask(migrator, lastVersion, component.getConfigStore().getDatabase())
+      val migrateUseCase = MigrationTask(migrator, lastVersion, component.dataComponent().getDatabase())
       (migrator.executor as ExecutorService).execute(migrateUseCase)
     } else {
       if (savedInstanceState.containsKey("args-product-details")) {

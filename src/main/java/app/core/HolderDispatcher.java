@@ -53,7 +53,7 @@ public final class HolderDispatcher {
     /**
      * The store getters create their object on first call and cache it on the provider or holder.
      */
-    public DeckComponent getDataStore() {
+    public DeckComponent deckComponent() {
         SettingsProvider settingsProvider = (SettingsProvider)this.primary;
         if (settingsProvider.deckComponent == null) {
             settingsProvider.deckComponent = new DeckComponent((Context)settingsProvider.context);
@@ -61,7 +61,7 @@ public final class HolderDispatcher {
         return (DeckComponent)settingsProvider.deckComponent;
     }
     
-    public DataComponent getConfigStore() {
+    public DataComponent dataComponent() {
         SettingsProvider settingsProvider = (SettingsProvider)this.primary;
         if (settingsProvider.dataComponent == null) {
             Context context = (Context)settingsProvider.context;
@@ -143,8 +143,8 @@ public final class HolderDispatcher {
      * build them.
      */
     public void preload() {
-        getDataStore();
-        getConfigStore().getDatabase();
+        deckComponent();
+        dataComponent().getDatabase();
     }
 
     /** The announcement dialog shown on the first start. */
@@ -174,20 +174,12 @@ public final class HolderDispatcher {
         return getBillingClient();
     }
 
-    public DeckComponent deckComponent() {
-        return getDataStore();
-    }
-
     public DeckComponent session() {
-        return getDataStore();
-    }
-
-    public DataComponent dataComponent() {
-        return getConfigStore();
+        return deckComponent();
     }
 
     public DataComponent userStore() {
-        return getConfigStore();
+        return dataComponent();
     }
 
     /**
@@ -195,7 +187,7 @@ public final class HolderDispatcher {
      * executors) if it isn't made yet. Nothing else of the first commit tells what it set up.
      */
     public startup.Initializer getInitializer() {
-        return this::getDataStore;
+        return this::deckComponent;
     }
 
     /** The hosting activity, whose result the store item screen sets. */

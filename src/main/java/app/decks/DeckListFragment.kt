@@ -91,12 +91,12 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         deckView = DeckListView(inflater, group, getComponent().getBillingClient())
-        val components: DeckComponent = getComponent().getDataStore()
+        val components: DeckComponent = getComponent().deckComponent()
 
         controller = components.controller
         collectionHolder = components.collectionHolder
         useCases = components.useCases
-        dataSource = getComponent().getConfigStore()
+        dataSource = getComponent().dataComponent()
         navigator = getComponent().navigator()
         getComponent().preferences()
         (getComponent().initializer as Initializer).initialize()

@@ -13,7 +13,7 @@ import app.signing.EcdsaSigner;
 
 /**
  * The container's holder of the deck layer, made once per application by
- * HolderDispatcher.getDataStore(): the deck presenters and loaders (appComponents), the collection
+ * HolderDispatcher.deckComponent(): the deck presenters and loaders (appComponents), the collection
  * presenters (collections), the module component (signer, EcdsaSigner variant 2), the market
  * component and the action component whose handler runs a module's confirmed delete
  * (CallbackDispatcher kind 4).

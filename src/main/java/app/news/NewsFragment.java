@@ -39,7 +39,7 @@ public final class NewsFragment extends ThemedFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NewsDao dao = getComponent().getConfigStore().getDatabase().newsDao();
+        NewsDao dao = getComponent().dataComponent().getDatabase().newsDao();
         Pager<Integer, News> pager = new Pager<>(new PagingConfig(20), dao::newsFlow);
         PagingLiveData.getLiveData(pager).observe(getViewLifecycleOwner(), data -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), data));
     }

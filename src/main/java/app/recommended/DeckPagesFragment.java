@@ -49,7 +49,7 @@ public abstract class DeckPagesFragment extends ThemedFragment implements DeckCa
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ModuleEntityDao dao = getComponent().getConfigStore().getDatabase().deckDao();
+        ModuleEntityDao dao = getComponent().dataComponent().getDatabase().deckDao();
         Pager<Integer, ModuleEntity> pager = new Pager<>(new PagingConfig(20), () -> source(dao));
         PagingLiveData.getLiveData(pager).observe(getViewLifecycleOwner(), data -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), data));
         new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), user -> {

@@ -73,11 +73,11 @@ open class CardBrowserFragment : ThemedFragment(), SearchListenerBase.SearchList
     ): View {
         browserView = SearchScreen(inflater, container, getComponent().getBillingClient())
 
-        val deckComponent = getComponent().getDataStore()
+        val deckComponent = getComponent().deckComponent()
         services = deckComponent.settings
         cardListViewModel = deckComponent.useCases.deckJsonPresenter
         collectionHelper = deckComponent.collectionHolder.itemObservers
-        dataSource = getComponent().getConfigStore()
+        dataSource = getComponent().dataComponent()
         navigator = getComponent().navigator()
 
         // Scoped to the activity, so these view models are shared with its other fragments and

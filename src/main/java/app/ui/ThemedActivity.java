@@ -138,9 +138,9 @@ public abstract class ThemedActivity extends BaseActivity {
         themeHelper.fontFamily = font;
         themeHelper.activity.getTheme().applyStyle(ThemeHelper.FONT_STYLES[themeHelper.fontFamily], true);
 
-        router = getComponent().getConfigStore();
+        router = getComponent().dataComponent();
         // The result is discarded; the call is kept only for its effect on the component.
-        getComponent().getDataStore();
+        getComponent().deckComponent();
 
         // preferences
         prefs = getComponent().preferences();

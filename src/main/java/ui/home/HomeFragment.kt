@@ -130,13 +130,13 @@ class HomeFragment : ThemedFragment(),
         // must run first.
         homeView = SectionView(inflater, container, getComponent().getBillingClient())
 
-        val components = getComponent().getDataStore()
+        val components = getComponent().deckComponent()
         deckComponents = components.appComponents
         collectionServices = components.collections
         moduleComponent = components.signer
         marketComponent = components.marketComponent
 
-        dataComponent = getComponent().getConfigStore()
+        dataComponent = getComponent().dataComponent()
         navigator = getComponent().navigator()
         prefs = getComponent().preferences()
         getComponent().preload()
