@@ -63,9 +63,9 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
             recyclerView.adapter = adapter
         }
 
-        deckComponent = component.getDataStore()
-        dbComponent = component.getConfigStore()
-        navigator = component.getRequestQueue()
+        deckComponent = component.deckComponent()
+        dbComponent = component.dataComponent()
+        navigator = component.navigator()
 
         // Internal
         component.preload()
@@ -190,7 +190,7 @@ open class ModuleListFragment : ThemedFragment(), ModuleActionListener.Listener,
         val bundle = Bundle()
         bundle.putBoolean("args-is-module", true)
         fragment.arguments = bundle
-        navigator.fragmentHost.pushFragment(fragment, "deck-list-fragment")
+        navigator.fragmentHost.showFragment(fragment, "deck-list-fragment")
     }
 
     final override fun onSearchCancelled() {

@@ -35,7 +35,7 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         views = new FilterFragment(inflater, container, getComponent().getBillingClient());
-        loaders = getComponent().getDataStore().useCases;
+        loaders = getComponent().deckComponent().useCases;
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         return views.rootView;
     }
@@ -124,7 +124,7 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
             // The level check of every other screen that opens a deck.
             if (currentUser.level >= deck.getCount()) {
                 new ViewModelProvider(requireActivity()).get(DeckViewModel.class).saveState(deck);
-                getComponent().getRequestQueue().openDeck(-1);
+                getComponent().navigator().openDeck(-1);
             } else if (currentUser.isContributor()) {
                 showError("You don't have access as a Pro Reader", "err");
             } else {

@@ -91,14 +91,14 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
             inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         deckView = DeckListView(inflater, group, getComponent().getBillingClient())
-        val components: DeckComponent = getComponent().getDataStore()
+        val components: DeckComponent = getComponent().deckComponent()
 
         controller = components.controller
         collectionHolder = components.collectionHolder
         useCases = components.useCases
-        dataSource = getComponent().getConfigStore()
-        navigator = getComponent().getRequestQueue()
-        getComponent().getDefaultPrefs()
+        dataSource = getComponent().dataComponent()
+        navigator = getComponent().navigator()
+        getComponent().preferences()
         (getComponent().initializer as Initializer).initialize()
         // These are scoped to the activity, so other fragments of the same activity share them and
         // they outlive this fragment's view.
@@ -166,7 +166,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
     }
 
     override fun openDeckSearch() {
-        navigator.fragmentHost.pushFragment(SearchFragment(), DECK_SEARCH_TAG)
+        navigator.fragmentHost.showFragment(SearchFragment(), DECK_SEARCH_TAG)
     }
 
     override fun onInputConfirmed(title: String, text: String, requestCode: String) {
@@ -182,7 +182,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         }
     }
 
-    override fun shareDeck(deck: Deck, action: String) {
+    override fun onShareModule(deck: Deck, action: String) {
         // Copying a link only touches the clipboard, so no loading state is shown. Every other
         // action goes to the export task.
         if (action == "share-link") {
@@ -343,7 +343,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         useCases.deckImagePresenter.removeListener(this)
         (controller.mediaManager as ImageStore).removeListener(this)
         // Clears the search so the list is unfiltered on the next start.
-        deckView.resetSearch("")
+        deckView.setQuery("")
         deckView.setRefreshing(false)
     }
 
@@ -352,7 +352,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         // A back press with an active query only clears it, and false is returned. A second press
         // returns true.
         if (deckView.getQuery().isNotEmpty()) {
-            deckView.resetSearch("")
+            deckView.setQuery("")
             return false
         }
         return true

@@ -43,7 +43,7 @@ public final class NewsFragment extends ThemedFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        NewsDao dao = getComponent().getConfigStore().getDatabase().newsDao();
+        NewsDao dao = getComponent().dataComponent().getDatabase().newsDao();
         Pager<Integer, News> pager = new Pager<>(new PagingConfig(20), () -> (PagingSource<Integer, News>) new LazyQueryTask(new StudyViewModel.Observer(), dao, 3).invoke());
         PagingLiveData.getLiveData(pager).observe(getViewLifecycleOwner(), data -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), data));
     }

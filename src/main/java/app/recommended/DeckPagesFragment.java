@@ -49,7 +49,7 @@ public abstract class DeckPagesFragment extends ThemedFragment implements DeckCa
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ModuleEntityDao dao = getComponent().getConfigStore().getDatabase().deckDao();
+        ModuleEntityDao dao = getComponent().dataComponent().getDatabase().deckDao();
         Pager<Integer, ModuleEntity> pager = new Pager<>(new PagingConfig(20), () -> source(dao));
         PagingLiveData.getLiveData(pager).observe(getViewLifecycleOwner(), data -> adapter.submitData(getViewLifecycleOwner().getLifecycle(), data));
         new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), user -> {
@@ -67,7 +67,7 @@ public abstract class DeckPagesFragment extends ThemedFragment implements DeckCa
         }
         if (currentUser.level >= deck.getCount()) {
             deckViewModel.select(deck);
-            getComponent().getRequestQueue().openDeck(-1);
+            getComponent().navigator().openDeck(-1);
         } else if (currentUser.isContributor()) {
             showError("You don't have access as a Pro Reader", "err");
         } else {

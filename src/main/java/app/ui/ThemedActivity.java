@@ -60,7 +60,7 @@ public abstract class ThemedActivity extends BaseActivity {
     }
 
     @Override public final void navigateUp() {
-        getComponent().getRequestQueue().navigateUp();
+        getComponent().navigator().navigateUp();
     }
 
     @Override public final Dispatcher createDispatcher() {
@@ -138,12 +138,12 @@ public abstract class ThemedActivity extends BaseActivity {
         themeHelper.fontFamily = font;
         themeHelper.activity.getTheme().applyStyle(ThemeHelper.FONT_STYLES[themeHelper.fontFamily], true);
 
-        router = getComponent().getConfigStore();
+        router = getComponent().dataComponent();
         // The result is discarded; the call is kept only for its effect on the component.
-        getComponent().getDataStore();
+        getComponent().deckComponent();
 
         // preferences
-        prefs = getComponent().getDefaultPrefs();
+        prefs = getComponent().preferences();
     }
 
     @Override public void onStart() {
