@@ -7,6 +7,7 @@ import java.util.List;
 import androidx.paging.Pager;
 import androidx.paging.PagingLiveData;
 
+import app.cards.SearchViewModel;
 import modules.ModuleEventBus;
 
 
@@ -40,6 +41,15 @@ public final class DaoLambda implements Function1 {
                 return ((CollectionDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
             case 3:
                 return ((ModuleDaoImpl) this.target).insertionAdapter.insertAndReturnId((SQLiteConnection) obj, (ItemRecord) this.argument);
+            case 4:
+                SearchViewModel.SearchParams observeParams = (SearchViewModel.SearchParams) obj;
+                SearchViewModel observeUseCase = (SearchViewModel) this.target;
+                // getClass() only forces a NullPointerException for a null use case; the result is
+                // discarded.
+                observeUseCase.getClass();
+                // Cases 4 to 7 each pass their own DaoQueryLambda selector, 0 to 3, together with
+                // the matching dao type. Changing one without the other breaks the pairing.
+                return PagingLiveData.getLiveData(new Pager(observeUseCase.pagingConfig, new DaoQueryLambda(observeParams, (CardDao2) this.argument, 0)));
             case 6:
                 ModuleEventBus.ModuleQuery modulesParams = (ModuleEventBus.ModuleQuery) obj;
                 ModuleEventBus modulesUseCase = (ModuleEventBus) this.target;

@@ -32,15 +32,6 @@ public final class DaoLambdaUseCases implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
-            case 4:
-                ObserveModulesUseCase.Params observeParams = (ObserveModulesUseCase.Params) obj;
-                ObserveModulesUseCase observeUseCase = (ObserveModulesUseCase) this.target;
-                // getClass() only forces a NullPointerException for a null use case; the result is
-                // discarded.
-                observeUseCase.getClass();
-                // Cases 4 to 7 each pass their own DaoQueryLambda selector, 0 to 3, together with
-                // the matching dao type. Changing one without the other breaks the pairing.
-                return t0.s_2.a(new Q5.h(observeUseCase.trigger, new DaoQueryLambda(observeParams, (ModuleEntityDao) this.argument, 0)));
             case 5:
                 MarketItemsUseCase.Params marketParams = (MarketItemsUseCase.Params) obj;
                 MarketItemsUseCase marketUseCase = (MarketItemsUseCase) this.target;

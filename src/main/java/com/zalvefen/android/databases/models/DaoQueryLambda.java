@@ -4,11 +4,13 @@ import androidx.paging.PagingSource;
 
 import kotlin.jvm.functions.Function0;
 
+import app.cards.SearchViewModel;
 import modules.ModuleEventBus;
 
 /**
- * The paging-source factory of a paged query (DaoLambda's module list, kind 2): a super user pages
- * every module whose title matches, anyone else the matching modules below the level bound.
+ * The paging-source factory of a paged query (DaoLambda's card search, kind 0, and module list,
+ * kind 2): a super user pages every card or module that matches, anyone else the matching ones
+ * below the level bound.
  */
 public final class DaoQueryLambda implements Function0<PagingSource> {
     public final Object params;
@@ -23,6 +25,11 @@ public final class DaoQueryLambda implements Function0<PagingSource> {
 
     @Override
     public PagingSource invoke() {
+        if (kind == 0) {
+            SearchViewModel.SearchParams search = (SearchViewModel.SearchParams) params;
+            CardDao2 cardDao = (CardDao2) dao;
+            return search.user.isSuperUser() ? cardDao.pagedCardsByQuery(search.query, search.bookmarkOnly) : cardDao.observeCardsByQuery(search.query, search.bookmarkOnly);
+        }
         if (kind != 2) throw new IllegalArgumentException("kind " + kind + " is in DaoLambdaUseCases");
         ModuleEventBus.ModuleQuery query = (ModuleEventBus.ModuleQuery) params;
         ModuleDao moduleDao = (ModuleDao) dao;
