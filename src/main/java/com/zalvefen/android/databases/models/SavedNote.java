@@ -95,6 +95,17 @@ public final class SavedNote extends BaseModel {
           that.color
         )
         &&
+        Objects.equals(this.question, that.question)
+        && Objects.equals(this.answer, that.answer)
+        && this.bookmark == that.bookmark
+        && this.deckId == that.deckId
+        && Objects.equals(this.annotations, that.annotations)
+        && this.type == that.type
+        && Objects.equals(this.colors, that.colors)
+        && this.order == that.order
+        && Objects.equals(this.deckTitle, that.deckTitle)
+        && Objects.equals(this.collectionTitle, that.collectionTitle)
+        &&
         Objects.equals(
           this.note,
           that.note
@@ -115,6 +126,7 @@ public final class SavedNote extends BaseModel {
       priority,
       sortOrder,
       color,
+      question, answer, bookmark, deckId, annotations, type, colors, order, deckTitle, collectionTitle,
       note
     );
   }
