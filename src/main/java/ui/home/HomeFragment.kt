@@ -38,6 +38,7 @@ import app.decks.LiveDataDispatcher
 import search.SearchFragment
 import search.SearchViewModel
 import app.news.NewsFragment
+import app.search.CardBrowserFragment
 import app.recommended.RecommendedDeckFragment
 import app.latest.LatestDeckFragment
 import modulelist.ModuleListFragment
@@ -326,6 +327,10 @@ class HomeFragment : ThemedFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_color) {
             navigator.fragmentHost.pushFragment(NewsFragment(), "news-fragment")
+            return true
+        }
+        if (item.itemId == R.id.menu_card_browser) {
+            navigator.fragmentHost.pushFragment(CardBrowserFragment(), "card-browser-fragment")
             return true
         }
         return false
