@@ -15,6 +15,8 @@ import app.decks.DeckListView;
 import app.decks.LiveDataDispatcher;
 import ui.home.HomeFragment;
 import ui.home.SectionView;
+import home.HomePresenter;
+import app.home.TabbedListView;
 import timber.log.Timber;
 import androidx.paging.PagingData;
 import app.ui.ThemedFragment;
@@ -45,7 +47,13 @@ public final class ConnectionObserver implements Observer {
                 card2.proRow.submitData(profileLifecycle, proData);
                 return;
             case 1:
-                throw new UnsupportedOperationException("kind " + type + " is in ConnectionObserverKinds.java");
+                PagingData pageData = (PagingData) obj;
+                HomePresenter homePresenter = (HomePresenter) this.owner;
+                TabbedListView tabbedListView = homePresenter.view;
+                LifecycleOwner homeOwner = homePresenter.getViewLifecycleOwner();
+                Lifecycle lifecycle = homeOwner.getLifecycle();
+                tabbedListView.annotationsAdapter.submitData(lifecycle, pageData);
+                return;
             case 2:
                 CollectionEntity collectionEntity = (CollectionEntity) obj;
                 DeckListFragment2 deckListFragment2 = (DeckListFragment2) this.owner;

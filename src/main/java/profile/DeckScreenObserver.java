@@ -5,6 +5,9 @@ import app.collections.CollectionsFragment;
 import app.collections.DeckListAdapter;
 import app.collections.LibraryPageController;
 import app.cardeditor.EditorObserver;
+import app.cards.FilterViewModel;
+import home.HomePresenter;
+import app.home.TabbedListView;
 import ui.home.HomeFragment;
 import ui.home.SectionView;
 import app.ui.callbacks.LiveDataObserver;
@@ -23,11 +26,16 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.Lifecycle;
 
+import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.CollectionDao;
+import com.zalvefen.android.databases.models.DeckDao;
 import com.zalvefen.android.databases.models.DaoLambda;
 import com.zalvefen.android.databases.models.DaoTransactionFlows;
 import com.zalvefen.android.databases.models.MarketItemDao;
+import com.zalvefen.android.databases.models.ModuleEntity;
+import com.zalvefen.android.databases.models.TransactionLambda;
 import com.zalvefen.android.databases.models.UserAccount;
+import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
 import com.zalvefen.android.utils.collection.CollectionCache;
 
 import java.util.concurrent.ExecutorService;
@@ -57,6 +65,42 @@ public final class DeckScreenObserver implements Observer {
                 LifecycleOwner profileOwner = profileFragment.getViewLifecycleOwner();
                 Lifecycle profileLifecycle = profileOwner.getLifecycle();
                 card2.signOutRow.submitData(profileLifecycle, signOutData);
+                return;
+            case 1:
+                ModuleEntity moduleEntity = (ModuleEntity) obj;
+                HomePresenter homePresenter = (HomePresenter) this.owner;
+                homePresenter.getClass();
+                Object[] args = new Object[1];
+                args[0] = moduleEntity.collection;
+                Timber.i("deck > %s", args);
+                // Set before the rest of this case because the title and both deck ids below read
+                // currentDeck.
+                homePresenter.currentDeck = moduleEntity;
+                TabbedListView tabbedListView = homePresenter.view;
+                tabbedListView.userProfile = moduleEntity;
+                tabbedListView.registerItemMoveCallback(tabbedListView.cardsAdapter);
+                String title = homePresenter.currentDeck.collection;
+                homePresenter.view.host.setTitle(title);
+                FilterViewModel filterViewModel = (FilterViewModel) homePresenter.filterHolder.mapStore;
+                CardDao2 cardDao = homePresenter.dbProvider.database.cardDao();
+                int id = homePresenter.currentDeck.getId();
+                boolean bookmarkOnly = homePresenter.bookmarkOnly;
+                MutableLiveData filterTrigger = filterViewModel.filterTrigger;
+                // filterResults is replaced on each deck change, and the observer below attaches
+                // to the new instance.
+                filterViewModel.filterResults = Transformations.switchMap(filterTrigger, new TransactionLambda(9, filterViewModel, cardDao));
+                // A new deck starts with an empty filter text and keeps the presenter's current
+                // bookmark-only flag.
+                filterTrigger.setValue(new FilterViewModel.FilterParams(id, "", bookmarkOnly));
+                ((FilterViewModel) homePresenter.filterHolder.mapStore).filterResults.observe(homePresenter.getViewLifecycleOwner(), new EditorObserver(homePresenter, 1));
+                AnnotationStateHolder annotationStateHolder = homePresenter.annotationHolder;
+                DeckDao annotationDao = homePresenter.dbProvider.database.annotationDao();
+                int id2 = homePresenter.currentDeck.getId();
+                MutableLiveData stateLiveData = annotationStateHolder.stateLiveData;
+                annotationStateHolder.lifecycleOwner = Transformations.switchMap(stateLiveData, new TransactionLambda(8, annotationStateHolder, annotationDao));
+                // Annotation state for the new deck also starts with empty text.
+                stateLiveData.setValue(new AnnotationStateHolder.AnnotationState(id2, ""));
+                homePresenter.annotationHolder.lifecycleOwner.observe(homePresenter.getViewLifecycleOwner(), new ConnectionObserver(homePresenter, 1));
                 return;
             case 2:
                 UserAccount userAccount = (UserAccount) obj;

@@ -10,6 +10,7 @@ import app.collections.LibraryPageController;
 import app.decks.DeckListFragment;
 import app.decks.DeckListFragment2;
 import app.decks.DeckListView;
+import home.HomePresenter;
 import app.store.StoreItemFragment;
 import app.ui.ThemedFragment;
 import app.ui.callbacks.LiveDataObserver;
@@ -72,6 +73,12 @@ public final class EditorObserver implements Observer {
                 CardEditorFragment.deleteCard();
                 return;
             }
+            case 1: {
+                final HomePresenter HomeScreen;
+                final List list = (List)o;
+                (HomeScreen = (HomePresenter)fragment).view.cardsAdapter.submit(list);
+                return;
+            }
             case 2: {
                 final PagingData items = (PagingData)o;
                 app.collections.CollectionsFragment CollectionsFragment;
@@ -128,8 +135,6 @@ public final class EditorObserver implements Observer {
                 storeItemFragment.ui.header.setTitle(item.getTitle());
                 return;
             }
-            case 1:
-                throw new UnsupportedOperationException("kind " + kind + " is in EditorObserverKinds.java");
             default:
                 // Kinds 5 to 7 and the store list (nothing constructs them; no file holds their
                 // fragments) wait in EditorObserverKinds.

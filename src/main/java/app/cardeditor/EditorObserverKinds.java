@@ -3,7 +3,6 @@ package app.cardeditor;
 import androidx.fragment.app.I_2;
 
 import app.decks.DeckListView;
-import app.home.HomeScreen;
 import app.decks3.DeckListFragment3;
 import app.decks4.DeckListFragment4;
 import app.decks5.DeckListFragment5;
@@ -17,9 +16,8 @@ import java.util.List;
 
 /**
  * EditorObserver's kinds 5 to 7 and its store-list default, kept verbatim out of the build: nothing
- * constructs them and no file holds DeckListFragment3/4/5 or the store list. Kind 1 too: only
- * DeckScreenObserver's unconstructed kind 1 makes it, for app.home.HomeScreen that no file holds.
- * EditorObserver throws for them.
+ * constructs them and no file holds DeckListFragment3/4/5 or the store list. EditorObserver throws
+ * for them.
  */
 final class EditorObserverKinds {
     final int kind;
@@ -32,12 +30,6 @@ final class EditorObserverKinds {
 
     public void onChanged(final Object o) {
         switch (kind) {
-            case 1: {
-                final HomeScreen HomeScreen;
-                final List list = (List)o;
-                (HomeScreen = (HomeScreen)fragment).homeView.sections.adapter.submit(list);
-                return;
-            }
             case 5: {
                 final PagedItems items = (PagedItems)o;
                 final DeckListFragment3 deckListFragment4 = (DeckListFragment3)fragment;

@@ -21,5 +21,7 @@ public abstract class BaseCardListView extends ListenerSetBase<BaseCardListView.
         void shareDeck(ModuleEntity module, String mode);
         void copyDeck(ModuleEntity module);
         void onDialogDismissed();
+        /** The deck's page of cards and annotations. */
+        void openCards(ModuleEntity module);
     }
 }

@@ -32,6 +32,7 @@ import app.ui.callbacks.AppNavigator
 import app.cardeditor.EditorObserver
 import app.payment.PaymentViewModel
 import search.SearchFragment
+import home.HomePresenter
 import startup.Initializer
 import app.norsaren.LiveDataLoader
 import app.ui.ThemedFragment
@@ -232,6 +233,12 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
             // With no user nothing opens, and only a warning is logged.
             Timber.w("user-is-null")
         }
+    }
+
+    /** The deck's page (its cards and annotations), for the deck selected as the study screen selects it. */
+    override fun openCards(deck: Deck) {
+        deckViewModel.select(deck)
+        navigator.fragmentHost.pushFragment(HomePresenter(), "deck-page-fragment")
     }
 
     override fun onSearchTextChanged(text: String) {

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -19,24 +19,26 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final void a(String str) {
+    public final boolean onQueryTextSubmit(String str) {
         TabbedListView tabbedListView = this.host;
-        if (tabbedListView.searchView.H2) {
-            return;
+        if (tabbedListView.searchView.isIconified()) {
+            return false;
         }
-        Logger2.printer.info("Searching for %s", str);
+        Timber.i("Searching for %s", str);
         Iterator it = Collections.unmodifiableSet((Set) tabbedListView.listeners).iterator();
         while (it.hasNext()) {
             ((ItemListHost.ItemActionListener) it.next()).onSearchQueryChanged(str);
         }
+        return false;
     }
 
     @Override // androidx.appcompat.widget.SearchView.OnQueryTextListener
-    public final void b(String str) {
-        Logger2.printer.debug("Searching for %s", str);
+    public final boolean onQueryTextChange(String str) {
+        Timber.d("Searching for %s", str);
         Iterator it = Collections.unmodifiableSet((Set) this.host.listeners).iterator();
         while (it.hasNext()) {
             ((ItemListHost.ItemActionListener) it.next()).onSearchQueryChanged(str);
         }
+        return false;
     }
 }

@@ -247,6 +247,11 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
                     while (it16.hasNext()) {
                         ((BaseCardListView.CardListListener) it16.next()).confirmDeleteDeck(moduleEntity);
                     }
+                } else if (itemId2 == R.id.cards_module) {
+                    Iterator it18 = Collections.unmodifiableSet((Set) deckCardAdapter.listeners).iterator();
+                    while (it18.hasNext()) {
+                        ((BaseCardListView.CardListListener) it18.next()).openCards(moduleEntity);
+                    }
                 }
         }
         return true;

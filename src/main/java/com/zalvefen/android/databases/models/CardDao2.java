@@ -17,6 +17,9 @@ public interface CardDao2 extends BaseDao<Card> {
 
   void updateBookmark(long cardId, boolean bookmark);
 
+  /** Sets the card's place in its deck's list (0: none, the list falls back to the card id). */
+  void updateOrder(long cardId, int order);
+
   androidx.lifecycle.LiveData<List<Card>> searchCards(long deckId, String query, boolean bookmarkOnly);
 
   boolean existsByQuestionAndDeck(String question, long deckId);

@@ -49,6 +49,19 @@ public final class CardDao_Impl implements CardDao2 {
     }
 
     @Override
+    public final void updateOrder(long cardId, int order) {
+        Function1<SQLiteConnection, Object> block = connection -> {
+            try (SQLiteStatement statement = connection.prepare("UPDATE card SET `order` = ? WHERE id = ?")) {
+                statement.bindLong(1, order);
+                statement.bindLong(2, cardId);
+                statement.step();
+                return null;
+            }
+        };
+        DBUtil.performBlocking(database, false, true, block);
+    }
+
+    @Override
     public final LiveData<List<Card>> searchCards(long deckId, String query, boolean bookmark) {
         InvalidationTracker tracker = database.getInvalidationTracker();
         // Lists every table the search reads, so that a write to either one reaches the observer.

@@ -3,6 +3,10 @@ package com.zalvefen.android.databases.models;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
+import com.zalvefen.android.utils.annotation.AnnotationStateHolder;
+import androidx.paging.Pager;
+import androidx.paging.PagingLiveData;
+import app.cards.FilterViewModel;
 
 import java.util.List;
 
@@ -69,8 +73,19 @@ public final class TransactionLambda implements Function1 {
                 return ((ModuleDaoImpl) this.target).deletionAdapter.handleMultiple((SQLiteConnection) obj, (List) this.argument);
             case 7:
                 return ((NewsDaoImpl) this.target).insertionAdapter.insertAndReturnIdsList((SQLiteConnection) obj, (List) this.argument);
+            case 8:
+                AnnotationStateHolder.AnnotationState annotationParams = (AnnotationStateHolder.AnnotationState) obj;
+                AnnotationStateHolder annotationUseCase = (AnnotationStateHolder) this.target;
+                // getClass() throws NullPointerException when the use case is null; its result is
+                // unused.
+                annotationUseCase.getClass();
+                return PagingLiveData.getLiveData(new Pager(annotationUseCase.cache, () -> ((DeckDao) this.argument).getDeckPaging(annotationParams.code, annotationParams.label)));
             default:
-                throw new IllegalArgumentException("kind " + this.variant + " is in TransactionLambdaUseCases");
+                // The use case is only checked for null here. The lookup goes straight to the dao
+                // with the three fields from params.
+                FilterViewModel.FilterParams findParams = (FilterViewModel.FilterParams) obj;
+                ((FilterViewModel) this.target).getClass();
+                return ((CardDao2) this.argument).searchCards(findParams.id, findParams.query, findParams.bookmarkOnly);
         }
     }
 }
