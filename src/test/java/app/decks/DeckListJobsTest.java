@@ -10,22 +10,33 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.LibraryTestBase;
+import app.study.ImageViewHolder;
 import app.study.QuizController;
 
 import com.zalvefen.android.R;
+import com.zalvefen.android.databases.models.Card;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.screens.dialogs.backup.BackupImportDialog;
+import com.zalvefen.android.widgets.CustomTextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import home.HomePresenter;
 import search.SearchFragment;
 
 /** The deck list of a collection opened from the library page, and its jobs. */
@@ -240,5 +252,122 @@ public class DeckListJobsTest extends LibraryTestBase {
         int genes = stored("Life", "Genes").getId();
         assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
         assertTrue(image.exists());
+    }
+
+    Card storedCard(int deck, String question, String answer) throws Exception {
+        Card card = new Card();
+        card.deckId = deck;
+        card.question = question;
+        card.answer = answer;
+        card.setId((int) (long) bg(() -> db().cardDao().insert(card)));
+        return card;
+    }
+
+    /** Bold on the study screen over this part of the first card's back: one more annotation stored. */
+    void bold(QuizController study, int start, int end, int annotations) throws Exception {
+        RecyclerView pages = (RecyclerView) study.views.pager.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        CustomTextView back = ((ImageViewHolder) pages.findViewHolderForAdapterPosition(0)).subtitle;
+        Selection.setSelection((Spannable) back.getText(), start, end);
+        back.startActionMode(back.getCustomSelectionActionModeCallback()).getMenu().performIdentifierAction(R.id.bold, 0);
+        await(() -> { try { return bg(() -> db().annotationDao().getAnnotationIds().size()) == annotations; } catch (Exception e) { throw new IllegalStateException(e); } });
+    }
+
+    HomePresenter openPage(String deck) throws Exception {
+        choose(card(deck).findViewById(R.id.ib_more), "Cards");
+        return (HomePresenter) shown("deck-page-fragment");
+    }
+
+    static List<String> shownRows(HomePresenter page) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = page.view.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.annotation_text))).getText().toString());
+        }
+        return rows;
+    }
+
+    View row(HomePresenter page, String text) {
+        return page.view.recyclerView.getChildAt(shownRows(page).indexOf(text));
+    }
+
+    /** The first row dragged below the second, as ItemTouchHelper follows a finger once a drag starts. */
+    static void dragFirstRowDown(RecyclerView list) {
+        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(list.getItemDecorationCount() - 1);
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        helper.startDrag(list.getChildViewHolder(row));
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() * 0.5f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 2 * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    int order(Card card) throws Exception {
+        return bg(() -> db().cardDao().getCardById(card.getId())).order;
+    }
+
+    boolean favourite(Card card) throws Exception {
+        return bg(() -> db().cardDao().getCardById(card.getId())).bookmark;
+    }
+
+    /**
+     * The deck's Cards item opens its page: the deck's title, its cards, and on the second tab the
+     * annotations made on the study screen; search narrows either tab; the annotation menu adds and
+     * removes its card as a favourite; the deck's creator drags a card to a new place (stored as
+     * the cards' order), another user can't; an annotation opens the study screen at its card.
+     */
+    @Test
+    public void theCardsItemOpensTheDecksPage() throws Exception {
+        insert("Cells", 0, 0, "ann@example.org");
+        open("pro-user", "Biology");
+        int deck = stored("Biology", "Cells").getId();
+        Card nucleus = storedCard(deck, "Nucleus", "holds the genes");
+        Card membrane = storedCard(deck, "Membrane", "wraps the cell");
+        card("Cells").findViewById(R.id.deck_card).performClick();
+        await(() -> shown("deck-fragment") instanceof QuizController);
+        bold((QuizController) shown("deck-fragment"), 0, 5, 1);
+        bold((QuizController) shown("deck-fragment"), 10, 15, 2);
+        activity.onBackPressed();
+        shown("deck-list-fragment");
+
+        HomePresenter page = openPage("Cells");
+        assertEquals("Cells", activity.getTitle().toString());
+        await(() -> shownRows(page).equals(List.of("Nucleus", "Membrane")));
+        dragFirstRowDown(page.view.recyclerView);
+        await(() -> shownRows(page).equals(List.of("Membrane", "Nucleus")));
+        assertEquals(List.of(2, 1), List.of(order(nucleus), order(membrane)));
+
+        page.view.tabLayout.getTabAt(1).select();
+        await(() -> shownRows(page).equals(List.of("holds", "genes")));
+        page.view.searchView.setQuery("genes", false);
+        await(() -> shownRows(page).equals(List.of("genes")));
+        page.view.tabLayout.getTabAt(0).select();
+        await(() -> shownRows(page).equals(List.of("Nucleus")));
+        page.view.searchView.setQuery("", false);
+        page.view.tabLayout.getTabAt(1).select();
+        await(() -> shownRows(page).equals(List.of("holds", "genes")));
+
+        choose(row(page, "holds").findViewById(R.id.ib_more), "Add to favourites");
+        await(() -> { try { return favourite(nucleus); } catch (Exception e) { throw new IllegalStateException(e); } });
+        choose(row(page, "holds").findViewById(R.id.ib_more), "Remove from favourites");
+        await(() -> { try { return !favourite(nucleus); } catch (Exception e) { throw new IllegalStateException(e); } });
+
+        row(page, "genes").performClick();
+        await(() -> shown("deck-fragment") instanceof QuizController);
+        assertEquals(nucleus.getId(), shown("deck-fragment").requireArguments().getInt("args-card-id"));
+
+        activity.onBackPressed();
+        activity.onBackPressed();
+        signIn("normal-user");
+        HomePresenter other = openPage("Cells");
+        await(() -> shownRows(other).equals(List.of("Membrane", "Nucleus")));
+        assertEquals(0, other.view.recyclerView.getItemDecorationCount());
     }
 }
