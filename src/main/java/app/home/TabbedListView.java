@@ -150,8 +150,9 @@ public final class TabbedListView extends ItemListHost implements TabLayout.OnTa
         callback.fromPosition = -1;
         callback.listener = moveListener;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        RecyclerView recyclerView2 = this.recyclerView;
         // attach the helper to the list, detaching it from any previous one first
-        itemTouchHelper.attachToRecyclerView(this.recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView2);
     }
 
     public final void setActionsEnabled(boolean z) {

@@ -186,7 +186,7 @@ public class DeckListJobsTest extends LibraryTestBase {
         insert("Plants", 0, 0, "other@example.org");
         open("pro-user", "Biology");
         add("Cells");
-        assertEquals(List.of("Share by Telegram", "Share", "Share by mail"), popup(card("Plants").findViewById(R.id.ib_more)));
+        assertEquals(List.of("Cards", "Share by Telegram", "Share", "Share by mail"), popup(card("Plants").findViewById(R.id.ib_more)));
         choose(card("Cells").findViewById(R.id.ib_more), "Copy link");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.deckshare.example/app-links/?collection=Biology&deck=Cells", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
