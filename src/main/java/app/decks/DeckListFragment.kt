@@ -235,7 +235,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
         }
     }
 
-    /** The deck's page (its cards and annotations), for the deck selected as the study screen selects it. */
+    /** The deck's page (its cards and annotations): the deck is selected in the activity's DeckViewModel, which the page observes. */
     override fun openCards(deck: Deck) {
         deckViewModel.select(deck)
         navigator.fragmentHost.pushFragment(HomePresenter(), "deck-page-fragment")
