@@ -14,6 +14,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.files.AppExecutors;
 import servers.CdnServer;
 import servers.DictionaryServer;
 
 /**
  * The program's start under Robolectric, its host here (README's start command; not a test).
  * Robolectric creates the manifest's Application; this starts the launcher activity as Android
- * would (with the CDN and dictionary stand-in servers on loopback), then each activity that one starts, runs the main looper until idle and writes what the
- * screen shows to target/start/: the view tree as text and a PNG.
+ * would (with the CDN and dictionary stand-in servers on loopback), then each activity that one starts, runs the main looper until the
+ * screen settles and writes what it shows to target/start/: the view tree as text and a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,12 +58,23 @@ public class AppStart {
                 intent = null;
             }
         }
+        // As a device would: the main looper keeps running, and the app's own pools finish their
+        // work, until the screen has stayed the same for half a second (within a minute).
+        View root = activity.getWindow().getDecorView();
+        String screen = "";
+        for (int same = 0, i = 0; same < 5 && i < 600; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            StringWriter now = new StringWriter();
+            dump(root, "", new PrintWriter(now));
+            same = now.toString().equals(screen) && !busy() ? same + 1 : 0;
+            screen = now.toString();
+        }
         File out = new File("target/start");
         out.mkdirs();
-        View root = activity.getWindow().getDecorView();
         try (PrintWriter text = new PrintWriter(new File(out, "screen.txt"), "UTF-8")) {
             text.println(activity.getClass().getName());
-            dump(root, "", text);
+            text.print(screen);
         }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -72,6 +87,16 @@ public class AppStart {
         cdn.stop();
         dictionary.stop();
         System.out.println("started " + activity.getClass().getName() + "; screen written to " + out.getAbsolutePath());
+    }
+
+    /** Whether the app's pools (AppExecutors) hold work queued or running. */
+    private static boolean busy() {
+        AppExecutors pools = AppExecutors.getInstance();
+        for (ExecutorService pool : new ExecutorService[] {pools.backgroundExecutor(), pools.networkExecutor()}) {
+            ThreadPoolExecutor threads = (ThreadPoolExecutor) pool;
+            if (threads.getActiveCount() > 0 || !threads.getQueue().isEmpty()) return true;
+        }
+        return false;
     }
 
     private static void dump(View view, String indent, PrintWriter out) {
