@@ -67,7 +67,11 @@ class ElGamalSigner {
                 return
             }
             Timber.d("PopBackStack till %s", tag)
-            manager.popBackStackImmediate(tag, 0)
+            // The fragment held under the tag is popped back to and kept when that shows it; a new
+            // one under a held tag (a warm deep link's home) takes the place of the entry there.
+            val restored = manager.findFragmentByTag(tag) === fragment
+            manager.popBackStackImmediate(tag, if (restored) 0 else FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (fragment.isAdded) return
         }
         val transaction = manager.beginTransaction()
         transaction.setCustomAnimations(R.anim.nav_enter,

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.eu.thedoc.basemodule.screens.oss.LicenseFragment;
 import profile.ProfileFragment;
+import ui.home.HomeFragment;
 
 /** The start: MainActivity shows the initializer, which leaves for the home screen; the bottom bar and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +57,40 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theBottomBarsProfileItemOpensTheProfileScreen() throws Exception {
+    public void theBottomBarsItemsOpenTheScreensTheyName() throws Exception {
         MainActivity activity = started();
         BottomNavigationView bar = activity.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(R.id.fragment_results);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertTrue(String.valueOf(shown), shown instanceof ProfileFragment);
+        // The fifth item is labelled by the screen it opens, the licences.
+        activity.findViewById(R.id.fragment_licences).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof LicenseFragment);
+        assertEquals(activity.getTitle().toString(), bar.getMenu().findItem(R.id.fragment_licences).getTitle().toString());
+    }
+
+    /** Re-selecting the shown screen's item (Home on home, Market twice), then back, still shows a screen. */
+    @Test
+    public void reselectingTheShownItemThenBackKeepsAScreen() throws Exception {
+        MainActivity activity = started();
+        activity.findViewById(R.id.fragment_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof HomeFragment && shown.isVisible());
+
+        activity.findViewById(R.id.fragment_increase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.fragment_increase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(String.valueOf(shown), shown instanceof HomeFragment && shown.isVisible());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -46,5 +47,16 @@ public class CustomSchemeActivityTest {
         main.newIntent(started);
         idleUntil(fm, "deck-list-fragment");
         assertEquals("Sample", new ViewModelProvider(main.get()).get(CollectionViewModel.class).liveData.getValue().title);
+
+        // The same link once more: its home takes the first link's place on the back stack.
+        Fragment first = fm.findFragmentByTag("deck-list-fragment");
+        main.newIntent(shadowOf(Robolectric.buildActivity(CustomSchemeActivity.class, link).create().get()).getNextStartedActivity());
+        for (int i = 0; i < 3000 && (fm.findFragmentByTag("deck-list-fragment") == null || fm.findFragmentByTag("deck-list-fragment") == first); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int homes = 0;
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) homes += "landing-fragment".equals(fm.getBackStackEntryAt(i).getName()) ? 1 : 0;
+        assertEquals(1, homes);
     }
 }
