@@ -104,7 +104,7 @@ public abstract class DeckCategoryFragment extends ThemedFragment {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             ModuleEntity deck = getItem(position);
             if (deck == null) return;
-            holder.title.setText(deck.title);
+            holder.title.setText(deck.collection);
             holder.itemView.setOnClickListener(v -> open(deck));
         }
     }

@@ -55,7 +55,7 @@ public final class DeckRowAdapter extends PagingDataAdapter<ModuleEntity, DeckRo
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         ModuleEntity deck = getItem(position);
         if (deck == null) return;
-        holder.title.setText(deck.title);
+        holder.title.setText(deck.collection);
         holder.itemView.setOnClickListener(v -> {
             for (MainPresenter.MainView listener : card.listeners) listener.onDeckClick(deck);
         });

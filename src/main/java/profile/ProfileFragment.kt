@@ -150,7 +150,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
         // Logout shows only for paid users. Visibility is recalculated only when the menu is
         // rebuilt, for example by invalidateOptionsMenu in updateUI.
         val user = currentUser
-        menuItem.setVisible(user != null && user.paid)
+        menuItem.setVisible(user != null && user.isPaid())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -160,7 +160,7 @@ open class ProfileFragment : ThemedFragment(), MainPresenter.MainView {
             val user = currentUser
             // Repeats the menu's paid check, so a logout click does nothing for unpaid or null
             // users.
-            if (user != null && user.paid) {
+            if (user != null && user.isPaid()) {
                 auth.signOut()
 
                 // Google sign out

@@ -1,6 +1,7 @@
 package profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,23 +11,34 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalvefen.android.R;
 import com.zalvefen.android.Started;
+import com.zalvefen.android.databases.Database;
+import com.zalvefen.android.databases.DbTestBase;
+import com.zalvefen.android.databases.models.Command;
 import com.zalvefen.android.databases.models.UserAccount;
 import com.zalvefen.android.screens.MainActivity;
+import com.zalvefen.android.utils.migrations.CommandMigrator;
 
 import app.payment.PaymentViewModel;
 import bookmarkeddecks.BookmarkedDeckFragment;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +49,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** The profile from the app's start: the bottom bar's person item. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileFragmentTest {
+public class ProfileFragmentTest extends DbTestBase {
     private MainActivity activity;
 
     @Rule public TemporaryFolder dir = new TemporaryFolder();
@@ -73,16 +85,11 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void logoutKeepsAPaidUsersProStatusAndIgnoresUnpaidOnes() throws Exception {
-        UserAccount paid = new UserAccount("Ann", "ann@example.org", "pro-user");
-        paid.paid = true;
-        ProfileFragment profile = open(paid);
+    public void logoutIsNeitherOfferedToNorTakenByAUserWhoIsNotSignedIn() throws Exception {
+        UserAccount unpaid = UserAccount.forRole("pro-user");
+        ProfileFragment profile = open(unpaid);
+        assertFalse(activity.getToolbar().getMenu().findItem(R.id.action_logout).isVisible());
         assertTrue(profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("pro-user", profile.currentUser.role);
-        assertEquals("pro@company.example", profile.currentUser.email);
-        UserAccount unpaid = profile.currentUser;
-        profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unpaid, profile.currentUser);
     }
@@ -96,6 +103,28 @@ public class ProfileFragmentTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://play.google.com/store/account/subscriptions?sku=sub_month&package=" + activity.getPackageName(),
                 view.getDataString());
+    }
+
+    /** "My decks" names the user's own decks by their titles, not by their collection. */
+    @Test
+    public void myDecksRowShowsTheDeckTitles() throws Exception {
+        String json = "[{verb:COLLECTION_CREATE,collection:'Ann Notes'},{verb:DECK_CREATE,collection:'Ann Notes',deck:Verbs,creator:'ann@example.org'},"
+                + "{verb:DECK_CREATE,collection:'Ann Notes',deck:Nouns,creator:'ann@example.org'}]";
+        List<Command> commands = new Gson().fromJson(json, new TypeToken<List<Command>>() {}.getType());
+        Database db = db();
+        bg(() -> { CommandMigrator.processCommands(db, commands); return null; });
+        ProfileFragment profile = open(new UserAccount("Ann", "ann@example.org", "normal-user"));
+        RecyclerView row = profile.binding.root.findViewById(R.id.profile_row_sign_out);
+        for (int i = 0; i < 3000 && row.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) titles.add(((TextView) row.getChildAt(i).findViewById(R.id.profile_deck_title)).getText().toString());
+        titles.sort(null);
+        assertEquals("[Nouns, Verbs]", titles.toString());
     }
 
     @Test
@@ -119,7 +148,15 @@ public class ProfileFragmentTest {
             ProfileFragment profile = open(null);
             assertEquals("Ann", profile.binding.nameView.getText().toString());
             assertEquals(View.VISIBLE, profile.binding.proBadge.getVisibility());
-            assertTrue(profile.currentUser.loaded);
+            // A signed-in user is paid: Logout is offered, and signs out keeping the pro status.
+            Menu menu = activity.getToolbar().getMenu();
+            assertTrue(menu.findItem(R.id.action_logout).isVisible());
+            menu.performIdentifierAction(R.id.action_logout, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
+            assertEquals("pro@company.example", profile.currentUser.email);
+            assertTrue(profile.currentUser.isPro());
+            assertFalse(menu.findItem(R.id.action_logout).isVisible());
         } finally {
             FirebaseAuth.getInstance().signOut();
         }

@@ -41,7 +41,7 @@ public final class ProfileCompletionListener implements OnCompleteListener<Docum
         if (user.getPhotoUrl() != null) {
             account.photoUrl = user.getPhotoUrl().toString();
         }
-        account.loaded = true;
+        account.paid = true;
         view.onUserChanged(account);
     }
 }

@@ -129,7 +129,7 @@ public final class TaskCallbackDispatcher implements ConfirmCallback, PopupMenu.
             }
             // loaded is set only after every field is filled, just before the user goes to the
             // view model.
-            fragment.user.loaded = true;
+            fragment.user.paid = true;
             fragment.viewModel.setUser(fragment.user);
         } else {
             Timber.w("get-user-role-task failed");

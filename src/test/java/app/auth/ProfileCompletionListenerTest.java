@@ -49,7 +49,7 @@ public class ProfileCompletionListenerTest {
         assertEquals(1, normal.level);
         // the display name goes to the name, not to the role
         assertEquals("Ann", normal.name);
-        assertTrue(normal.loaded);
+        assertTrue(normal.paid);
 
         FirebaseFirestore.getInstance().collection("users").document("ann@example.org")
                 .set(Collections.singletonMap("role", "pro-user"));

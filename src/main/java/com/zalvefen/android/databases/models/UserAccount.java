@@ -20,9 +20,6 @@ public final class UserAccount {
 
   public String photoUrl;
 
-  // Set once a signed-in user's role lookup has filled every field
-  public boolean loaded;
-
   public UserAccount(String role, String email) {
     this.email = email;
     this.role = role;
@@ -66,6 +63,12 @@ public final class UserAccount {
 
   public boolean isSuperUser() {
     return this.level == 10;
+  }
+
+  // paid is set once a signed-in user's role lookup (at the start, or after sign-in from the
+  // profile) has filled every field
+  public boolean isPaid() {
+    return this.paid;
   }
 
   /**
