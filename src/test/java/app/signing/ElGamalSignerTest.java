@@ -50,10 +50,10 @@ public class ElGamalSignerTest {
         Fragment profile = manager.findFragmentByTag("profile-fragment");
         assertEquals(2, manager.getBackStackEntryCount());
 
-        // Pushing profile again pops back to its entry and shows the same instance.
+        // Pushing profile again pops back to its entry and shows the same instance, adding none.
         navigator.pushFragment(new Fragment(), "profile-fragment");
         manager.executePendingTransactions();
         assertSame(profile, manager.findFragmentById(host.frame.getId()));
-        assertEquals(2, manager.getBackStackEntryCount());
+        assertEquals(1, manager.getBackStackEntryCount());
     }
 }
