@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings from the app's start: the bottom bar's settings item. */
@@ -88,13 +89,6 @@ public class SettingsFragmentTest extends DbTestBase {
     }
 
     @Test
-    public void proUserPicksTheImportFile() throws Exception {
-        SettingsFragment settings = open(UserAccount.forRole("pro-user"));
-        click(settings, R.string.settings_key_import_annotations);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivity().getAction());
-    }
-
-    @Test
     public void resetRestoresTheDefaults() throws Exception {
         SettingsFragment settings = open(UserAccount.forRole("normal-user"));
         RuntimeEnvironment.getApplication().getSharedPreferences("_settings", 0).edit()
@@ -130,7 +124,11 @@ public class SettingsFragmentTest extends DbTestBase {
         }
         Uri file = share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         bg(() -> db.annotationDao().deleteAllModels(db.annotationDao().get(mark.cardId)));
-        settings.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(file));
+        click(settings, R.string.settings_key_import_annotations);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 300 && bg(() -> db.annotationDao().get(mark.cardId)).isEmpty(); i++) Thread.sleep(10);
         assertEquals(mark.annotation, bg(() -> db.annotationDao().get(mark.cardId)).get(0).annotation);
     }

@@ -84,7 +84,8 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat im
 
     @Override
     public void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
-
+        // A picked file reaches the screen's own handler (SettingsFragment's annotation import).
+        onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
