@@ -1,17 +1,18 @@
 package storage;
 
 import android.content.Context;
-import android.os.Environment;
+
+import app.files.ThemeUtils;
 
 /**
- * Whether the shared (external) storage can be written, which decides the file-name settings set
- * CommonUtils.initSettings copies.
+ * CommonUtils.initSettings' check for the "follow the system" theme choice: whether the system
+ * shows its night (dark) theme, as ThemeUtils.isNightMode tells.
  */
 public final class StorageChecks {
     private StorageChecks() {
     }
 
     public static boolean isAvailable(Context context) {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return ThemeUtils.isNightMode(context);
     }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,11 +59,18 @@ public class SettingsFragmentTest extends DbTestBase {
         field.set(null, null);
     }
 
+    private ActivityController<MainActivity> controller;
+
     private SettingsFragment open(UserAccount user) throws Exception {
-        activity = Started.main(new Intent(Intent.ACTION_MAIN));
+        controller = Started.controller(new Intent(Intent.ACTION_MAIN));
+        activity = controller.get();
         activity.findViewById(R.id.fragment_settings).performClick();
         new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(user);
         shadowOf(Looper.getMainLooper()).idle();
+        return settingsShown();
+    }
+
+    private SettingsFragment settingsShown() {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingsFragment) return (SettingsFragment) f;
         }
@@ -158,16 +170,35 @@ public class SettingsFragmentTest extends DbTestBase {
         assertEquals("Request log", shown(androidx.appcompat.R.id.alertTitle));
     }
 
+    /** The theme list (an icon-font item of app_preferences) picks a value; the screen comes back with its set's colours. */
+    private SettingsFragment pickTheme(SettingsFragment settings, String value) {
+        ((FontListPreference) settings.findPreference(activity.getString(R.string.settings_key_crash_report_date_format))).setValue(value);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isDestroyed());
+        activity = controller.get();
+        return settingsShown();
+    }
+
+    private static double background(Activity activity) {
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return Color.luminance(((ColorDrawable) screen.getBackground()).getColor());
+    }
+
+    private static double title(SettingsFragment settings) {
+        return Color.luminance(((TextView) settings.getListView().getChildAt(0).findViewById(android.R.id.title)).getCurrentTextColor());
+    }
+
     @Test
-    public void rotationAndNightModeChangeLive() throws Exception {
+    public void rotationAndThemeChangeLive() throws Exception {
         SettingsFragment settings = open(UserAccount.forRole("normal-user"));
         SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
         prefs.edit().putString(activity.getString(R.string.settings_key_rotation), "2").commit();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
-        // The theme list (an icon-font item of app_preferences) stores its pick in "_settings".
-        ((FontListPreference) settings.findPreference(activity.getString(R.string.settings_key_crash_report_date_format))).setValue("0");
-        assertEquals("0", prefs.getString(activity.getString(R.string.settings_key_crash_report_date_format), null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isDestroyed());
+        settings = pickTheme(settings, "0");
+        assertTrue(background(activity) > 0.9);
+        assertTrue(title(settings) < 0.1);
+        settings = pickTheme(settings, "1");
+        assertTrue(background(activity) < 0.1);
+        assertTrue(title(settings) > 0.9);
     }
 }

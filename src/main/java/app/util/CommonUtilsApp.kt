@@ -22,6 +22,8 @@ class CommonUtils() {
 
             // Type 2 resolves to 1 when storage is available and to 0 otherwise. Any other type
             // besides 0 and 1 leaves the preferences unchanged.
+            // The type is the theme choice (0 light, 1 dark, 2 follow the system); the "storage"
+            // check is the system's night mode, and the sets are the light (0) and dark (1) colours.
             val switchedType = if (type == 2)
                 if (StorageChecks.isAvailable(context))
                     1
