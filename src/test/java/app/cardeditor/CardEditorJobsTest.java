@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.SwitchPreferenceCompat;
 
 import app.dictionary.WordDefinitionDialog;
 import app.study.QuizController;
@@ -59,6 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import servers.DictionaryServer;
+import settings.CardSettingsFragment;
+import settings.SettingsFragment;
 import ui.home.HomeFragment;
 
 /**
@@ -95,10 +98,15 @@ public class CardEditorJobsTest extends DbTestBase {
         FirebaseFirestore.getInstance().collection("users").document("ed@example.org").set(Collections.singletonMap("role", "super-user"));
         FirebaseAuth.getInstance().signInForTest("ed@example.org", "Ed", null);
         activity = Started.main(new Intent(Intent.ACTION_MAIN));
+        studyFromHome();
+    }
+
+    /** The first deck of home's tag list, opened as the user taps it. */
+    void studyFromHome() throws Exception {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("landing-fragment");
         await(() -> home.homeView.tagAdapter.getItemCount() > 0 && home.currentUser != null && home.currentUser.isSuperUser());
         home.homeView.onDeckClick((ModuleEntity) home.homeView.tagAdapter.snapshot().get(0));
-        await(() -> (study = (QuizController) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null
+        await(() -> (study = (QuizController) activity.getSupportFragmentManager().findFragmentByTag("deck-fragment")) != null && study.isResumed()
                 && study.views.adapter.getItemCount() == 1);
     }
 
@@ -297,10 +305,21 @@ public class CardEditorJobsTest extends DbTestBase {
         assertTrue(covered(text, BlockQuoteSpan.class).startsWith("> quot"));
     }
 
-    /** With line numbers on in the settings file, the editor widens its left padding to draw them. */
+    /** Settings, Card settings: the line-number switch on, the editor widens its left padding to draw them. */
     @Test
     public void lineNumbersFollowTheSetting() throws Exception {
-        activity.getSharedPreferences("_settings", Context.MODE_PRIVATE).edit().putBoolean(activity.getString(R.string.show_line_info_user_pref_id), true).commit();
+        activity.bottomNav.setSelectedItemId(R.id.fragment_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = (SettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("settings-fragment");
+        settings.onPreferenceTreeClick(settings.findPreference(activity.getString(R.string.settings_key_card_settings)));
+        shadowOf(Looper.getMainLooper()).idle();
+        CardSettingsFragment cards = (CardSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("card-settings-fragment");
+        SwitchPreferenceCompat lines = cards.findPreference(activity.getString(R.string.show_line_info_user_pref_id));
+        lines.performClick();
+        assertTrue(lines.isChecked());
+        activity.bottomNav.setSelectedItemId(R.id.fragment_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        studyFromHome();
         Editor front = open(R.id.add).frontEditor;
         front.setText("one\ntwo");
         front.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
