@@ -203,6 +203,8 @@ open class MarketFragment : ThemedFragment(),
 
   override fun onDestroy() {
     super.onDestroy()
+    // A market restored in the back stack without a view never built its client.
+    if (!::billingClient.isInitialized) return
     billingClient.endConnection()
   }
 

@@ -3,6 +3,7 @@ package app.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,11 +16,15 @@ import app.payment.PaymentViewModel;
 import com.android.billingclient.api.BillingClient;
 import com.zalvefen.android.R;
 import com.zalvefen.android.databases.models.MarketItem;
+import com.zalvefen.android.screens.MainActivity;
 import com.zalvefen.android.screens.subscription.SubscriptionViewModel;
 
 import profile.ProfileFragment;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+
+import settings.SettingsFragment;
 
 /**
  * The market from the app's start: the items of the Firestore replacement (a free "spanish_basics",
@@ -97,5 +102,20 @@ public class MarketJobsTest extends MarketTestBase {
         BillingClient.setPurchase("sub_month", BillingClient.ProductType.SUBS);
         subscription.planList.getChildAt(0).performClick();
         await(() -> payment.state.getValue().isPro());
+    }
+
+    /** Issue 28: after a market visit, Settings' reset recreates the screen twice; the market restored without a view goes quietly. */
+    @Test
+    public void twoResetsAfterAVisitRecreateTheScreen() throws Exception {
+        activity.bottomNav.setSelectedItemId(R.id.fragment_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            MainActivity shown = controller.get();
+            SettingsFragment settings = (SettingsFragment) shown.getSupportFragmentManager().findFragmentByTag("settings-fragment");
+            assertTrue(settings.onOptionsItemSelected(new RoboMenuItem(R.id.reset_btn)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown.isDestroyed());
+        }
+        assertFalse(controller.get().isDestroyed());
     }
 }

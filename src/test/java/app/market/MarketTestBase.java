@@ -18,12 +18,14 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 
 import servers.CdnServer;
 
 /** The market screen from the bottom bar, over the Firestore replacement's two items and the CDN stand-in. */
 public abstract class MarketTestBase extends DbTestBase {
     protected CdnServer cdn;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected MarketFragment market;
 
@@ -31,7 +33,8 @@ public abstract class MarketTestBase extends DbTestBase {
     public void openMarket() throws Exception {
         cdn = CdnServer.start(new File("stubs/data/cdn"), 0);
         // From the home screen, so the initializer's move to home can't replace the market.
-        activity = Started.main(new Intent());
+        controller = Started.controller(new Intent());
+        activity = controller.get();
         activity.bottomNav.setSelectedItemId(R.id.fragment_increase);
         await(() -> (market = (MarketFragment) activity.getSupportFragmentManager().findFragmentByTag("market-fragment")) != null
                 && market.binding != null && market.binding.adapter.getItemCount() == 2);
