@@ -360,7 +360,7 @@ public class DeckListJobsTest extends LibraryTestBase {
         await(() -> shownRows(page).equals(List.of("Nucleus", "Membrane")));
         dragFirstRowDown(page.view.recyclerView);
         await(() -> shownRows(page).equals(List.of("Membrane", "Nucleus")));
-        assertEquals(List.of(2, 1), List.of(order(nucleus), order(membrane)));
+        await(() -> { try { return List.of(2, 1).equals(List.of(order(nucleus), order(membrane))); } catch (Exception e) { throw new IllegalStateException(e); } });
 
         page.view.tabLayout.getTabAt(1).select();
         await(() -> shownRows(page).equals(List.of("holds", "genes")));
