@@ -13,13 +13,14 @@ import com.zalvefen.android.databases.models.DaoCallInvokerTasks;
 import com.zalvefen.android.databases.models.ModuleEntity;
 import com.zalvefen.android.databases.models.UserAccount;
 
+import app.decks.LiveDataDispatcher;
+import app.di.DataComponent;
 import app.norsaren.AppComponents;
 import app.norsaren.DeckViewModel;
 import app.norsaren.LiveDataLoader;
 import app.payment.PaymentViewModel;
 import app.filter.ItemsFragment;
 import app.ui.callbacks.LiveDataObserver;
-import database.DatabaseProvider;
 
 /**
  * Deck search: the query and status chips of FilterFragment pick one of the deck loaders, whose
@@ -28,6 +29,7 @@ import database.DatabaseProvider;
 public class SearchFragment extends ItemsFragment implements SearchController.SearchListener {
     public UserAccount currentUser;
     public LiveDataLoader loader;
+    public DataComponent dataSource;
     public AppComponents loaders;
     public SearchViewModel searchViewModel;
     public String filter = "filter-all";
@@ -36,6 +38,7 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         views = new FilterFragment(inflater, container, getComponent().getBillingClient());
         loaders = getComponent().deckComponent().useCases;
+        dataSource = getComponent().dataComponent();
         searchViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         return views.rootView;
     }
@@ -43,10 +46,9 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), user -> {
-            currentUser = (UserAccount) user;
-            search();
-        });
+        // The user's observer (LiveDataDispatcher kind 5) posts the query to the chip's loader.
+        loader = loaderFor(filter);
+        new ViewModelProvider(requireActivity()).get(PaymentViewModel.class).state.observe(getViewLifecycleOwner(), new LiveDataDispatcher(5, this));
         searchViewModel.queryKey.observe(getViewLifecycleOwner(), key -> {
             filter = key.filter;
             views.setQuery(key.query);
@@ -85,7 +87,7 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
 
     /**
      * Posts the typed query to the chip's loader. The position is the queries' row limit: -1, none,
-     * as LiveDataDispatcherScreens kind 5 posts it (the DAO binds the level bound itself).
+     * as LiveDataDispatcher kind 5 posts it (the DAO binds the level bound itself).
      */
     public void search() {
         if (currentUser == null) {
@@ -95,7 +97,7 @@ public class SearchFragment extends ItemsFragment implements SearchController.Se
             loader.observer.removeObservers(getViewLifecycleOwner());
         }
         loader = loaderFor(filter);
-        loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvokerTasks(6, loader, DatabaseProvider.getInstance(requireContext()).database.deckDao()));
+        loader.observer = Transformations.switchMap(loader.pending, new DaoCallInvokerTasks(6, loader, dataSource.getDatabase().deckDao()));
         loader.pending.setValue(new LiveDataLoader.Request(currentUser, views.getQuery(), -1));
         loader.observer.observe(getViewLifecycleOwner(), new LiveDataObserver(this, 8));
     }

@@ -16,6 +16,7 @@ import app.ui.callbacks.LiveDataObserver;
 
 import com.zalvefen.android.databases.models.CardDao2;
 import com.zalvefen.android.databases.models.CollectionDao;
+import com.zalvefen.android.databases.models.DaoCallInvokerTasks;
 import com.zalvefen.android.databases.models.DaoLambda;
 import com.zalvefen.android.databases.models.DaoTransaction;
 import com.zalvefen.android.databases.models.DaoTransactionFlows;
@@ -31,6 +32,7 @@ import events.ActionEventHandler;
 import modules.ModuleEventBus;
 import profile.ConnectionObserver;
 import profile.DeckScreenObserver;
+import search.SearchFragment;
 import settings.SettingsFragment;
 import tasks.TaskRunnable;
 import ui.home.HomeFragment;
@@ -131,9 +133,28 @@ public final class LiveDataDispatcher implements Observer {
                 ((SearchViewModel) frag.services.preferences).searchResults.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 7));
                 return;
             }
+            case 5: {
+                UserAccount user = (UserAccount) value;
+                SearchFragment frag = (SearchFragment) this.owner;
+                frag.currentUser = user;
+                LiveDataLoader loader = frag.loader;
+                ModuleEntityDao deckDao = frag.dataSource.getDatabase().deckDao();
+                UserAccount currentUser = frag.currentUser;
+                String query = frag.views.getQuery();
+                MutableLiveData trigger = loader.pending;
+                // The observer is replaced before the request is posted, and only then does the
+                // fragment observe it.
+                loader.observer = Transformations.switchMap(trigger, new DaoCallInvokerTasks(6, loader, deckDao));
+                trigger.setValue(new LiveDataLoader.Request(currentUser, query, -1));
+                frag.loader.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 8));
+                ActionEventHandler eventHandler = frag.loaders.tagsLoader;
+                ModuleEntityDao historyDao = frag.dataSource.getDatabase().deckDao();
+                TaskRunnable task = new TaskRunnable(6, eventHandler, historyDao);
+                ((ExecutorService) eventHandler.executor).execute(task);
+                return;
+            }
             case 1:
             case 2:
-            case 5:
                 throw new IllegalArgumentException("kind " + this.kind + " is in LiveDataDispatcherScreens");
             // Every kind above 5 is treated as a settings fragment.
             default: {

@@ -18,9 +18,9 @@ import tasks.TaskRunnable;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Kinds 1, 2 and 5 of LiveDataDispatcher, moved here verbatim: no app code constructs them and their
- * screens (SearchListFragment, ImportListFragment) are not in the tree, and search.SearchFragment
- * runs its own search; this file stays out of the build.
+ * Kinds 1 and 2 of LiveDataDispatcher, moved here verbatim: no app code constructs them and their
+ * screens (SearchListFragment, ImportListFragment) are not in the tree; this file stays out of the
+ * build. Kind 5 (search.SearchFragment's user) is back in LiveDataDispatcher.
  */
 final class LiveDataDispatcherScreens {
     public final androidx.fragment.app.Fragment owner;
@@ -49,26 +49,6 @@ final class LiveDataDispatcherScreens {
                 I_2 lifecycleOwner = frag.M1();
                 lifecycleOwner.b();
                 view.observeDecks(lifecycleOwner.c, decks);
-                return;
-            }
-            case 5: {
-                UserAccount user = (UserAccount) value;
-                SearchFragment frag = (SearchFragment) this.owner;
-                frag.currentUser = user;
-                LiveDataLoader loader = frag.loader;
-                DeckDao deckDao = frag.dataSource.getDatabase().deckDao();
-                UserAccount currentUser = frag.currentUser;
-                String query = frag.searchView.getQuery();
-                B_2 trigger = loader.liveData;
-                // The observer is replaced before the request is posted, and only then does the
-                // fragment observe it.
-                loader.observer = X_2.a(trigger, new DeckQuery(7, loader, deckDao));
-                trigger.k(new LiveDataLoader.Request(currentUser, query, -1));
-                frag.loader.observer.e(frag.M1(), new DeckScreenObserver(frag, 8));
-                ActionEventHandler eventHandler = frag.actionHolder.eventHandler;
-                DeckDao historyDao = frag.dataSource.getDatabase().deckDao();
-                TaskRunnable task = new TaskRunnable(6, eventHandler, historyDao);
-                ((ExecutorService) eventHandler.executor).execute(task);
                 return;
             }
         }
