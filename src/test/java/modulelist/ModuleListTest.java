@@ -82,7 +82,7 @@ public class ModuleListTest extends DbTestBase {
 
     interface Check { boolean done() throws Exception; }
 
-    static void await(Check check) throws Exception {
+    static void awaitChecked(Check check) throws Exception {
         for (int i = 0; i < 3000 && !check.done(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -97,7 +97,7 @@ public class ModuleListTest extends DbTestBase {
         ShadowLooper.idleMainLooper();
         MarketFragment market = (MarketFragment) fm.findFragmentByTag("market-fragment");
         MarketItem[] module = new MarketItem[1];
-        await(() -> {
+        awaitChecked(() -> {
             if (market.binding != null) for (Object item : market.binding.adapter.snapshot().getItems()) {
                 if (((MarketItem) item).isModule()) module[0] = (MarketItem) item;
             }
@@ -106,13 +106,13 @@ public class ModuleListTest extends DbTestBase {
         market.onItemShare(module[0]);
         confirm();
         Database db = db();
-        await(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
+        awaitChecked(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
         activity.bottomNav.setSelectedItemId(R.id.fragment_home);
         ShadowLooper.idleMainLooper();
         ((HomeFragment) fm.findFragmentByTag("landing-fragment")).onSelectAll();
         ShadowLooper.idleMainLooper();
         ModuleListFragment list = (ModuleListFragment) fm.findFragmentByTag("module-fragment");
-        await(() -> list.views.adapter.getItemCount() == 1);
+        awaitChecked(() -> list.views.adapter.getItemCount() == 1);
         return list;
     }
 
@@ -130,14 +130,14 @@ public class ModuleListTest extends DbTestBase {
             MainActivity activity = Started.main(new Intent(Intent.ACTION_MAIN));
             ModuleListFragment list = installModuleAndList(activity);
             list.views.searchView.setQuery("Chem", false);
-            await(() -> list.views.adapter.getItemCount() == 0);
+            awaitChecked(() -> list.views.adapter.getItemCount() == 0);
             list.views.searchView.setQuery("Bio", false);
-            await(() -> list.views.adapter.getItemCount() == 1);
-            await(() -> rows(list).getChildCount() == 1);
+            awaitChecked(() -> list.views.adapter.getItemCount() == 1);
+            awaitChecked(() -> rows(list).getChildCount() == 1);
             rows(list).getChildAt(0).performClick();
             ShadowLooper.idleMainLooper();
             DeckListFragment2 decks = (DeckListFragment2) activity.getSupportFragmentManager().findFragmentByTag("deck-list-fragment");
-            await(() -> decks.deckView.adapter.getItemCount() == 1);
+            awaitChecked(() -> decks.deckView.adapter.getItemCount() == 1);
             assertEquals("Cells", ((ModuleEntity) decks.deckView.adapter.snapshot().getItems().get(0)).collection);
         } finally {
             cdn.stop();
@@ -178,7 +178,7 @@ public class ModuleListTest extends DbTestBase {
             MainActivity activity = Started.main(new Intent(Intent.ACTION_MAIN));
             ModuleListFragment list = installModuleAndList(activity);
             Database db = db();
-            await(() -> rows(list).getChildCount() == 1);
+            awaitChecked(() -> rows(list).getChildCount() == 1);
             PaymentViewModel users = new ViewModelProvider(activity).get(PaymentViewModel.class);
             users.setUser(UserAccount.forRole("normal-user"));
             ShadowLooper.idleMainLooper();
@@ -191,11 +191,11 @@ public class ModuleListTest extends DbTestBase {
             });
             assertEquals(List.of("Sync", "Delete"), longPress(list));
             choose(0);
-            await(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
+            awaitChecked(() -> !bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
             longPress(list);
             choose(1);
             confirm();
-            await(() -> list.views.adapter.getItemCount() == 0);
+            awaitChecked(() -> list.views.adapter.getItemCount() == 0);
             assertTrue(bg(() -> db.deckDao().findByCollection("Biology")).isEmpty());
         } finally {
             cdn.stop();

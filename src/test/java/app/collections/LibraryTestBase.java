@@ -64,13 +64,6 @@ public abstract class LibraryTestBase extends DbTestBase {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     protected void signIn(String role) {
         new ViewModelProvider(activity).get(PaymentViewModel.class).setUser(new UserAccount("Ann", "ann@example.org", role));

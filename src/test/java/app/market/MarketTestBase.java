@@ -46,13 +46,6 @@ public abstract class MarketTestBase extends DbTestBase {
         cdn.stop();
     }
 
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     protected MarketItem item(String productId) {
         for (Object item : market.binding.adapter.snapshot().getItems()) {

@@ -102,19 +102,5 @@ public class CardBrowserJobsTest extends DbTestBase {
         return String.join(" ", questions);
     }
 
-    boolean holds(java.util.concurrent.Callable<Boolean> check) {
-        try {
-            return bg(check);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -69,22 +69,7 @@ public abstract class StudyTestBase extends DbTestBase {
         return holder(position);
     }
 
-    /** A check on the database, run off the main thread. */
-    boolean holds(Callable<Boolean> check) {
-        try {
-            return bg(check);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @After
     public void forgetPurchases() {

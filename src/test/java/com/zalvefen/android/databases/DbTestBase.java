@@ -1,8 +1,12 @@
 package com.zalvefen.android.databases;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.paging.PagingSource;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import database.DatabaseProvider;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,6 +36,24 @@ public abstract class DbTestBase {
     /** Room refuses blocking queries on the main thread, which is the test thread here. */
     protected <T> T bg(Callable<T> call) throws Exception {
         return worker.submit(call).get();
+    }
+
+    /** A check on the database, run off the main thread. */
+    protected boolean holds(Callable<Boolean> check) {
+        try {
+            return bg(check);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper until done holds, for 30 seconds at most. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
