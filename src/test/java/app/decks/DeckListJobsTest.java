@@ -212,7 +212,7 @@ public class DeckListJobsTest extends LibraryTestBase {
         await(() -> stored("Biology", "Genes").bookmark && listedFlag("Genes"));
         // Issue 30: a second Toggle undoes the first.
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
-        await(() -> !stored("Biology", "Genes").bookmark);
+        await(() -> !stored("Biology", "Genes").bookmark && !listedFlag("Genes"));
         // Issue 30: the copy is a new deck of the collection under a free name.
         choose(card("Genes").findViewById(R.id.ib_more), "Copy as an empty deck");
         awaitNames("Genes", "Genes (copy)");
