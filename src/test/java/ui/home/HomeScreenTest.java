@@ -37,7 +37,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.decks.DeckCardAdapter;
-import app.recommended.RecommendedDeckFragment;
+import app.recommended.DeckPagesFragment;
 
 /** The home screen from the app's start: the first-start announcement and a deep link's collection. */
 public class HomeScreenTest extends DbTestBase {
@@ -122,24 +122,35 @@ public class HomeScreenTest extends DbTestBase {
         return names;
     }
 
-    /** Issue 30: the recommended header's screen lists the decks that home's recommended section lists. */
+    /** Each header's page lists what the section under that header lists, in order, for the same user. */
     @Test
-    public void theRecommendedScreenListsWhatItsSectionLists() throws Exception {
+    public void eachDeckPageListsWhatTheSectionUnderItsHeaderLists() throws Exception {
         FragmentManager fm = start(new Intent(Intent.ACTION_MAIN)).getSupportFragmentManager();
         HomeFragment home = (HomeFragment) fm.findFragmentByTag("landing-fragment");
-        for (int i = 0; i < 300 && home.homeView.collectionTagAdapter.getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+        String[][] decks = {{"A deck", "0"}, {"B deck", "0"}, {"C pro deck", "10"}};
+        for (String[] added : decks) {
+            ModuleEntity deck = new ModuleEntity();
+            deck.title = "Sample"; // the collection, stored crosswise
+            deck.collection = added[0];
+            deck.level = Integer.parseInt(added[1]);
+            bg(() -> db().deckDao().insert(deck));
         }
-        List<String> section = names(home.homeView.collectionTagAdapter);
-        assertEquals(List.of("Sample deck"), section);
-        home.homeView.root.findViewById(2131362619).performClick();
+        await(() -> home.homeView.tagAdapter.getItemCount() == 3 && home.homeView.collectionTagAdapter.getItemCount() == 3);
+        List<String> recommended = names(home.homeView.tagAdapter);
+        List<String> latest = names(home.homeView.collectionTagAdapter);
+        assertEquals(List.of("B deck", "A deck", "Sample deck"), recommended);
+        assertEquals(List.of("A deck", "B deck", "Sample deck"), latest);
+        assertEquals(recommended, page(fm, home, 2131362619, "recommended-deck-fragment"));
+        assertEquals(latest, page(fm, home, 2131362617, "latest-deck-fragment"));
+    }
+
+    private static List<String> page(FragmentManager fm, HomeFragment home, int header, String tag) throws Exception {
+        home.homeView.root.findViewById(header).performClick();
         ShadowLooper.idleMainLooper();
-        RecommendedDeckFragment recommended = (RecommendedDeckFragment) fm.findFragmentByTag("recommended-deck-fragment");
-        for (int i = 0; i < 300 && recommended.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(section, names(recommended.adapter));
+        DeckPagesFragment page = (DeckPagesFragment) fm.findFragmentByTag(tag);
+        await(() -> page.adapter.getItemCount() == 3);
+        List<String> listed = names(page.adapter);
+        fm.popBackStackImmediate();
+        return listed;
     }
 }
