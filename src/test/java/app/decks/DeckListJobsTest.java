@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import home.HomePresenter;
 import search.SearchFragment;
@@ -261,11 +262,17 @@ public class DeckListJobsTest extends LibraryTestBase {
         activity.onBackPressed();
         shown("repository-fragment");
         open("pro-user", "Life");
-        restore(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Genes.lxp"));
-        await(() -> decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment") != null);
-        AlertDialog dialog = (AlertDialog) ((BackupImportDialog) decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment")).getDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // six restores in a row: each shows its dialog and imports (the copy and its folder get their own names)
+        for (int i = 1; i <= 6; i++) {
+            restore(new File(RuntimeEnvironment.getApplication().getCacheDir(), "Genes.lxp"));
+            await(() -> decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment") != null);
+            AlertDialog dialog = (AlertDialog) ((BackupImportDialog) decks.getChildFragmentManager().findFragmentByTag("backup-file-dialog-fragment")).getDialog();
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            int shown = ShadowToast.shownToastCount();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> ShadowToast.shownToastCount() > shown);
+            assertEquals("Imported 1 deck and 2 cards", toast());
+        }
         awaitNames("Genes");
         int genes = stored("Life", "Genes").getId();
         assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));

@@ -123,7 +123,7 @@ public final class CollectionImportTask implements Runnable {
                         }
 
                         if (valid) {
-                            importFolder = new File(context.getCacheDir(), String.valueOf(System.currentTimeMillis()));
+                            importFolder = new File(context.getCacheDir(), temp.getName() + "_import");
                             if (importFolder.exists() && importFolder.delete()) {
                                 Timber.d("> deleting...%s", importFolder.getAbsolutePath());
                             }
