@@ -31,9 +31,9 @@ public final class GenerateCardTask implements Runnable {
 
         final Card card = new Card();
         card.deckId = template.getId();
-        // The new id is one past the total card count, e.g. 41 cards give id 42; this relies on
-        // ids running densely from 1.
-        card.setId(cardDao.countAllCards() + 1);
+        // The id stays 0 so the card is treated as new; its id is assigned when it is
+        // inserted.
+        card.setId(0);
         if (autoIncrement) {
             // question defaults to the card's position within its deck
             final int position = cardDao.countCardsInDeck(template.getId()) + 1;

@@ -142,6 +142,23 @@ public class CardEditorJobsTest extends DbTestBase {
         await(() -> study.studyView.getCurrentCard() != null && study.studyView.getCurrentCard().answer.equals("An edited card"));
     }
 
+    /** Card ids with a gap (a card deleted): a new card gets a row of its own, not the id one past the card count. */
+    @Test
+    public void aNewCardAfterADeletionReplacesNoCard() throws Exception {
+        Card kept = new Card();
+        kept.deckId = study.deck.getId();
+        kept.question = "kept";
+        kept.setId(bg(() -> db().cardDao().countAllCards()) + 2);
+        bg(() -> db().cardDao().insert(kept));
+        CardEditForm form = open(R.id.add);
+        form.frontEditor.setText("new");
+        form.backEditor.setText("card");
+        shadowOf(activity).clickMenuItem(R.id.save_card);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment") == null);
+        assertTrue(holds(() -> db().cardDao().existsByQuestionAndDeck("kept", kept.deckId)));
+        assertTrue(holds(() -> db().cardDao().existsByQuestionAndDeck("new", kept.deckId)));
+    }
+
     /** Colours and quiz hide the back and keep the front to 200 characters; the quiz answer is the slider's. */
     @Test
     public void chipsShapeTheCardAndQuizTakesTheSliderAnswer() throws Exception {
