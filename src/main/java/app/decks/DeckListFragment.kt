@@ -221,7 +221,7 @@ abstract class DeckListFragment : ThemedFragment(), BaseCardListView.CardListLis
             } else {
                 // The message depends on role. A Pro Reader reaching this branch does not own the
                 // deck.
-                if (user.isContributor()) {
+                if (user.isPro()) {
 
                     showError("You don't have access as a Pro Reader", "err")
                 } else {
