@@ -16,7 +16,7 @@ import app.messaging.PendingRequests;
  * MenuClickHandler's library members (Firebase Messaging's request de-duplication and intent
  * service, and a result fan-out whose library isn't served), kept verbatim out of the build.
  */
-final class MenuClickHandlerLibrary {
+final class MenuClickHandlerLibrary implements ResultCallbacks.ResultListener, Continuation, OnCompleteListener {
     public final Object first;
 
     public final Object second;
