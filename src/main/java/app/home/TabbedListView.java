@@ -46,6 +46,7 @@ public final class TabbedListView extends ItemListHost implements TabLayout.OnTa
 
     public final RecyclerView recyclerView;
     public ModuleEntity userProfile;
+    private ItemTouchHelper itemTouchHelper;
 
     public TabbedListView(LayoutInflater layoutInflater, ViewGroup viewGroup, EditorPresenter host) {
         // The cards adapter starts over this empty list and is attached at once, so the list shows
@@ -151,6 +152,10 @@ public final class TabbedListView extends ItemListHost implements TabLayout.OnTa
         callback.listener = moveListener;
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         RecyclerView recyclerView2 = this.recyclerView;
+        if (this.itemTouchHelper != null) {
+            this.itemTouchHelper.attachToRecyclerView(null);
+        }
+        this.itemTouchHelper = itemTouchHelper;
         // attach the helper to the list, detaching it from any previous one first
         itemTouchHelper.attachToRecyclerView(recyclerView2);
     }
