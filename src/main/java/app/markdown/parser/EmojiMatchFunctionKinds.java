@@ -50,6 +50,7 @@ final class EmojiMatchFunctionKinds {
                     Shortcode wrappedCode = new Shortcode((maybeCode.startsWith(":") && maybeCode.endsWith(":")) ? maybeCode : StringJoin.join3(":", maybeCode, ":"));
                     Map<Shortcode, List<Emoji>> map = EmojiIndex.byShortcode;
                     List<Emoji> list = map.get(wrappedCode);
+                    Optional<List<Emoji>> first;
                     if (list != null) {
                         first = Optional.of(list);
                     } else {
