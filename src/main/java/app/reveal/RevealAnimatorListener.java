@@ -19,12 +19,10 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         widget.buildCircularRevealCache();
-        throw null;
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         widget.destroyCircularRevealCache();
-        throw null;
     }
 }
