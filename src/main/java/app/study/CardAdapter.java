@@ -181,6 +181,13 @@ public final class CardAdapter extends BaseAdapter<Card,
                             "**Explanation** \n " + quiz.getHint());
                     choiceViewHolder.submitButton.setOnClickListener(
                             new McqSubmitClickListener(choiceViewHolder, quiz, cardListener, card));
+                } else {
+                    themeHost.getConfig().setMarkdown(firstOption, "");
+                    themeHost.getConfig().setMarkdown(secondOption, "");
+                    themeHost.getConfig().setMarkdown(thirdOption, "");
+                    themeHost.getConfig().setMarkdown(fourthOption, "");
+                    themeHost.getConfig().setMarkdown(choiceViewHolder.explanationText, "");
+                    choiceViewHolder.submitButton.setOnClickListener(null);
                 }
             } else if (type == 1) {
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
@@ -221,6 +228,7 @@ public final class CardAdapter extends BaseAdapter<Card,
                 question.setTypeface(typeface);
                 Note note = card.note;
                 TextView answer = typedAnswerViewHolder.explanationText;
+                typedAnswerViewHolder.submitButton.setOnClickListener(null);
                 if (note != null) {
                     // Answer styling and the reveal button are set up only when the note has a
                     // hint. Otherwise only a log line is written.
