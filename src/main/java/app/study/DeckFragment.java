@@ -70,6 +70,9 @@ public class DeckFragment extends ThemedFragment implements StudyViewBase.QuizLi
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(requireActivity().getWindow(), studyView.rootView);
         fullscreenObserver = new FullscreenObserver(this, controller);
         studyView.rootView.setOnApplyWindowInsetsListener(new InsetsListener(this, controller));
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(requireContext(), status -> Timber.d("tts init %s", status));
         textToSpeech.setOnUtteranceProgressListener(new SpeechProgressListener(this));
         studyView.pager.registerOnPageChangeCallback(studyView.pageListener = new StudyPageListener(studyView));
