@@ -30,6 +30,7 @@ public final class DeckLoadObserver implements Observer {
         view.adapter.settings = account;
 
         // This runs on every account emission, and each run registers another DeckObserver.
+        fragment.deckViewModel.liveData.removeObservers(fragment.getViewLifecycleOwner());
         fragment.deckViewModel.liveData.observe(fragment.getViewLifecycleOwner(), new DeckObserver(fragment, args));
     }
 }
