@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * while no drag is under way). With no listener the rows don't move.
  */
 public final class ItemMoveCallback extends ItemTouchHelper.Callback {
-    public int fromPosition;
+    public int fromPosition = -1;
     public MoveListener listener;
 
     public interface MoveListener {
