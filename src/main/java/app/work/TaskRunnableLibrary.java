@@ -96,6 +96,7 @@ public final class TaskRunnableLibrary implements Runnable {
             case 4: {
                 Object defaultValue = GridLayoutManager.P;
                 marketView.container.getContext();
+                break;
             }
             case 3: {
                 channels.ChannelProvider provider = (channels.ChannelProvider) this.target;
