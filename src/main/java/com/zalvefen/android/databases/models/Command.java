@@ -126,6 +126,7 @@ public class Command {
                         && Objects.equals(collectionUpdate, command.collectionUpdate)
                         && Objects.equals(module, command.module)
                         && Objects.equals(question, command.question)
+                        && Objects.equals(answer, command.answer)
                         && Objects.equals(tags, command.tags)
                         && Objects.equals(image, command.image)
                         && Objects.equals(icon, command.icon)
