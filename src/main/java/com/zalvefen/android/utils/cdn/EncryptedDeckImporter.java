@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -58,10 +59,11 @@ public final class EncryptedDeckImporter extends ListenerTask<EncryptedDeckImpor
         Timber.d("downloading %s", url);
         File temp = Files.createTempFile("cdn", ".zip").toFile();
         File folder = Files.createTempDirectory("cdn").toFile();
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        URLConnection connection = new URL(url).openConnection();
+        HttpURLConnection http = connection instanceof HttpURLConnection ? (HttpURLConnection) connection : null;
         try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new FileNotFoundException("Can't download " + file + ": HTTP " + connection.getResponseCode());
+            if (http != null && http.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new FileNotFoundException("Can't download " + file + ": HTTP " + http.getResponseCode());
             }
             try (InputStream in = connection.getInputStream()) {
                 Files.copy(in, temp.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -81,7 +83,7 @@ public final class EncryptedDeckImporter extends ListenerTask<EncryptedDeckImpor
             }
             return commands;
         } finally {
-            connection.disconnect();
+            if (http != null) http.disconnect();
             temp.delete();
             delete(folder);
         }
