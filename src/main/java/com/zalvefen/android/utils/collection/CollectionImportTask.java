@@ -171,6 +171,9 @@ public final class CollectionImportTask implements Runnable {
                         }
                     }
                     break;
+                default:
+                    _this.runTask("Unsupported file type");
+                    break;
             }
         } catch (Exception exception) {
             Timber.e(exception);
