@@ -240,6 +240,17 @@ public class DeckListJobsTest extends LibraryTestBase {
         assertEquals(2, (int) bg(() -> db().cardDao().countCardsInDeck(genes)));
     }
 
+    /** Restoring into a deck whose numbered cards have a gap (card 1 deleted, card 2 left) still adds every line. */
+    @Test
+    public void aTextFileRestoresIntoADeckWithAGapInItsNumbers() throws Exception {
+        insert("Genes", 0, 0, "pro@company.example");
+        open("pro-user", "Biology");
+        int genes = stored("Biology", "Genes").getId();
+        storedCard(genes, "2", "DNA");
+        restoreLines();
+        await(() -> holds(() -> db().cardDao().countCardsInDeck(genes) == 3));
+    }
+
     @Test
     public void anExportedDeckIsSharedAndItsBackupRestoresWithCardsAndImage() throws Exception {
         open("pro-user", "Biology");

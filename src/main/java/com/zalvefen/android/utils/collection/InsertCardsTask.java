@@ -58,8 +58,9 @@ public final class InsertCardsTask implements Runnable {
             card.answer = str2;
             card.type = 0;
             card.deckId = subjectOrNew.getId();
-            if (database.cardDao().existsByQuestionAndDeck(card.question, card.deckId)) {
-                continue;
+            while (database.cardDao().existsByQuestionAndDeck(card.question, card.deckId)) {
+                cardCount++;
+                card.question = str + (cardCount + 1);
             }
             database.cardDao().insert(card);
         }
