@@ -62,18 +62,21 @@ final public class CommandMigrator extends ListenerTask<CommandMigrator.Progress
             try {
                 card.colors = (Colors) new Gson().fromJson(c.getColors(), Colors.class);
             } catch (Exception e) {
+                Timber.e(e, "> failed to parse colors");
             }
         }
         if (c.getQuiz() != null) {
             try {
                 card.quiz = (Quiz) new Gson().fromJson(c.getQuiz(), Quiz.class);
             } catch (Exception e) {
+                Timber.e(e, "> failed to parse quiz");
             }
         }
         if (c.getNote() != null) {
             try {
                 card.note = (Note) new Gson().fromJson(c.getNote(), Note.class);
             } catch (Exception e) {
+                Timber.e(e, "> failed to parse note");
             }
         }
     }
