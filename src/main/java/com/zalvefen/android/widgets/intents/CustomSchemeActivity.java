@@ -96,6 +96,8 @@ public class CustomSchemeActivity extends ThemedActivity {
 
                 } else if (market != null) {
                     openMarket(market);
+                } else {
+                    onMessage("Uri has no parameters " + uri);
                 }
 
             } else {
@@ -125,6 +127,8 @@ public class CustomSchemeActivity extends ThemedActivity {
 
                 } else if (market != null) {
                     openMarket(market);
+                } else {
+                    onMessage("Uri has no parameters " + uri);
                 }
             } else {
                 onMessage("Uri is Invalid " + uri);
