@@ -312,7 +312,7 @@ public abstract class MarkdownRendererFactory {
             android.text.method.MovementMethod settings = android.text.method.LinkMovementMethod.getInstance();
             markwon.usePlugin(io.noties.markwon.movement.MovementMethodPlugin.create(settings));
 
-            if (firstBuild) {
+            {
                 io.noties.markwon.syntax.Prism4jTheme strategy;
                 if (markdownStyle2.isDarkStyle()) {
                     strategy = io.noties.markwon.syntax.Prism4jThemeDarkula.create();

@@ -3,10 +3,12 @@ package markdownview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import io.noties.markwon.Markwon;
+import io.noties.markwon.syntax.SyntaxHighlightPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import session.ScreenSession;
 import store.PreferenceStore;
 
-/** The card renderer is built from the session's settings and cached until one of them changes (its rendering: app.study.StudyMarkdownTest). */
+/** The card renderer is built from the session's settings, code highlighting included, and cached until one of them changes (its rendering: app.study.StudyMarkdownTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RendererFactoryTest {
     @Test
@@ -31,5 +33,6 @@ public class RendererFactoryTest {
         Markwon rebuilt = session.getConfig();
         assertNotSame(renderer, rebuilt);
         assertEquals(24, session.textSize);
+        assertTrue(rebuilt.hasPlugin(SyntaxHighlightPlugin.class)); // code blocks stay highlighted
     }
 }
