@@ -90,6 +90,7 @@ public final class LiveDataDispatcher implements Observer {
                 // The observer field is replaced on every user emission, and a new observer is
                 // registered for it, so each observer only follows the latest user. The key is
                 // posted with an empty query.
+                if (cache.observer != null) cache.observer.removeObservers(frag.getViewLifecycleOwner());
                 cache.observer = Transformations.switchMap(trigger, new DaoTransactionFlows(6, cache, collectionDao));
                 trigger.setValue(new CollectionCache.CacheKey("", currentUser, null));
                 frag.collectionServices.cache.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 4));
@@ -98,6 +99,7 @@ public final class LiveDataDispatcher implements Observer {
                 ModuleDao moduleDao = frag.dataComponent.getDatabase().moduleDao();
                 UserAccount moduleUser = frag.currentUser;
                 MutableLiveData moduleTrigger = moduleBus.queryData;
+                if (moduleBus.results != null) moduleBus.results.removeObservers(frag.getViewLifecycleOwner());
                 moduleBus.results = Transformations.switchMap(moduleTrigger, new DaoLambda(6, moduleBus, moduleDao));
                 // Same order as the collection cache: assign the observer, post the request, then
                 // register the fragment's observer.
@@ -106,9 +108,11 @@ public final class LiveDataDispatcher implements Observer {
 
                 // Both syncs read from deckDao with the same user and constant; each result is
                 // observed through its own observer class.
+                if (frag.deckComponents.deckQueryLoader.observer != null) frag.deckComponents.deckQueryLoader.observer.removeObservers(frag.getViewLifecycleOwner());
                 frag.deckComponents.deckQueryLoader.load(frag.dataComponent.getDatabase().deckDao(), frag.currentUser, 11);
                 frag.deckComponents.deckQueryLoader.observer.observe(frag.getViewLifecycleOwner(), new EditorObserver(frag, 8));
 
+                if (frag.deckComponents.deckIdQueryLoader.observer != null) frag.deckComponents.deckIdQueryLoader.observer.removeObservers(frag.getViewLifecycleOwner());
                 frag.deckComponents.deckIdQueryLoader.load(frag.dataComponent.getDatabase().deckDao(), frag.currentUser, 11);
                 frag.deckComponents.deckIdQueryLoader.observer.observe(frag.getViewLifecycleOwner(), new ConnectionObserver(frag, 3));
 
@@ -128,6 +132,7 @@ public final class LiveDataDispatcher implements Observer {
                 String query = frag.browserView.getQuery();
                 boolean filterEnabled = frag.searchFilterEnabled;
                 MutableLiveData trigger = model.searchTrigger;
+                if (model.searchResults != null) model.searchResults.removeObservers(frag.getViewLifecycleOwner());
                 model.searchResults = Transformations.switchMap(trigger, new DaoLambda(4, model, cardDao));
                 trigger.setValue(new SearchViewModel.SearchParams(query, currentUser, filterEnabled));
                 ((SearchViewModel) frag.services.preferences).searchResults.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 7));
@@ -144,6 +149,7 @@ public final class LiveDataDispatcher implements Observer {
                 MutableLiveData trigger = loader.pending;
                 // The observer is replaced before the request is posted, and only then does the
                 // fragment observe it.
+                if (loader.observer != null) loader.observer.removeObservers(frag.getViewLifecycleOwner());
                 loader.observer = Transformations.switchMap(trigger, new DaoCallInvokerTasks(6, loader, deckDao));
                 trigger.setValue(new LiveDataLoader.Request(currentUser, query, -1));
                 frag.loader.observer.observe(frag.getViewLifecycleOwner(), new LiveDataObserver(frag, 8));

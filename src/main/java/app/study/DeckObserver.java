@@ -77,6 +77,7 @@ public final class DeckObserver implements Observer {
 
         // The results are re-derived from the trigger each time a deck arrives, and then the
         // trigger is set to this deck's id.
+        if (byIdViewModel.byIdResults != null) byIdViewModel.byIdResults.removeObservers(fragment.getViewLifecycleOwner());
         byIdViewModel.byIdResults =
                 Transformations.switchMap(
                         byIdViewModel.byIdTrigger,
