@@ -121,7 +121,7 @@ public class ModuleListTest extends DbTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Issue 30: the installed module's decks are module decks, so its row opens a list of them. */
+    /** The installed module's decks are module decks, so its row opens a list of them. */
     @Test
     public void searchFiltersTheModulesByTitleAndARowOpensItsDecks() throws Exception {
         System.setProperty(FirebaseFirestore.DIR_PROPERTY, "stubs/data/firestore-modules");
@@ -167,7 +167,7 @@ public class ModuleListTest extends DbTestBase {
     }
 
     /**
-     * Issue 30: a long press on the row shows a super user the module popup, and another user none;
+     * A long press on the row shows a super user the module popup, and another user none;
      * its Sync brings the module's decks back from the CDN, its Delete removes the module after confirmation.
      */
     @Test

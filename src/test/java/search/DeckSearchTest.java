@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.study.DeckFragment;
 import ui.home.HomeFragment;
 
-/** Issue 9: a search typed on the home screen opens the deck search, which pages the matching decks. */
+/** A search typed on the home screen opens the deck search, which pages the matching decks. */
 public class DeckSearchTest extends DbTestBase {
 
     @Test

@@ -65,7 +65,7 @@ import settings.SettingsFragment;
 import ui.home.HomeFragment;
 
 /**
- * Issues 11 and 13: the card editor from the study screen of the bundled Sample deck, opened by a
+ * The card editor from the study screen of the bundled Sample deck, opened by a
  * signed-in user whose stored role is super-user (the role that may edit any deck).
  */
 public class CardEditorJobsTest extends DbTestBase {
@@ -264,7 +264,7 @@ public class CardEditorJobsTest extends DbTestBase {
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment") == null);
     }
 
-    /** Issue 13: Look Up on a known word shows its parts of speech, italic definitions and examples. */
+    /** Look Up on a known word shows its parts of speech, italic definitions and examples. */
     @Test
     public void lookUpShowsTheDefinition() throws Exception {
         CardEditForm form = open(R.id.add);
@@ -280,7 +280,7 @@ public class CardEditorJobsTest extends DbTestBase {
         assertEquals(android.graphics.Typeface.ITALIC, html.getSpans(at, at + 1, StyleSpan.class)[0].getStyle());
     }
 
-    /** Issue 13: a word the dictionary lacks closes the dialog and offers a retry that looks it up again. */
+    /** A word the dictionary lacks closes the dialog and offers a retry that looks it up again. */
     @Test
     public void anUnknownWordOffersARetry() throws Exception {
         CardEditForm form = open(R.id.add);

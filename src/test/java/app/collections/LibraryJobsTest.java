@@ -70,7 +70,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         assertEquals("Biology", create("Biology").title);
     }
 
-    /** Issue 30: the migration's collection has a category the page lists, so it shows under non-fiction. */
+    /** The migration's collection has a category the page lists, so it shows under non-fiction. */
     @Test
     public void theTabsAndChipsShowTheirCategoryAndTheSearchFilters() throws Exception {
         awaitListed("Sample");
@@ -91,7 +91,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         awaitListed("Botany");
     }
 
-    /** Issue 30: back from a collection opened on the Create tab, the page shows that tab and its collections. */
+    /** Back from a collection opened on the Create tab, the page shows that tab and its collections. */
     @Test
     public void backFromACollectionShowsTheTabItCameFrom() throws Exception {
         library.collectionsView.onItemClicked(create("Biology"));
@@ -103,7 +103,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         awaitListed("Biology");
     }
 
-    /** Issue 8: the collection opens into its decks; one is deleted after confirmation. */
+    /** The collection opens into its decks; one is deleted after confirmation. */
     @Test
     public void aDeckOfTheOpenedCollectionIsDeleted() throws Exception {
         addDeck("Biology", "Cells");
@@ -156,7 +156,7 @@ public class LibraryJobsTest extends LibraryTestBase {
         create("Biology");
         addDeck("Biology", "Cells");
         choose("Biology", "Edit");
-        // Issue 13: an empty name is refused and the dialog stays open.
+        // An empty name is refused and the dialog stays open.
         confirmInput(library.getChildFragmentManager(), "");
         TextInputDialog input = (TextInputDialog) library.getChildFragmentManager().findFragmentByTag("text-input-dialog");
         assertEquals(activity.getString(2131951711), input.inputField.getError().toString());

@@ -211,10 +211,10 @@ public class DeckListJobsTest extends LibraryTestBase {
         awaitNames("Genes");
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
         await(() -> stored("Biology", "Genes").bookmark && listedFlag("Genes"));
-        // Issue 30: a second Toggle undoes the first.
+        // A second Toggle undoes the first.
         choose(card("Genes").findViewById(R.id.ib_more), "Toggle");
         await(() -> !stored("Biology", "Genes").bookmark && !listedFlag("Genes"));
-        // Issue 30: the copy is a new deck of the collection under a free name.
+        // The copy is a new deck of the collection under a free name.
         choose(card("Genes").findViewById(R.id.ib_more), "Copy as an empty deck");
         awaitNames("Genes", "Genes (copy)");
         assertEquals("Updated", toast());

@@ -91,8 +91,8 @@ public class MarketJobsTest extends MarketTestBase {
     }
 
     /**
-     * Issue 31: a free item's Install asks to install and installs its decks, its Delete asks to
-     * delete and removes them. Issue 30: the installed collection has a category the library page lists.
+     * A free item's Install asks to install and installs its decks, its Delete asks to
+     * delete and removes them. The installed collection has a category the library page lists.
      */
     @Test
     public void aFreeItemsInstallAndDeleteAskTheirOwnQuestion() throws Exception {
@@ -148,7 +148,7 @@ public class MarketJobsTest extends MarketTestBase {
         await(() -> payment.state.getValue().isPro());
     }
 
-    /** Issue 28: after a market visit, Settings' reset recreates the screen twice; the market restored without a view goes quietly. */
+    /** After a market visit, Settings' reset recreates the screen twice; the market restored without a view goes quietly. */
     @Test
     public void twoResetsAfterAVisitRecreateTheScreen() throws Exception {
         activity.bottomNav.setSelectedItemId(R.id.fragment_settings);

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 26: the card browser, opened from home's options menu, searches every deck's cards. */
+/** The card browser, opened from home's options menu, searches every deck's cards. */
 public class CardBrowserJobsTest extends DbTestBase {
     MainActivity activity;
     CardBrowserFragment browser;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import servers.DictionaryServer;
 
-/** Issue 10: the study screen's jobs from the app's start. */
+/** The study screen's jobs from the app's start. */
 public class StudyJobsTest extends StudyTestBase {
 
     void menu(int id) {

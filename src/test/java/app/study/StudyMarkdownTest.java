@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import spoiler.SpoilerPlugin;
 
-/** Issue 12: cards rendered on the study screen reached from the app's start, checked by the spans on the card's text. */
+/** Cards rendered on the study screen reached from the app's start, checked by the spans on the card's text. */
 public class StudyMarkdownTest extends StudyTestBase {
 
     /** The front of a one-card deck, as the study screen shows it. */

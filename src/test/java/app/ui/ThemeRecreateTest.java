@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issues 3 and 28: a stored theme choice that differs from the applied one recreates the screen
+ * A stored theme choice that differs from the applied one recreates the screen
  * with it; the dark set (the default choice) shows surface 5, the light set surface 0.
  */
 public class ThemeRecreateTest extends DbTestBase {

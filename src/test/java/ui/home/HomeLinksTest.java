@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.modules.ModuleViewModel;
 import app.study.DeckFragment;
 
-/** Issue 19: the home screen's deep links (a deck, a module, a market item) are handled once; its module and latest-deck items open. */
+/** The home screen's deep links (a deck, a module, a market item) are handled once; its module and latest-deck items open. */
 public class HomeLinksTest extends DbTestBase {
     private MainActivity activity;
 
