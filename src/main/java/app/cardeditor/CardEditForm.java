@@ -238,6 +238,10 @@ public final class CardEditForm extends app.cardeditor.EditorPresenter implement
 
                 String lightColor = model.colors.getLight();
                 applyColorTag(lightColorView, lightColor);
+            } else {
+                // A pair bound with another type was never tagged, and buildModel reads the tags.
+                applyColorTag(darkColorView, model.colors.getDark());
+                applyColorTag(lightColorView, model.colors.getLight());
             }
 
 

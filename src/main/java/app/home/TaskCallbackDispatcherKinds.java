@@ -12,6 +12,7 @@ import app.libversion.LibraryVersionInfo;
 import app.network.MessageDispatcher;
 
 import android.content.Context;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.zalvefen.android.databases.Database;
@@ -29,7 +30,7 @@ import java.util.concurrent.ExecutorService;
  * 2 (collections), whose screens stand nowhere. Moved verbatim out of the build; the built class
  * throws for these kinds.
  */
-final class TaskCallbackDispatcherKinds {
+final class TaskCallbackDispatcherKinds implements InstanceFactory, Continuation {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -12,11 +12,11 @@ import java.util.Set;
  */
 final class ClickDispatcherStore {
     final int kind;
-    final Object target;
+    final Object owner;
 
-    ClickDispatcherStore(int kind, Object target) {
+    ClickDispatcherStore(int kind, Object owner) {
         this.kind = kind;
-        this.target = target;
+        this.owner = owner;
     }
 
     public void onClick() {

@@ -187,6 +187,19 @@ public class CardEditorJobsTest extends DbTestBase {
         assertEquals(3, quiz.quiz.getAnswer());
     }
 
+    /** A colour pair that a card kept while saved as a basic card is saved again when it becomes a colour card. */
+    @Test
+    public void aColourPairKeptUnderAnotherTypeIsSavedAgain() throws Exception {
+        for (int type : new int[] {1, 0, 1}) {
+            CardEditForm form = open(R.id.edit);
+            (type == 1 ? form.colorsChip : form.basicChip).setChecked(true);
+            shadowOf(activity).clickMenuItem(R.id.save_card);
+            await(() -> activity.getSupportFragmentManager().findFragmentByTag("card-editor-fragment") == null
+                    && study.studyView.getCurrentCard() != null && study.studyView.getCurrentCard().type == type);
+        }
+        assertEquals("#C2185B", study.studyView.getCurrentCard().colors.getDark());
+    }
+
     /** The 13 buttons: ten wrap the cursor of the focused side, two move it, and undo/redo replay the last wrap. */
     @Test
     public void theFormattingButtonsEditTheFocusedSide() throws Exception {
