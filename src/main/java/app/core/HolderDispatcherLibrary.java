@@ -46,8 +46,11 @@ import z1.u_2;
  * The library branches of HolderDispatcher (R8-merged into it) that cannot compile against the served
  * libraries and that no app code reaches, kept apart here verbatim; this file stays out of the build.
  */
-final class HolderDispatcherLibrary {
-    }
+final class HolderDispatcherLibrary implements H_2, NodeVisitor {
+    
+    public Object primary;
+    
+    public Object secondary;
     
     public void dispatchNode(final p_2 node) {
         final NodeCache nodeCache = (NodeCache)this.primary;

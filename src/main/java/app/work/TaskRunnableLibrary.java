@@ -94,6 +94,7 @@ public final class TaskRunnableLibrary implements Runnable {
                 break;
             }
             case 4: {
+                MarketView marketView = ((MarketFragment) this.target).binding;
                 Object defaultValue = GridLayoutManager.P;
                 marketView.container.getContext();
                 break;
